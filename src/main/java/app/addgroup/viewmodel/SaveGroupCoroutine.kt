@@ -1,0 +1,34 @@
+package app.addgroup.viewmodel
+
+import app.common.viewmodel.EventWrapper
+import app.group.state.GroupFormState.GroupEditMode
+import com.parse.ParseUser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun GroupCreationViewModel.saveGroupCoroutine(groupName: String) {
+
+    // The saving flag is raised before any change to the group. It is cleared only after every
+    // save below has returned.
+    groupForm.isSaving.i(true)
+
+    newGroup.setName(groupName)
+
+    // The current user is added to the members relation before the group is saved, so this save
+    // includes the membership.
+    newGroup.membersRelation.add(ParseUser.getCurrentUser())
+
+    withContext(Dispatchers.IO) {
+        newGroup.saveEventually().t()
+    }
+
+    // The current user is saved as well only when a new group was added.
+    if (groupForm.modeState.f == GroupEditMode.Add) {
+        withContext(Dispatchers.IO) {
+            ParseUser.getCurrentUser().saveEventually().t()
+        }
+    }
+
+    groupForm.isSaving.i(false)
+    viewResult.l(EventWrapper(GroupCreationViewModel.GroupCreationResult.GroupCreationDone))
+}

@@ -1,0 +1,349 @@
+package app.addproject.viewmodel;
+
+import android.app.Application;
+import android.location.Address;
+
+import app.common.viewmodel.BooleanEvent;
+import app.common.viewmodel.EventWrapper;
+import app.common.viewmodel.StringEvent;
+import app.common.viewmodel.UiEvent;
+import app.common.viewmodel.ValueEvent;
+import app.model.group.Group;
+import app.model.project.Project;
+import app.project.state.AddProjectStates;
+import app.ui.navbar.coroutines.ExceptionHandlers;
+import app.ui.toolbar.SwitchViewState;
+import app.ui.toolbar.ToolbarEvents;
+
+import b.h.a.c.u.z;
+import b.h.c.h.d_2;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
+import com.cydevex.obobApp.R;
+import com.parse.ParseGeoPoint;
+import com.parse.ParseObject;
+import com.parse.ParseUser;
+
+import e.a.b.a.j_2;
+
+import f.s.v;
+import f.s.x;
+import f.s.y;
+
+import java.util.List;
+import java.util.Locale;
+
+import k.l_2;
+import k.n.f_2;
+import k.p.b.p;
+import k.p.c.h_2;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Holds the project being edited. It registers on its own events stream in the constructor and
+ * calls events.i(this) in onCleared. Form UI events reach uiEvents through FormObserver.
+ */
+public final class AddProjectViewModel extends f.s.b_2 implements y {
+    public Project project;
+    public final CoroutineExceptionHandler exceptionHandler;
+    public final x<EventWrapper<ValueEvent>> events = new x<>();
+    public final AddProjectStates formState;
+    public final v<EventWrapper<UiEvent>> uiEvents;
+
+    public static final class ErrorHandler extends k.n.a implements CoroutineExceptionHandler {
+        public final AddProjectViewModel viewModel;
+
+        @Override
+        public void handleException(f_2 context, Throwable exception) {
+            exception.printStackTrace();
+            d_2.a().b(exception);
+            viewModel.formState.isSaving.i(false);
+            String message = exception.getMessage();
+            if (message != null) {
+                viewModel.uiEvents.l(new EventWrapper(new StringEvent(message)));
+            }
+        }
+
+        public ErrorHandler(f_2.b_2 key, AddProjectViewModel viewModel) {
+            super(key);
+            this.viewModel = viewModel;
+        }
+    }
+
+    private static final class FormObserver implements y {
+        private final AddProjectViewModel viewModel;
+
+        @Override
+        public void onChanged(Object o) {
+            UiEvent event = (UiEvent) o;
+            AddProjectViewModel viewModel = this.viewModel;
+            h_2.b(event, "it");
+            // i stays 1, meaning project_name_empty is shown, unless name is non-null and the
+            // k.u.d_2.h check on it is false.
+            int i = 1;
+            if (event instanceof ToolbarEvents.Action.Close) {
+                String name = viewModel.formState.projectState.name.f;
+                if (name != null && !k.u.d_2.h(name)) {
+                    i = 0;
+                }
+                if (i != 0) {
+                    viewModel.uiEvents.l(new EventWrapper(new ViewAction.ShowMessage(R.string.project_name_empty)));
+                } else {
+                    ParseObject put = viewModel.project;
+                    if (name == null) {
+                        h_2.f("value");
+                        throw null;
+                    }
+
+                    // The name is written to the project before Closed is posted and the save
+                    // coroutine starts, so the save includes it.
+                    put.put("name", name);
+                    viewModel.uiEvents.l(new EventWrapper(ViewAction.Closed.instance));
+                    // Closed is already posted, so the screen does not wait for the save. Save
+                    // failures go to exceptionHandler, which resets isSaving.
+                    z.u0(j_2.D0(viewModel), viewModel.exceptionHandler, null, new SaveProjectCoroutine(viewModel, null), 2, null);
+                }
+            } else if (event instanceof EventWrapper) {
+                // Wrapped events other than SwitchTapped, and content already taken, are dropped
+                // here without reaching uiEvents.
+                Object eventBody = ((EventWrapper)event).getContentIfNotHandled();
+
+                if ((eventBody instanceof SwitchViewState.SwitchTapped)) {
+                    ParseObject put2 = viewModel.project;
+                    // Flips isArchived from the project's current value, not from the switch's own
+                    // state, so each tap inverts it.
+                    put2.put("isArchived", !viewModel.project.isArchived());
+                }
+            } else {
+                // Every other event is passed on, wrapped in a new EventWrapper.
+                viewModel.uiEvents.l(new EventWrapper(event));
+            }
+        }
+
+        public FormObserver(AddProjectViewModel viewModel) {
+            this.viewModel = viewModel;
+        }
+    }
+
+    /**
+     * A private constructor limits ViewAction subclasses to the nested action types.
+     */
+    public abstract static class ViewAction implements UiEvent {
+        public static final class Closed extends ViewAction {
+            public static final Closed instance = new Closed();
+
+            public Closed() {
+            }
+        }
+        public static final class CenterOnLocation extends ViewAction {
+            public final LatLng latLng;
+            public CenterOnLocation(LatLng latLng) {
+                this.latLng = latLng;
+            }
+        }
+        public static final class ProjectReady extends ViewAction {
+            public final Project project;
+            public ProjectReady(Project project) {
+                if (project == null) {
+                    h_2.f("project");
+                    throw null;
+                }
+
+                this.project = project;
+            }
+        }
+        public  static final class Saved extends ViewAction {
+            public static final Saved instance = new Saved();
+
+            public Saved() {
+            }
+        }
+        public static final class ShowMessage extends ViewAction {
+            public final int messageRes;
+            public ShowMessage(int messageRes) {
+                this.messageRes = messageRes;
+            }
+        }
+
+        private ViewAction() {
+        }
+    }
+
+    /**
+     * A private constructor limits ViewEvent subclasses to the nested types.
+     */
+    public abstract static class ViewEvent implements ValueEvent {
+        public static final class TextEntered extends ViewEvent {
+            public final String text;
+            public TextEntered(String text) {
+                this.text = text;
+            }
+        }
+        public static final class AddressSelected extends ViewEvent {
+            public final Address address;
+            public AddressSelected( Address address) {
+                if (address == null) {
+                    h_2.f("location");
+                    throw null;
+                }
+                this.address = address;
+            }
+        }
+        public static final class PlaceSelected extends ViewEvent {
+            public final Place place;
+            public PlaceSelected(Place place) {
+                this.place = place;
+            }
+        }
+        public static final class Refreshed extends ViewEvent {
+            protected Refreshed() {
+            }
+        }
+
+        private ViewEvent() {
+        }
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        EventWrapper someEvent = (EventWrapper) o;
+        // Content is taken once. If it is null, the method returns early, and event types not
+        // matched below are ignored.
+        ValueEvent event = (ValueEvent)someEvent.getContentIfNotHandled();
+        if (event == null) {
+            return;
+        }
+        if ((event instanceof BooleanEvent)) {
+            formState.projectState.focused.i(((BooleanEvent)event).value);
+            return;
+        }
+        if ((event instanceof ViewEvent.AddressSelected)) {
+            applyAddress( ((ViewEvent.AddressSelected)event).address);
+            return;
+        }
+        if ((event instanceof ViewEvent.PlaceSelected)) {
+            Place selected = ((ViewEvent.PlaceSelected)event).place;
+            // Builds an Address in the default locale. Coordinates are set only when the place has
+            // a LatLng, and the place's address becomes line 0.
+            Address address = new Address(Locale.getDefault());
+            LatLng latLng = selected.getLatLng();
+            if (latLng != null) {
+                address.setLatitude(latLng.e);
+                address.setLongitude(latLng.f);
+            }
+            address.setAddressLine(0, selected.getAddress());
+            applyAddress(address);
+            return;
+        }
+        if ((event instanceof ViewEvent.Refreshed)) {
+            // countMembers calls find() directly, so both queries block the calling thread.
+            countMembers(project);
+            return;
+        }
+        if ((event instanceof ViewEvent.TextEntered)) {
+            String name = ((ViewEvent.TextEntered)event).text;
+            // Each TextEntered starts its own load coroutine using the shared ExceptionHandlers
+            // handler, not this view model's exceptionHandler, so a failure there does not touch
+            // isSaving.
+            z.u0(j_2.D0(this), ExceptionHandlers.exceptionHandler, null, new LoadProjectCoroutine(this, name, null), 2, null);
+            return;
+        }
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        events.i(this);
+    }
+
+    public AddProjectViewModel(Application application) {
+        super(application);
+        if (application == null) {
+            h_2.f("application");
+            throw null;
+        }
+
+        this.formState = new AddProjectStates();
+
+        v<EventWrapper<UiEvent>> mediator = new v<>();
+        // formState is created first because the mediator subscribes to formState.events here.
+        mediator.m(formState.events, new FormObserver( this));
+        uiEvents = mediator;
+
+        Project initialized = z.D0();
+        this.project = initialized;
+
+        // Built after formState and uiEvents, since ErrorHandler uses both when it fires.
+        this.exceptionHandler = new ErrorHandler(CoroutineExceptionHandler.c, this);
+
+        class LoadPrivateGroup extends k.n.j.a.h_2 implements p<d.a.y, k.n.d_2<? super l_2>, Object> {
+            public d.a.y scope;
+            LoadPrivateGroup(k.n.d_2 completion) {
+                super(2, completion);
+            }
+
+            @Override
+            public final k.n.d_2<l_2> create(Object value, k.n.d_2<?> completion) {
+                if (completion == null) {
+                    h_2.f("completion");
+                    throw null;
+                }
+                LoadPrivateGroup loadPrivateGroup = new LoadPrivateGroup(completion);
+                loadPrivateGroup.scope = (d.a.y) value;
+                return (k.n.d_2<l_2>) (k.n.d_2) loadPrivateGroup;
+            }
+
+            @Override
+            public final Object b(Object value, Object value2) {
+                return ((LoadPrivateGroup) (Object) create(value, (k.n.d_2) value2)).invokeSuspend(l_2.a);
+            }
+
+            /**
+             * Attaches the current user's privateGroup as the project's group. A missing value or
+             * one that is not a Group leaves group unset.
+             */
+            @Override
+            public final Object invokeSuspend(Object obj) {
+                z.n1(obj);
+                ParseObject assigned = ParseUser.getCurrentUser().getParseObject("privateGroup");
+                if (!(assigned instanceof Group)) {
+                    assigned = null;
+                }
+                Group group = (Group) assigned;
+                if (group != null) {
+                    AddProjectViewModel.this.project.put("group", group);
+                }
+                return l_2.a;
+            }
+        }
+
+        // Started without a handler, unlike the save and load coroutines.
+        z.u0(j_2.D0(this), null, null, new LoadPrivateGroup(null), 3, null);
+
+        // Subscribes last, because onChanged needs project and formState to exist already.
+        events.f(this);
+    }
+
+    public final void applyAddress(Address address) {
+        String name = address.getAddressLine(0);
+        // The form shows line 0 before the null fallback, so the form can show null while the
+        // project stores "unknown address".
+        formState.locationState.location.i(name);
+        project.put("searchableLocation", new ParseGeoPoint(address.getLatitude(), address.getLongitude()));
+        ParseObject put =  project;
+        if (name == null) {
+            name = "unknown address";
+        }
+        put.put("address", name);
+    }
+
+    public final void countMembers(Project project) {
+        List groups = (List) project.getGroupsRelation().getQuery().find();
+        List teamMembers = (List) project.getTeamMembers().getQuery().find();
+        // With 3 team members and 2 groups, this reads "3 individuals, 2 groups".
+        formState.groupState.members.i(teamMembers.size() + " individuals, " + groups.size() + " groups");
+    }
+
+}

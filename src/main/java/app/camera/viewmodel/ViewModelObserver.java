@@ -1,0 +1,65 @@
+package app.camera.viewmodel;
+
+import android.view.View;
+
+import app.camera.state.CameraState;
+import app.common.viewmodel.EventWrapper;
+import app.common.viewmodel.UiEvent;
+import app.ui.navbar.NavBarViewModel;
+
+import f.s.v;
+import f.s.y;
+
+import java.util.Objects;
+
+/**
+ * Observer used by {@link CaptureViewModel}.
+ *
+ * Type 0 handles camera events for the view model given as parameter; type 1 forwards
+ * events to the mediator given as parameter.
+ */
+public final class ViewModelObserver implements y {
+    public final int type;
+    public final Object parameter;
+
+    @Override
+    public final void onChanged(Object o) {
+        int kind = type;
+        // A type other than 0 or 1 fails on the first event, not at construction.
+        if (kind != 0) {
+            if (kind != 1) {
+                throw new NullPointerException();
+            }
+            EventWrapper wrapper = (EventWrapper) o;
+            ((v) parameter).l(wrapper);
+            return;
+        }
+        EventWrapper wrapper = (EventWrapper) o;
+        CaptureViewModel viewModel = (CaptureViewModel) parameter;
+        // A null content matches neither branch and is ignored.
+        UiEvent event = (UiEvent) wrapper.getContentIfNotHandled();
+        if (event instanceof CameraState.Event.CodeScanned) {
+            NavBarViewModel.NavState scan = ((CameraState.Event.CodeScanned) event).code;
+            viewModel.cameraSettings.state.i(scan);
+
+            // Apply code transition cameraStore -> metadataStore
+            viewModel.metadataStore.status.i(scan);
+
+            // Apply code transition cameraStore -> ui
+            viewModel.cameraUiState.history.i(Objects.equals(scan, NavBarViewModel.NavState.QuickMode.INSTANCE) ? View.VISIBLE : View.GONE);
+
+            // Reset pendingRecord/form, we're looking for a new code
+            viewModel.pendingRecord = null;
+            viewModel.updateMetadata(null);
+        } else if (event != null) {
+            // Other events go out in a new wrapper, because this wrapper's content has just been
+            // taken.
+            viewModel.saveResults.l(new EventWrapper<>(event));
+        }
+    }
+
+    public ViewModelObserver(int type, Object parameter) {
+        this.type = type;
+        this.parameter = parameter;
+    }
+}

@@ -1,0 +1,7 @@
+package app.common.viewmodel;
+
+/**
+ * Marker interface with no members for value-carrying events.
+ */
+public interface ValueEvent {
+}

@@ -1,0 +1,62 @@
+package app.gallery.handlers;
+
+import app.gallery.preview.GalleryViewModel;
+import app.model.photoplus.PhotoPlus;
+
+import b.a.a.e_2;
+
+import com.cydevex.obobApp.view.gallery.view.GalleryFragment;
+import com.parse.ParseUser;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles a selection action: removes every item whose original-thumbnail URI is in selectedIds
+ * from the list, then marks those photos as removed by the current user.
+ */
+public final class GallerySelectionHandler extends Lambda implements Function1<e_2, Unit> {
+    public final GalleryFragment fragment;
+
+    public GallerySelectionHandler(GalleryFragment galleryFragment) {
+        super(1);
+        fragment = galleryFragment;
+    }
+
+    @Override
+    public Unit invoke(e_2 obj) {
+        if (obj == null) {
+            Intrinsics.throwParameterIsNullException("it");
+            throw null;
+        }
+        GalleryViewModel galleryViewModel = GalleryFragment.viewModelOf(this.fragment);
+        List<PhotoPlus> items = galleryViewModel.items;
+        // Matches go into a separate list first, because removing from items while iterating it
+        // would throw ConcurrentModificationException.
+        ArrayList arrayList = new ArrayList();
+        for (PhotoPlus next : items) {
+            if (galleryViewModel.selectedIds.contains(next.getUriOriginalThumbnail())) {
+                arrayList.add(next);
+            }
+        }
+        galleryViewModel.items.removeAll(arrayList);
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            PhotoPlus photoPlus = (PhotoPlus) it.next();
+            // Photos are not deleted. The current user is added to removedBy, and saveEventually
+            // queues the save so it can finish later.
+            photoPlus.getRemovedBy().add(ParseUser.getCurrentUser());
+            photoPlus.saveEventually();
+        }
+        galleryViewModel.applyItems(galleryViewModel.items);
+        // Cleared after applyItems so the ids of removed items do not stay selected.
+        galleryViewModel.selectedIds.clear();
+        return Unit.INSTANCE;
+    }
+}

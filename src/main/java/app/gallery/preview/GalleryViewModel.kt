@@ -1,0 +1,210 @@
+package app.gallery.preview
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.common.viewmodel.EventWrapper
+import app.common.viewmodel.UiEvent
+import app.model.photoplus.PhotoPlus
+import app.model.photoplus.getAllUserPhotoPlus
+import app.recyclerview.ItemListViewModel
+import app.recyclerview.RecyclerViewItem
+import app.ui.navbar.coroutines.ExceptionHandlers
+import app.ui.toolbar.ToolbarCommands
+import app.ui.toolbar.ToolbarSearch
+import app.gallery.state.GalleryItemViewState
+import app.gallery.state.GalleryInstance
+import app.gallery.state.DateGroupingMapper
+import app.gallery.state.DateGroupingMapperAlt
+import app.util.CameraUtils
+import kotlinx.coroutines.launch
+
+/**
+ * Acts as the observer for its own events mediator, so state events arrive in onChanged.
+ */
+class GalleryViewModel(application: Application) :
+    AndroidViewModel(application), Observer<EventWrapper<Any>> {
+
+    val photoItemMapper: DateGroupingMapperAlt = DateGroupingMapperAlt()
+    val groupItemMapper: DateGroupingMapper = DateGroupingMapper()
+    val stateHolder: GalleryInstance = GalleryInstance()
+
+    var pageIndex = 0
+
+    var items = ArrayList<PhotoPlus>()
+    val selectedIds = ArrayList<String>()
+
+    /**
+     * A MediatorLiveData only listens to its sources while it has an active observer, so onChanged
+     * fires only while events is observed.
+     */
+    val events = MediatorLiveData<EventWrapper<UiEvent>>().apply {
+        addSource(stateHolder.viewStates as LiveData<EventWrapper<Any>>, this@GalleryViewModel)
+    }
+
+    init {
+        loadPhotos()
+    }
+
+    /**
+     * Every gallery item gets the current selection-mode flag, and then items whose itemId is in
+     * selectedIds are marked selected.
+     */
+    private fun emitItems(wrappers: List<RecyclerViewItem>) {
+        wrappers.asSequence()
+            .mapNotNull { it.viewState }
+            .filterIsInstance<GalleryItemViewState>()
+            .forEach { it.events.value = stateHolder.selectionMode.enabled }
+
+        wrappers.asSequence()
+            .mapNotNull { it.viewState }
+            .filterIsInstance<GalleryItemViewState>()
+            .filter { selectedIds.contains(it.itemId) }
+            .forEach { it.selected.value = true }
+    }
+
+    private fun applyItems(items: List<PhotoPlus>) {
+        val state = stateHolder.gallery.listViewState
+        // Only pages 2 and 3 have a grouping; on any other page nothing is submitted.
+        val grouped = when (state.page) {
+            2 -> photoItemMapper.groupByDate(items)
+            3 -> groupItemMapper.groupByDate(items)
+            else -> return
+        }
+        emitItems(grouped)
+        state.submitItems(grouped)
+    }
+
+    override fun onChanged(event: EventWrapper<Any>) {
+        // Each wrapped event is handled once; it returns null once it has been consumed.
+        val value = event.contentIfNotHandled ?: return
+
+        when (value) {
+            is GalleryInstance.ToggleSelectionMode -> {
+                val state = stateHolder.gallery.listViewState
+                // Switches between pages 2 and 3 and regroups the full items list, so any search
+                // filter is dropped.
+                val grouped = when (state.page) {
+                    2 -> {
+                        state.setPage(3)
+                        groupItemMapper.groupByDate(items)
+                    }
+                    3 -> {
+                        state.setPage(2)
+                        photoItemMapper.groupByDate(items)
+                    }
+                    else -> return
+                }
+                emitItems(grouped)
+                stateHolder.gallery.listViewState.submitItems(grouped)
+            }
+
+            is ToolbarSearch.TextMessage -> {
+                // An empty query matches every item, since contains("") is always true.
+                val query = value.text
+                val filtered = ArrayList<PhotoPlus>()
+                items.forEach {
+                    var matches = it.creatorName.contains(query, ignoreCase = true)
+                    matches = matches || it.description.contains(query, ignoreCase = true)||
+                            it.siteName.contains(query, ignoreCase = true)
+                    if (! matches) {
+                        val selected = it.selectedLocation
+                        if (selected.containsKey("address")) {
+                            // The "address" entry must itself be a map, or this cast throws.
+                            val address = selected.getValue("address") as Map<String, *>
+                            if (address.containsKey("formattedAddress")) {
+                                matches =
+                                    address.getValue("formattedAddress").toString().contains(query, ignoreCase = true)
+                            }
+                        }
+                    }
+                    if (matches) filtered.add(it)
+                }
+                // Only the displayed list is filtered; items keeps every loaded photo.
+                applyItems(filtered)
+            }
+
+            is GalleryItemViewState.SelectionChanged -> {
+                val uri = value.localUri
+                if (value.selected) {
+                    selectedIds.add(uri)
+                } else if (selectedIds.contains(uri)) {
+                    selectedIds.remove(uri)
+                }
+            }
+
+            is GalleryItemViewState.OpenItem -> {
+                val uri = value.localUri
+                // The opened item joins the selection once, before selection mode is toggled.
+                if (! selectedIds.contains(uri)) {
+                    selectedIds.add(uri)
+                }
+                stateHolder.toggleSelectionMode()
+            }
+
+            is ToolbarCommands.ToolbarCommand.Open -> {
+                // Open is forwarded only when at least one item is selected.
+                if (selectedIds.size > 0) {
+                    events.value = EventWrapper(value as UiEvent)
+                }
+            }
+
+            is ToolbarCommands.ToolbarCommand.Dismiss -> {
+                viewModelScope.launch(ExceptionHandlers.exceptionHandler) {
+                    ShareItemsAction(this@GalleryViewModel).invoke()
+                }
+            }
+
+            is ToolbarCommands.ToolbarCommand.Reset -> {
+                viewModelScope.launch(ExceptionHandlers.exceptionHandler) {
+                    CreateReportAction(this@GalleryViewModel).invoke()
+                }
+            }
+
+            is ItemListViewModel.ReloadEvent -> {
+                // The list is replaced and paging restarts at 0, so the reload does not append to
+                // old data.
+                pageIndex = 0
+                items = ArrayList<PhotoPlus>()
+                loadPhotos()
+            }
+
+            is UiEvent -> {
+                events.value = EventWrapper(value)
+            }
+        }
+    }
+
+    fun loadPhotos() {
+        viewModelScope.launch {
+            stateHolder.gallery.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING)
+
+            // Appends the page at pageIndex to whatever is already in items.
+            items.addAll(
+                getAllUserPhotoPlus(CameraUtils.isOnline(getApplication()), pageIndex)
+            )
+
+            val state = stateHolder.gallery.listViewState
+            // Any page other than 2 uses groupItemMapper, unlike applyItems, which submits nothing
+            // there.
+            val grouped = if (state.page == 2) {
+                photoItemMapper.groupByDate(items)
+            } else {
+                groupItemMapper.groupByDate(items)
+            }
+            // Only the selection-mode flag is pushed here; existing selections are not re-marked.
+            val wrappers = grouped.asSequence()
+                .mapNotNull { it.viewState }
+                .filterIsInstance<GalleryItemViewState>()
+            wrappers.forEach { it.events.value = stateHolder.selectionMode.enabled }
+
+            state.submitItems(grouped)
+            stateHolder.gallery.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+        }
+    }
+
+    class ReportEvent(val items: List<String>) : UiEvent
+}

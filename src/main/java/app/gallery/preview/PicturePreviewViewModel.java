@@ -1,0 +1,93 @@
+package app.gallery.preview;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+
+import app.common.viewmodel.EventWrapper;
+import app.common.viewmodel.UiEvent;
+import app.gallery.state.LoadViewModel;
+import app.ui.toolbar.ToolbarCommands;
+
+import b.h.a.c.u.z;
+
+import e.a.b.a.j_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the picture URL for the preview. It handles toolbar Reset and Dismiss itself and passes
+ * every other repository event on to events.
+ */
+public final class PicturePreviewViewModel extends AndroidViewModel implements androidx.lifecycle.Observer<UiEvent> {
+    public final MediatorLiveData<EventWrapper<UiEvent>> events;
+    public final LoadViewModel repository;
+
+    /**
+     * Passes each repository event to the outer onChanged. A null event throws.
+     */
+    public final class Observer<T> implements androidx.lifecycle.Observer<Object> {
+        public Observer() {
+        }
+
+        @Override
+        public final void onChanged(Object obj) {
+            UiEvent uiEvent = (UiEvent) obj;
+            Intrinsics.checkExpressionValueIsNotNull(uiEvent, "it");
+            PicturePreviewViewModel.this.onChanged(uiEvent);
+        }
+    }
+
+    public PicturePreviewViewModel(Application application, String str) {
+        super(application);
+        if (application == null) {
+            Intrinsics.throwParameterIsNullException("application");
+            throw null;
+        } else if (str != null) {
+            MediatorLiveData<EventWrapper<UiEvent>> eventsLiveData = new MediatorLiveData<>();
+            LoadViewModel loadViewModel = new LoadViewModel();
+            // The URL lives in repository.errorMessage; the Dismiss branch and the share handler
+            // read it back from there.
+            loadViewModel.errorMessage.i(str);
+            this.repository = loadViewModel;
+            // MediatorLiveData observes its sources only while it has an active observer, so
+            // repository events are handled only while events is observed.
+            eventsLiveData.addSource(loadViewModel.events, new Observer());
+            this.events = eventsLiveData;
+        } else {
+            Intrinsics.throwParameterIsNullException("url");
+            throw null;
+        }
+    }
+
+    public static final class ItemsEvent implements UiEvent {
+        public final String[] items;
+
+        public ItemsEvent(String[] strArr) {
+            if (strArr != null) {
+                this.items = strArr;
+            } else {
+                Intrinsics.throwParameterIsNullException("items");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onChanged(UiEvent uiEvent) {
+        if (uiEvent == null) {
+            Intrinsics.throwParameterIsNullException("event");
+            throw null;
+        } else if (uiEvent instanceof ToolbarCommands.ToolbarCommand.Reset) {
+            z.u0(j_2.D0(this), null, null, new PictureSaveCoroutine(this, null), 3, null);
+        } else if (uiEvent instanceof ToolbarCommands.ToolbarCommand.Dismiss) {
+            String str = (String) this.repository.errorMessage.f;
+            if (str != null) {
+                z.u0(j_2.D0(this), null, null, new UriResultCoroutine(str, null, this), 3, null);
+            }
+        } else {
+            b.c.a.a.a.u(uiEvent, this.events);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.gallery.state;
+
+import android.text.format.DateFormat;
+
+import app.model.photoplus.PhotoPlus;
+import app.recyclerview.RecyclerViewItem;
+
+import b.h.a.c.u.z;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import k.p.c.h_2;
+
+public final class DateGroupingMapperAlt {
+    /**
+     * This works like DateGroupingMapper, but photos are wrapped with z.z1 instead of z.l1.
+     * Neighbours are compared the same way, and one z.G() item ends the list, even when empty.
+     */
+    public List<RecyclerViewItem> groupByDate(List<PhotoPlus> data) {
+        ArrayList<RecyclerViewItem> items = new ArrayList<>();
+        int index = 0;
+        for (PhotoPlus photo : data) {
+            // A date header goes first and wherever z.p0 does not match the previous photo's time.
+            dateHeader: {
+                if (index != 0) {
+                    if (z.p0(data.get(index - 1).getLocalCreatedAtMillis(), photo.getLocalCreatedAtMillis())) {
+                        break dateHeader;
+                    }
+                }
+                long millis = photo.getLocalCreatedAtMillis();
+                // This gives text such as "Tue, Mar 4" in the device's time zone.
+                CharSequence date = DateFormat.format("EEE, MMM d", new Date(millis));
+                h_2.b(date, "DateFormat.format(\"EEE, MMM d\", Date(this))");
+                items.add(z.o1(date));
+            }
+            items.add(z.z1(photo));
+            index++;
+        }
+        items.add(z.G());
+        return items;
+    }
+}

@@ -1,0 +1,184 @@
+package app.gallery.state;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import app.common.viewmodel.EventSource;
+import app.common.viewmodel.UiEvent;
+import app.recyclerview.BindableItem;
+
+import f.n.j_2;
+import f.s.x;
+
+import k.p.c.h_2;
+
+public final class GalleryItemViewState implements BindableItem, EventSource<UiEvent> {
+    public final String url;
+    public final String localUri;
+    public final String projectName;
+    public final String ownerName;
+    public final String itemId;
+    public final j_2 selected;
+    public final j_2 selectionMode;
+    public final String pictureName;
+
+    public final String _displayUri;
+
+    public final x<UiEvent> events;
+
+    @Override
+    public LiveData getEvent() {
+        return this.events;
+    }
+
+    public final boolean _hasImage;
+
+    public final boolean _hasPictureAndUrl;
+
+    public final boolean _isUrlOnly;
+
+
+    /**
+     * Only acts outside selection mode: it marks the item selected and emits OpenItem. It returns
+     * true in both modes, even when it does nothing.
+     */
+    public final boolean select() {
+        if (!this.selectionMode.f) {
+            this.selected.i(true);
+            this.events.l(new GalleryItemViewState.OpenItem(this.localUri));
+        }
+        return true;
+    }
+
+    /**
+     * In selection mode this toggles selected and reports the new state. Otherwise it emits
+     * OpenPicture only for a non-null pictureName; a blank name is still sent.
+     */
+    public final void onItemClick(View view) {
+        if (this.selectionMode.f) {
+            boolean selectedState = !this.selected.f;
+            this.selected.i(selectedState);
+            this.events.l(new GalleryItemViewState.SelectionChanged(this.localUri, selectedState));
+        } else {
+            String imageName = this.pictureName;
+            if (imageName != null) {
+                this.events.l(new GalleryItemViewState.OpenPicture(view, imageName));
+            }
+        }
+    }
+
+    @Override
+    public int getVariableId() {
+        int result = 0;
+        String url = this.url;
+        if (url != null)
+            result = url.hashCode();
+        return result;
+    }
+
+    @Override
+    public boolean isSameContent(Object other) {
+        return other instanceof GalleryItemViewState &&
+                h_2.a(((GalleryItemViewState) other).url, this.url) &&
+                this.selectionMode.f == ((GalleryItemViewState) other).selectionMode.f;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        return builder.append("GalleryItemViewState(url=").append(this.url).append(", localUri=").append(this.localUri).append(", projectName=").append(this.projectName).append(", ownerName=").append(this.ownerName).append(", itemId=").append(this.itemId).append(", selected=").append(this.selected).append(", isInSelectionMode=").append(this.selectionMode).append(", pictureName=").append(this.pictureName).append(")").toString();
+    }
+
+    @Override
+    public int hashCode() {
+        String url = this.url;
+        int result = (url != null ? url.hashCode() : 0) * 31;
+        String text = this.localUri;
+        result = (result + (text != null ? text.hashCode() : 0)) * 31;
+        text = this.projectName;
+        result = (result + (text != null ? text.hashCode() : 0)) * 31;
+        text = this.ownerName;
+        result = (result + (text != null ? text.hashCode() : 0)) * 31;
+        text = this.itemId;
+        result = (result + (text != null ? text.hashCode() : 0)) * 31;
+        j_2 flag = this.selected;
+        result = (result + (flag != null ? flag.hashCode() : 0)) * 31;
+        flag = this.selectionMode;
+        result = (result + (flag != null ? flag.hashCode() : 0)) * 31;
+        text = this.pictureName;
+        return result + (text != null ? text.hashCode() : 0);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof GalleryItemViewState) {
+                GalleryItemViewState that = (GalleryItemViewState) other;
+                if (h_2.a(this.url, that.url) && h_2.a(this.localUri, that.localUri) && h_2.a(this.projectName, that.projectName) && h_2.a(this.ownerName, that.ownerName) && h_2.a(this.itemId, that.itemId) && h_2.a(this.selected, that.selected) && h_2.a(this.selectionMode, that.selectionMode) && h_2.a(this.pictureName, that.pictureName)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Bits 0x20 and 0x40 in defaults must be set. Otherwise selected or selectionMode stays null,
+     * and select, onItemClick and isSameContent throw. Both flags start false.
+     */
+    public GalleryItemViewState(String url, String localUri, String projectName, String ownerName, String itemId, j_2 selected, j_2 selectionMode, String pictureName, int defaults) {
+        this.url = url;
+        this.localUri = localUri;
+        this.projectName = projectName;
+        this.ownerName = ownerName;
+        this.itemId = itemId;
+        // The passed selection observables are not used; fresh ones are created when their default flags are set.
+        this.selected = (defaults & 0x20) != 0 ? new j_2(false) : null;
+        this.selectionMode = (defaults & 0x40) != 0 ? new j_2(false) : null;
+        this.pictureName = pictureName;
+        // Null or blank counts as missing.
+        boolean noPicture = this.pictureName == null || k.u.d_2.h(this.pictureName);
+        boolean noUrl = this.url == null || k.u.d_2.h(this.url);
+        // _hasImage is true when either the picture name or the url is missing. _hasPictureAndUrl
+        // is true only when both are missing, and _isUrlOnly when only the url is present.
+        this._hasImage = noPicture || noUrl;
+        this._hasPictureAndUrl = noPicture && noUrl;
+        this._isUrlOnly = noPicture && !noUrl;
+        // This falls back to localUri only for a null url. A blank url is kept, even though it
+        // counts as missing above.
+        this._displayUri = url == null ? this.localUri : url;
+        this.events = new x();
+    }
+
+    public static final class SelectionChanged implements UiEvent {
+        public final String localUri;
+        public final boolean selected;
+
+        public SelectionChanged(String localUri, boolean selected) {
+            this.localUri = localUri;
+            this.selected = selected;
+        }
+    }
+
+    public static final class OpenItem implements UiEvent {
+        public final String localUri;
+
+        public OpenItem(String localUri) {
+            this.localUri = localUri;
+        }
+    }
+
+    public static final class OpenPicture implements UiEvent {
+        public final View view;
+        public final String pictureName;
+
+        public OpenPicture(View view, String pictureName) {
+            this.view = view;
+            this.pictureName = pictureName;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.groups.nav;
+
+import b.a.a.e_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless callback that accepts any non-null host and does nothing; a null host still
+ * throws.
+ */
+public final class NoOpAction extends Lambda implements Function1<e_2, Unit> {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    public NoOpAction() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(e_2 hostFragment) {
+        if (hostFragment == null) {
+            Intrinsics.checkParameterIsNotNull(hostFragment, "it");
+            throw null;
+        }
+        else {
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.groups.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.common.viewmodel.EventWrapper
+import app.common.viewmodel.IntEvent
+import app.common.viewmodel.UiEvent
+import app.group.item.GroupItemMapper
+import app.model.group.Group
+import app.recyclerview.ItemListViewModel
+import app.ui.navbar.NavBarViewModel
+import app.ui.navbar.coroutines.ExceptionHandlers
+import app.ui.toolbar.GalleryContent
+import app.ui.toolbar2.SettingsEvent
+import app.ui.toolbar2.ToolbarViewState
+import com.cydevex.obobApp.R
+import f.n.l_2
+import kotlinx.coroutines.launch
+
+class GroupsViewModel(
+    application: Application
+) : AndroidViewModel(application) {
+
+    val groupMapper = GroupItemMapper()
+    val groupsState: GalleryContent = GalleryContent(
+        toolbarViewState = ToolbarViewState(
+            title = l_2(R.string.groups),
+            icon = R.drawable.ic_group_add
+        ).apply {
+            backVisible.value = false
+            iconVisibility.value = true
+        }
+    )
+    /**
+     * This is assigned only when a load completes. Reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var groups: List<Group>
+    val groupsRepository = NavBarViewModel(NavBarViewModel.NavState.VideoMode)
+    val groupsResult = MediatorLiveData<EventWrapper<UiEvent>>()
+
+    init {
+        // Toolbar and list events are handled here, and anything not matched is forwarded
+        // unchanged.
+        groupsResult.addSource(groupsState.state) {
+            when (it) {
+                is GalleryContent.TextMessage -> {
+                    // A group is kept only if its whole name equals the text, ignoring case.
+                    // Partial text matches nothing.
+                    val filterdGroups = groups.filter { group -> group.name.equals(it.text, true) }
+                    groupsState.listViewState.submitItems(groupMapper.toItems(filterdGroups))
+                }
+                is ItemListViewModel.ReloadEvent -> {
+                    loadGroups()
+                }
+
+                is SettingsEvent->{
+                    // The settings event reaches observers only when online. Otherwise an offline
+                    // message is sent.
+                    val online = getApplication<Application>().hasNetwork()
+                    if(online){
+                        groupsResult.value = EventWrapper(SettingsEvent)
+                    }else{
+                        groupsResult.value = EventWrapper(IntEvent(R.string.offline_error))
+                    }
+                }
+                else -> {
+                    groupsResult.value = EventWrapper(it)
+                }
+            }
+        }
+        // Navigation bar events are passed straight through to the same stream.
+        groupsResult.addSource(
+            groupsRepository.eventStream,
+            Observer<EventWrapper<UiEvent>> {
+                groupsResult.value = it
+            })
+        loadGroups()
+    }
+
+    fun loadGroups() {
+        // LOADING is set before launching, and the coroutine sets SUCCESS only after the items are
+        // submitted.
+        groupsState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING)
+        viewModelScope.launch(ExceptionHandlers.exceptionHandler) {
+            groups = getAllGroups(getApplication<Application>().hasNetwork())
+            val items = groupMapper.toItems(groups)
+            groupsState.listViewState.submitItems(items)
+            groupsState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ixsarix.viewmodel
+
+import androidx.core.content.edit
+import com.cydevex.obobApp.ObobApplication
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.loadProject(viewModel: IxsaRixViewModel) {
+    val projectId = viewModel.projectId
+    // load project
+    viewModel.project = getProject(
+        projectId,
+        viewModel.getApplication<ObobApplication>().hasNetwork()
+    )
+    viewModel.repository.projectName.i(viewModel.project.getName())
+    // store the load time for this project
+    viewModel.getApplication<ObobApplication>().prefs().edit {
+        // Keyed by the project's object id, so each project keeps only its most recent load time.
+        putLong(viewModel.project.getObjectId(), System.currentTimeMillis())
+    }
+
+    }

@@ -1,0 +1,55 @@
+package app.members.state;
+
+import app.model.group.Group;
+import app.model.project.Project;
+import app.recyclerview.RecyclerViewItem;
+
+import b.h.a.c.u.z;
+
+import com.parse.ParseUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+
+// Lists the project's members, then each group followed by its members,
+// keeping only users whose name contains the query
+public final class MemberFilter {
+    public List<RecyclerViewItem> filterMembers(Pair<Project, String> dataAndQuery) {
+        List<RecyclerViewItem> items = new ArrayList<>();
+        // The project's members come before any group. Each group header is added even when none
+        // of that group's members match.
+        List<ParseUser> matchingMembers = filterUsers(dataAndQuery.getFirst().members, dataAndQuery.getSecond());
+        List<MemberItemViewState> members = new ArrayList<>(z.x(matchingMembers, 10));
+        for (ParseUser user : matchingMembers) {
+            members.add(z.w1(user, false, 1));
+        }
+        items.addAll(members);
+        for(Group group : dataAndQuery.getFirst().groups) {
+            items.add(z.u1(group));
+            List<ParseUser> matchingGroupMembers = filterUsers(group.members, dataAndQuery.getSecond());
+            List<MemberItemViewState> groupMembers = new ArrayList<>(z.x(matchingGroupMembers, 10));
+            for (ParseUser user : matchingGroupMembers) {
+                groupMembers.add(z.w1(user, false, 1));
+            }
+            items.addAll(groupMembers);
+        }
+        return items;
+    }
+
+    /**
+     * Keeps the input order of the matching users.
+     */
+    private List<ParseUser> filterUsers(Iterable<ParseUser> users, String query) {
+        List<ParseUser> matching = new ArrayList<>();
+        for (ParseUser user : users) {
+            // contains is case-sensitive, an empty query keeps every user, and a null username
+            // throws.
+            if (user.getUsername().contains(query)) {
+                matching.add(user);
+            }
+        }
+        return matching;
+    }
+}

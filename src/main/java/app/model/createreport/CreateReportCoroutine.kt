@@ -1,0 +1,40 @@
+package app.model.createreport
+
+import app.model.photoplus.PhotoPlus
+import b.h.a.c.u.z
+import com.parse.ParseUser
+
+/***
+ * Creates reports
+ *
+ * @return the result of the cloud function, or null if anything fails
+ */
+suspend fun createReport(
+    reports : List<PhotoPlus>,
+    mapOpen : Boolean,
+    isSatellite : Boolean,
+    isProject : Boolean,
+    searchText : String,
+    projectId: String?
+) : String? {
+    return try {
+        val pairs = mutableListOf<Pair<String, Any?>>(
+            Pair("photoplus", reports.map {
+                it.objectId
+            }),
+            Pair("addmap", mapOpen),
+            Pair("addsatelite", isSatellite),
+            Pair("isproject", isProject),
+            Pair("userId", ParseUser.getCurrentUser().objectId),
+            Pair("comment", searchText))
+
+        // When projectId is null the key is left out rather than sent with a null value.
+        projectId?.let {
+            pairs.add(Pair("projectid", it))
+        }
+        val params = linkedMapOf<String, Any?>(*pairs.toTypedArray()) as Map<String, Any>
+        z.callFunction("generateReportV2", params) as String
+    } catch (t: Throwable) {
+        null
+    }
+}

@@ -1,0 +1,49 @@
+package app.model.photoplus
+
+import app.util.CameraUtils
+import com.parse.ParseException
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.parse.ParseUser
+
+/**
+ * Fetches one page of [PhotoPlus] entries for the sites returned by [CameraUtils.getSiteIds].
+ */
+class AllUserPhotoPlusFetch(private val online: Boolean, private val page:Int) {
+    /**
+     * Get all photo plus whose "removedBy" is not the current user.
+     * The fetched page replaces the pinned "CACHED_PHOTOS" and is returned after the
+     * entries from [CameraUtils.getAllPendingPhotoPlus].
+     * When offline or on any error, the locally stored entries are returned instead.
+     */
+    suspend fun invoke(): List<PhotoPlus> {
+        return try {
+            // Throwing here while offline sends control to the catch block, so offline and failed
+            // network calls share the local-datastore path.
+            if (!online) throw ParseException(Exception())
+            val query = ParseQuery<PhotoPlus>("PhotoPlus")
+            val siteIds = CameraUtils.getSiteIds(online)
+            query.whereContainedIn("site", siteIds)
+            query.whereNotEqualTo("removedBy", ParseUser.getCurrentUser())
+            query.addDescendingOrder("localCreatedAtMillis")
+            query.limit = 24
+            // Pages are 24 entries and zero-based. For example, page 2 skips 48 and returns
+            // entries 49 to 72.
+            query.skip = page * 24
+            query.include("group")
+            query.include("site")
+            val queryResult = query.find()
+            // Unpinning first leaves "CACHED_PHOTOS" holding only the latest fetched page.
+            ParseObject.unpinAll("CACHED_PHOTOS")
+            ParseObject.pinAll("CACHED_PHOTOS", queryResult)
+            val list = CameraUtils.getAllPendingPhotoPlus()
+            list + queryResult
+        } catch (e: Exception) {
+            val query = ParseQuery<PhotoPlus>("PhotoPlus")
+            // No skip or limit is set here, so every page number gets the same local list.
+            query.fromLocalDatastore()
+            query.addDescendingOrder("localCreatedAtMillis")
+            query.find()
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.model.photoplus;
+
+import b.h.a.c.u.z;
+
+import com.parse.ParseClassName;
+import com.parse.ParseObject;
+import com.parse.ParseRelation;
+import com.parse.ParseUser;
+
+import java.util.Map;
+
+import app.model.project.Project;
+import kotlin.collections.EmptyMap;
+
+@ParseClassName("PhotoPlus")
+public final class PhotoPlus extends ParseObject {
+    public PhotoPlus() {
+        // "_Automatic" makes Parse take the class name from the ParseClassName annotation.
+        super("_Automatic");
+    }
+
+    public final long getLocalCreatedAtMillis() {
+        Number number = getNumber("localCreatedAtMillis");
+        return number == null ? 0 : number.longValue();
+    }
+
+    public final Map<String, Object> getSelectedLocation() {
+        Map map = getMap("selectedLocation");
+        return map == null ? EmptyMap.INSTANCE : map;
+    }
+
+    public final String getCreatorName() {
+        String string = getString("creatorName");
+        return string == null ? "" : string;
+    }
+
+    public final String getDescription() {
+        String string = getString("description");
+        return string == null ? "" : string;
+    }
+
+    public final String getSiteName() {
+        String string = getString("siteName");
+        return string == null ? "" : string;
+    }
+
+    public final ParseRelation<ParseUser> getRemovedBy() {
+        ParseRelation relation = getRelation("removedBy");
+        return relation;
+    }
+
+    public final Project getSite() {
+        // A site pointer that is absent or not a Project is not cast; the z.D0() result is
+        // returned instead.
+        Project project = (Project) (!(getParseObject("site") instanceof Project) ? null : getParseObject("site"));
+        if (project == null) {
+            project = z.D0();
+        }
+        return project;
+    }
+
+    public final String getSiteGroupName() {
+        String string = getString("siteGroupName");
+        return string == null ? "" : string;
+    }
+
+    public final String getUriOriginal() {
+        String string = getString("uriOriginal");
+        return string == null ? "" : string;
+    }
+
+    public final String getUriOriginalThumbnail() {
+        String string = getString("uriOriginalThumbnail");
+        return string == null ? "" : string;
+    }
+
+    public final String getUriPhotoPlus() {
+        String string = getString("uriPhotoPlus");
+        return string == null ? "" : string;
+    }
+}

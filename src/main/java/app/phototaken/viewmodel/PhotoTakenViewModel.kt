@@ -1,0 +1,286 @@
+package app.phototaken.viewmodel
+
+import android.app.Application
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.common.viewmodel.EventWrapper
+import app.common.viewmodel.IntEvent
+import app.common.viewmodel.UiEvent
+import app.model.project.NearbyProjectsFetch
+import app.model.project.Project
+import app.recyclerview.ItemListViewModel
+import app.recyclerview.RecyclerViewItem
+import app.view.phototaken.model.PhotoInfo
+import app.viewstate.PlaceholderState
+import app.viewstate.ProjectsUiState
+import app.view.phototaken.viewstate.ShowAllProjectsState
+import app.viewstate.ViewStateHolder
+import app.viewstate.description.DescriptionViewState
+import app.viewstate.groupheader.GroupHeaderViewState
+import app.viewstate.projectsheader.IdleProjectsState
+import app.viewstate.projectsheader.ProjectsExpandedState
+import app.viewstate.projectsheader.ProjectsHeaderViewState
+import app.project.list.ProjectItemViewState
+import app.project.list.ProjectKey
+import b.h.a.c.u.z
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.cydevex.obobApp.ObobApplication
+import com.cydevex.obobApp.R
+import com.parse.ParseException
+import com.parse.ParseGeoPoint
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PhotoTakenViewModel(application: Application) :
+    AndroidViewModel(application),
+    Observer<EventWrapper<PhotoTakenAction>> {
+
+    sealed class PhotoTakenAction {
+        class ShowPermissionAction(val visible: Boolean) : PhotoTakenAction()
+        class HandlePhotoAction(val photo: PhotoInfo) : PhotoTakenAction()
+        class SelectProjectAction(val project: Project) : PhotoTakenAction()
+        class ShowTextAction(val text: String) : PhotoTakenAction()
+    }
+
+    class ProjectIdEvent(val projectId: Long) : UiEvent
+    class TextEvent(val text: String) : UiEvent
+
+    val uiState = MutableLiveData<EventWrapper<PhotoTakenAction>>()
+    private val photoRepository = ViewStateHolder()
+    private val mediator = MediatorLiveData<EventWrapper<UiEvent>>()
+    private val photoData = ProjectsUiState()
+    private val mapper = PlaceholderState()
+
+    private val exceptionHandler = ViewModelExceptionHandler(this)
+
+    // Parse failures show an empty project list, anything else marks the list as failed
+    private class ViewModelExceptionHandler(
+        private val viewModel: PhotoTakenViewModel
+    ) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            // Every failure is recorded before branching, including Parse failures that are then
+            // shown as an empty list.
+            FirebaseCrashlytics.getInstance().recordException(exception)
+            if (exception is ParseException) {
+                viewModel.apply {
+                    photoData.projects = emptyList()
+                    photoData.selectedProject = null
+                    photoData.emptyMessageRes = R.string.no_nearby_project
+                    photoRepository.projectsLoader.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+                    refresh()
+                }
+            } else {
+                viewModel.viewModelScope.launch {
+                    viewModel.photoRepository.projectsLoader.setLoadState(ItemListViewModel.LoadState.ERROR)
+                    println("Caught $exception")
+                }
+            }
+        }
+    }
+
+    init {
+        mediator.addSource(photoRepository.states, Observer { state ->
+            when (state) {
+                is ProjectsExpandedState -> {
+                    // Expanding or collapsing the header switches between the project rows and the
+                    // description.
+                    photoData.pickable = state.expanded
+                    refresh()
+                }
+                is IdleProjectsState -> {
+                    // The idle state is forwarded only when z.e0 is true. Otherwise an offline
+                    // error message is sent in its place.
+                    mediator.value = when {
+                        z.e0(getApplication<ObobApplication>()) -> {
+                            EventWrapper(IdleProjectsState.instance)
+                        }
+                        else -> EventWrapper(IntEvent(R.string.offline_error))
+                    }
+                }
+                is ProjectKey -> {
+                    val projectId = state.projectId
+                    // Picking a project closes the picker, so refresh shows the description again.
+                    photoData.pickable = false
+                    // This becomes null when the id is not in the current list, and the
+                    // application copy is overwritten the same way.
+                    photoData.selectedProject =
+                        photoData.projectList().firstOrNull { it.objectId == projectId }
+                    getApplication<ObobApplication>().apply {
+                        selectedProject = photoData.selectedProject
+                    }
+                    refresh()
+                    mediator.value =
+                        EventWrapper(IntEvent(R.string.project_has_changed))
+                }
+                is GroupHeaderViewState.GroupHeaderState -> {
+                    // Without a selected project the event is dropped.
+                    val group = photoData.selectedProject?.group ?: return@Observer
+                    mediator.value =
+                        EventWrapper(TextEvent(group.groupCode))
+                }
+                is ViewStateHolder.LoadingState -> {
+                    // These values are read before launching, so the save uses them as they are
+                    // now. A null description becomes an empty string.
+                    val imageUri = photoData.uri
+                    val description = photoData.searchText.get() ?: ""
+                    val photoAddress = photoData.address
+                    viewModelScope.launch(exceptionHandler) {
+                        SavePhotoCoroutine(imageUri, photoAddress, description)
+                    }
+                }
+                else -> {
+                    mediator.value = EventWrapper(state)
+                }
+            }
+        })
+        // observeForever has no lifecycle owner, so onCleared must remove this observer or the
+        // LiveData keeps the view model reachable.
+        uiState.observeForever(this)
+        photoData.selectedProject = getApplication<ObobApplication>().selectedProject
+    }
+
+    private suspend fun getProjects(photo: PhotoInfo): List<Project> {
+        // A photo without an address skips the fetch. A null fetch result also becomes an empty
+        // list.
+        val address = photo.address ?: return emptyList()
+        val point = ParseGeoPoint(address.latitude, address.longitude)
+        return withContext(Dispatchers.IO) {
+            NearbyProjectsFetch(point = point)
+        } ?: emptyList()
+    }
+
+    private fun refresh() {
+        val loader = photoRepository.projectsLoader
+
+        // This is true only with no projects and no selection. The project rows are then shown
+        // even when not pickable, and the header gets false.
+        val emptyList = photoData.projectList().isEmpty() && photoData.selectedProject == null
+
+        val taken = ArrayList<RecyclerViewItem>()
+        taken.add(RecyclerViewItem(photoData.uri, R.layout.layout_image))
+        // Row order is image, state message, header, then either project rows with a show-all row,
+        // or the description between two dividers.
+        taken.add(RecyclerViewItem(photoData.emptyMessageRes, R.layout.layout_photo_taken_state))
+
+        taken.add(
+            RecyclerViewItem(
+                ProjectsHeaderViewState(
+                    photoData.selectedProject?.name,
+                    photoData.selectedProject?.address,
+                    ObservableBoolean(photoData.pickable),
+                    !emptyList
+                ),
+                R.layout.layout_project_header
+            )
+        )
+
+        if (photoData.pickable || emptyList) {
+            // At most five projects are listed. The show-all row below gives access to the rest.
+            val projects = photoData.projectList().take(5).map {
+                RecyclerViewItem(
+                    ProjectItemViewState(
+                        it.objectId,
+                        it.name,
+                        it.address,
+                        it.group.color,
+                        z.r1(it.group.name),
+                        z.q1(it.distanceKm),
+                        it.archived,
+                        it.status
+                    ),
+                    R.layout.layout_photo_taken_project_item
+                )
+            }
+            taken.addAll(projects)
+            taken.add(
+                RecyclerViewItem(
+                    ShowAllProjectsState(),
+                    R.layout.layout_photo_taken_show_all_projects
+                )
+            )
+        } else {
+            taken.add(RecyclerViewItem(null, R.layout.layout_yellow_divider))
+            taken.add(
+                RecyclerViewItem(
+                    DescriptionViewState(photoData.searchText, photoData.toggle),
+                    R.layout.layout_description
+                )
+            )
+            taken.add(RecyclerViewItem(null, R.layout.layout_yellow_divider))
+        }
+        loader.submitItems(taken)
+    }
+
+    override fun onChanged(input: EventWrapper<PhotoTakenAction>) {
+        // Each wrapped action is consumed once. A redelivered wrapper yields null, which matches
+        // no branch and is ignored.
+        when (val command = input.contentIfNotHandled) {
+            is PhotoTakenAction.HandlePhotoAction -> {
+                val photo = command.photo
+                // LOADING is set before the launch so it covers the fetch. The coroutine then sets
+                // SUCCESS, or the exception handler sets SUCCESS with an empty list, or ERROR.
+                photoRepository.projectsLoader.setLoadState(ItemListViewModel.LoadState.LOADING)
+                viewModelScope.launch(exceptionHandler) {
+                    photoData.uri = photo.photoPath
+                    photoData.address = photo.address
+                    photoData.projects = getProjects(photo)
+
+                    val nearest = photoData.projectList().firstOrNull()
+                    photoData.apply {
+                        when {
+                            // An existing selection, including one restored in init, wins over the
+                            // first fetched project. With no selection and an empty list, the
+                            // selection stays null and the message is left unchanged.
+                            selectedProject != null -> {
+                                // Last selected
+                                emptyMessageRes = R.string.last_project
+                            }
+                            else -> {
+                                // Nearest
+                                selectedProject = nearest
+                                // Copied to the application so that a later view model restores it
+                                // in init.
+                                getApplication<ObobApplication>().apply {
+                                    selectedProject = nearest
+                                }
+                                nearest?.let {
+                                    emptyMessageRes = R.string.nearby_project
+                                }
+                            }
+                        }
+                    }
+                    photoRepository.projectsLoader.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+                    refresh()
+                }
+            }
+            is PhotoTakenAction.ShowPermissionAction -> {
+                photoData.toggle.set(command.visible)
+            }
+            is PhotoTakenAction.SelectProjectAction -> {
+                viewModelScope.launch(exceptionHandler) {
+                    SelectProjectCoroutine(command.project)
+                }
+            }
+            is PhotoTakenAction.ShowTextAction -> {
+                viewModelScope.launch(exceptionHandler) {
+                    UpdateProjectCoroutine(command.text)
+                }
+            }
+        }
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+
+        uiState.removeObserver(this)
+    }
+}

@@ -1,0 +1,157 @@
+package app.profile.settings;
+
+import app.common.viewmodel.UiEvent;
+
+import com.cydevex.obobApp.R;
+
+import f.n.k_2;
+import f.s.v;
+import f.s.y;
+
+/**
+ * The [SettingsMenu] holds all the states that refer to the Profile Fragment. It is composed of
+ * many [SettingsState] objects and also is in charge of relay their Actions to the outer world
+ * (from the perspective of this class) from where they might be handled.
+ */
+
+public final class SettingsMenu {
+
+    /**
+     * The four profile fields start empty; nothing in this class writes them, so their values come
+     * only from whoever holds the menu.
+     */
+    public final k_2<String> nameData;
+    public final k_2<String> companyNameData;
+    public final k_2<String> pictureData;
+    public final k_2<String> emailData;
+
+    public final SettingsHeaderState settingsHeader;
+    public final SettingsViewModel divider;
+    public final SettingsHeaderState infoHeader;
+    public final SettingsState agbsItem;
+    public final SettingsHeaderState supportHeader;
+    public final SettingsState helpItem;
+    public final SettingsState customerSupportItem;
+    public final SettingsHeaderState logoutHeader;
+
+    /**
+     * menuState carries every event the menu lets out: the logout header's action, the three item
+     * actions and the divider's events.
+     */
+    public final v<UiEvent> menuState = new v<>();
+
+    {
+            this.nameData = new k_2<>();
+            this.companyNameData = new k_2<>();
+            this.pictureData = new k_2<>();
+            this.emailData = new k_2<>();
+            // Every header here but logoutHeader passes mask 1, which forces expandable to true
+            // whatever the first argument says. logoutHeader uses the four-argument constructor
+            // and so stays non-expandable.
+            this.settingsHeader = new SettingsHeaderState(false,
+                    R.string.settings,
+                    R.drawable.ic_person,
+                    SettingsHeaderState.HeaderAction.SettingsHeaderAction.INSTANCE,
+                    1);
+            this.divider = new SettingsViewModel();
+            this.infoHeader = new SettingsHeaderState(
+                    false,
+                    R.string.info,
+                    R.drawable.info,
+                    SettingsHeaderState.HeaderAction.InfoHeaderAction.INSTANCE,
+                    1);
+            this.agbsItem = new SettingsState(R.string.agbs,
+                    R.drawable.info,
+                    SettingsState.SettingsAction.TermsAction.INSTANCE);
+            this.supportHeader = new SettingsHeaderState(
+                    false,
+                    R.string.support,
+                    R.mipmap.support,
+                    SettingsHeaderState.HeaderAction.SupportHeaderAction.INSTANCE,
+                    1);
+            this.helpItem = new SettingsState(R.string.help,
+                    R.mipmap.help,
+                    SettingsState.SettingsAction.FaqAction.INSTANCE);
+            this.customerSupportItem = new SettingsState(R.string.customer_support,
+                    R.mipmap.mail,
+                    SettingsState.SettingsAction.EmailAction.INSTANCE);
+            this.logoutHeader = new SettingsHeaderState(
+                    false,
+                    R.string.logout,
+                    R.mipmap.logout,
+                    SettingsHeaderState.HeaderAction.LogoutHeaderAction.INSTANCE);
+    }
+
+    /**
+     * Each handler casts the value it receives, so each source must only carry the type cast to;
+     * any other value ends in a ClassCastException.
+     */
+    public SettingsMenu() {
+        menuState.m(settingsHeader.actionLiveData, new y() {
+            @Override
+            public final void onChanged(Object value) {
+                SettingsHeaderState.HeaderAction it = (SettingsHeaderState.HeaderAction) value;
+                // The settings header's expanded flag goes to the divider's backPressCallback and
+                // is not re-posted to menuState.
+                divider.backPressCallback.i((boolean) it.expanded);
+            }
+        });
+        menuState.m(infoHeader.actionLiveData, new y() {
+            @Override
+            public final void onChanged(Object value) {
+                SettingsHeaderState.HeaderAction it = (SettingsHeaderState.HeaderAction) value;
+                // The info header's expanded flag is handed to the terms item only; it does not
+                // reach menuState.
+                agbsItem.clickEvents.i((boolean) it.expanded);
+            }
+        });
+        menuState.m(logoutHeader.actionLiveData, new y() {
+            @Override
+            public final void onChanged(Object value) {
+                SettingsHeaderState.HeaderAction it = (SettingsHeaderState.HeaderAction) value;
+                // Of the four headers, only logout's action reaches menuState; the other three
+                // drive their child items instead.
+                menuState.k(it);
+            }
+        });
+        menuState.m(supportHeader.actionLiveData, new y() {
+            @Override
+            public final void onChanged(Object value) {
+                SettingsHeaderState.HeaderAction it = (SettingsHeaderState.HeaderAction) value;
+                // Both support items get the same flag in the same step, so they follow the
+                // support header together.
+                customerSupportItem.clickEvents.i((boolean) it.expanded);
+                helpItem.clickEvents.i((boolean) it.expanded);
+            }
+        });
+        menuState.m(agbsItem.actionLiveData, new y() {
+            @Override
+            public final void onChanged(Object value) {
+                SettingsState.SettingsAction it = (SettingsState.SettingsAction) value;
+                menuState.k(it);
+            }
+        });
+        menuState.m(helpItem.actionLiveData, new y() {
+            @Override
+            public final void onChanged(Object value) {
+                SettingsState.SettingsAction it = (SettingsState.SettingsAction) value;
+                menuState.k(it);
+            }
+        });
+        menuState.m(customerSupportItem.actionLiveData, new y() {
+            @Override
+            public final void onChanged(Object value) {
+                SettingsState.SettingsAction it = (SettingsState.SettingsAction) value;
+                menuState.k(it);
+            }
+        });
+        // Divider events are re-posted unchanged, whatever UiEvent subtype they are.
+        menuState.m(divider.actions, new y() {
+            @Override
+            public final void onChanged(Object value) {
+                UiEvent it = (UiEvent) value;
+                menuState.k(it);
+            }
+        });
+    }
+}

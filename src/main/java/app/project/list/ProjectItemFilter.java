@@ -1,0 +1,97 @@
+package app.project.list;
+
+import app.model.project.Project;
+import app.recyclerview.RecyclerViewItem;
+
+import b.h.a.c.u.z;
+
+import com.cydevex.obobApp.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import k.f_2;
+import k.m.g_2;
+import k.p.c.h_2;
+import k.u.d_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ProjectItemFilter {
+
+    /**
+     * Keeps projects from data.e whose name passes the searchText test, drops those in data.f
+     * unless includeAll, and marks the rest selected by membership in data.f.
+     */
+    @NotNull
+    public final List<RecyclerViewItem> filterProjects(@NotNull f_2<? extends List<Project>, ? extends List<Project>> data, boolean includeAll, @NotNull String searchText) {
+
+        if (data == null) {
+            h_2.f("data");
+            throw null;
+        }
+
+        if (searchText == null) {
+            h_2.f("searchText");
+            throw null;
+        }
+
+
+        // Both lists in data are only read; every step builds a new list.
+        Iterable list = data.e;
+        ArrayList destination = new ArrayList();
+        for (Object item : list) {
+            String name = ((Project) item).getName();
+
+            if (d_2.b(name, searchText, false, 2)) {
+                destination.add(item);
+            }
+        }
+
+        List filtered;
+        if (includeAll) {
+            filtered = destination;
+        } else {
+            ArrayList results = new ArrayList();
+            Iterator iterator = destination.iterator();
+
+            Object element;
+            while (iterator.hasNext()) {
+                element = iterator.next();
+                Project it = (Project) element;
+                boolean notSelected = !data.f.contains(it);
+                if (notSelected) {
+                    results.add(element);
+                }
+            }
+
+            filtered = results;
+        }
+
+        Collection destination1 = new ArrayList(z.x(filtered, 10));
+
+        Iterator itemIterator = filtered.iterator();
+
+        while (itemIterator.hasNext()) {
+            Object item1 = itemIterator.next();
+            Project select = (Project) item1;
+            // When includeAll is false, every project here already failed the data.f check, so
+            // selected is always false.
+            boolean selected = data.f.contains(select);
+            // A null element throws rather than being skipped.
+            if (select == null) {
+                h_2.f("$this$toProjectItemViewState");
+                throw null;
+            }
+
+            ProjectItemViewState item2 = new ProjectItemViewState(select.getObjectId(), select.getName(), select.getAddress(), select.getGroup().getColor(), z.r1(select.getGroup().getName()), z.q1(select.distanceKm), select.archived, selected);
+
+            destination1.add(new RecyclerViewItem(item2, R.layout.layout_project_item, 0, 4));
+        }
+
+        Iterable option = z.G();
+        return (List) g_2.f(destination1, option);
+    }
+}

@@ -1,0 +1,165 @@
+package app.project.list;
+
+import androidx.lifecycle.LiveData;
+
+import app.common.viewmodel.EventSource;
+import app.common.viewmodel.UiEvent;
+import app.recyclerview.BindableItem;
+
+import f.s.x;
+
+import k.p.c.h_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Row state for one project, with equality over all eight fields and a narrower content check for
+ * list diffing.
+ */
+public final class ProjectItemViewState implements BindableItem, EventSource<UiEvent> {
+    @Nullable
+    private final String projectId;
+
+    @NotNull
+    private final String name;
+
+    private final String address;
+
+    private final int groupColor;
+
+    @Nullable
+    private final String groupCode;
+
+    @NotNull
+    private final String distance;
+
+    private boolean hasNewPhotos;
+
+    private final boolean isArchived;
+
+    private final x<UiEvent> liveData = new x<>();
+
+    @Override
+    @NotNull
+    public String toString() {
+        return "ProjectItemViewState(projectId=" + this.projectId + ", name=" + this.name + ", address=" + this.address + ", groupColor=" + this.groupColor + ", groupCode=" + this.groupCode + ", distance=" + this.distance + ", hasNewPhotos=" + this.hasNewPhotos + ", isArchived=" + this.isArchived + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        String projectId = this.projectId;
+        // Each field is folded in with multiplier 31, nulls counting as 0, matching the eight
+        // fields compared in equals.
+        int result = (projectId != null ? projectId.hashCode() : 0) * 31;
+        String name = this.name;
+        result = (result + (name != null ? name.hashCode() : 0)) * 31;
+        String address = this.address;
+        result = ((result + (address != null ? address.hashCode() : 0)) * 31 + this.groupColor) * 31;
+        String groupCode = this.groupCode;
+        result = (result + (groupCode != null ? groupCode.hashCode() : 0)) * 31;
+        String distance = this.distance;
+        result = (result + (distance != null ? distance.hashCode() : 0)) * 31;
+        int hasNewPhotos = this.hasNewPhotos ? 1 : 0;
+        // Booleans contribute 1 when true and 0 when false.
+        result = (result + (hasNewPhotos != 0 ? 1 : hasNewPhotos)) * 31;
+        int isArchived = this.isArchived ? 1 : 0;
+        return result + (isArchived == 0 ? isArchived : 1);
+    }
+
+    @Override
+    public boolean equals(@Nullable Object other) {
+        if (this != other) {
+            if (other instanceof ProjectItemViewState) {
+                ProjectItemViewState otherState = (ProjectItemViewState) other;
+                if (h_2.a(this.projectId, otherState.projectId) && h_2.a(this.name, otherState.name) && h_2.a(this.address, otherState.address) && this.groupColor == otherState.groupColor && h_2.a(this.groupCode, otherState.groupCode) && h_2.a(this.distance, otherState.distance) && this.hasNewPhotos == otherState.hasNewPhotos && this.isArchived == otherState.isArchived) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Nullable
+    public final String getProjectId() {
+        return this.projectId;
+    }
+
+    @NotNull
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getAddress() {
+        return this.address;
+    }
+
+    public final int getGroupColor() {
+        return this.groupColor;
+    }
+
+    @Nullable
+    public final String getGroupCode() {
+        return this.groupCode;
+    }
+
+    @NotNull
+    public final String getDistance() {
+        return this.distance;
+    }
+
+    public final boolean getHasNewPhotos() {
+        return this.hasNewPhotos;
+    }
+
+    public final boolean isArchived() {
+        return this.isArchived;
+    }
+
+    /**
+     * Sum of name and address hashes, so rows with equal name and address share an id; int
+     * overflow wraps silently, and a null address throws NullPointerException.
+     */
+    @Override
+    public int getVariableId() {
+        int nameHash = this.name.hashCode();
+        return this.address.hashCode() + nameHash;
+    }
+
+    @Override
+    public LiveData getEvent() {
+        return this.liveData;
+    }
+
+    /**
+     * Null or any other type gives false; projectId, hasNewPhotos and isArchived are ignored, so
+     * rows differing only there count as same content.
+     */
+    @Override
+    public boolean isSameContent(@Nullable Object other) {
+        ProjectItemViewState otherState = (ProjectItemViewState) (!(other instanceof ProjectItemViewState) ? null : other);
+        return otherState != null && h_2.a(otherState.name, this.name) && h_2.a(otherState.address, this.address) && h_2.a(otherState.distance, this.distance) && h_2.a(otherState.groupCode, this.groupCode) && otherState.groupColor == this.groupColor;
+    }
+
+    public ProjectItemViewState(@Nullable String projectId, @NotNull String name, String address, int groupColor, @Nullable String groupCode, @NotNull String distance, boolean hasNewPhotos, boolean isArchived) {
+
+        // A null distance never yields an object: h_2.f runs, and if it returns, throw null raises
+        // NullPointerException.
+        if (distance == null) {
+            h_2.f("distance");
+            throw null;
+        }
+
+        this.projectId = projectId;
+        this.name = name;
+        this.address = address;
+        this.groupColor = groupColor;
+        this.groupCode = groupCode;
+        this.distance = distance;
+        this.hasNewPhotos = hasNewPhotos;
+        this.isArchived = isArchived;
+    }
+}

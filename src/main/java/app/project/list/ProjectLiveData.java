@@ -1,0 +1,56 @@
+package app.project.list;
+
+import app.common.viewmodel.UiEvent;
+import app.ui.toolbar.ToolbarCommands;
+
+import f.s.v;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class ProjectLiveData {
+
+    private final ToolbarCommands dataSource = new ToolbarCommands();
+
+    @NotNull
+    private final v<UiEvent> liveData;
+
+    @NotNull
+    public final v<UiEvent> getLiveData() {
+        return this.liveData;
+    }
+
+    /**
+     * ProjectObserver needs a reference to med, so med is built and wired before it is stored in
+     * liveData.
+     */
+    public ProjectLiveData() {
+        v<UiEvent> med = new v<>();
+        med.m(this.dataSource.events, new ProjectObserver(med));
+
+        this.liveData = med;
+    }
+
+
+    /**
+     * UiEvent carrying an optional Boolean; the no-argument constructor leaves it null.
+     */
+    public static final class ProjectFlag implements UiEvent {
+
+        @Nullable
+        private final Boolean flag;
+
+        @Nullable
+        public final Boolean getFlag() {
+            return this.flag;
+        }
+
+        public ProjectFlag(@Nullable Boolean flag) {
+            this.flag = flag;
+        }
+
+        public ProjectFlag() {
+            this((Boolean) null);
+        }
+    }
+}

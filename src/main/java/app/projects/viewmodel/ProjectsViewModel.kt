@@ -1,0 +1,165 @@
+package app.projects.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.viewModelScope
+import app.common.viewmodel.EventWrapper
+import app.common.viewmodel.IntEvent
+import app.common.viewmodel.UiEvent
+import app.common.viewmodel.UnitEvent
+import app.model.project.Project
+import app.project.list.ProjectItemFilter
+import app.recyclerview.ItemListViewModel
+import app.ui.navbar.NavBarViewModel
+import app.ui.navbar.coroutines.ExceptionHandlers
+import app.ui.toolbar.GalleryContent
+import app.ui.toolbar.SwitchViewState
+import app.ui.toolbar2.CloseEvent
+import app.ui.toolbar2.SettingsEvent
+import app.ui.toolbar2.ToolbarViewState
+import b.h.a.c.u.z
+import com.cydevex.obobApp.ObobApplication
+import com.cydevex.obobApp.R
+import f.n.j_2
+import f.n.l_2
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds projects as current and archived lists, shown through the archive toggle and the search
+ * text.
+ */
+class ProjectsViewModel(application: Application) : AndroidViewModel(application) {
+
+    val archiveFilter = j_2()
+
+    val topBarState : GalleryContent
+    val projectsRepository : NavBarViewModel
+    val projectsLiveData  = MediatorLiveData<EventWrapper<UiEvent>>()
+
+    val projectsMapper = ProjectItemFilter()
+    /**
+     * Assigned only inside loadProjects; a filter or toggle event that arrives before the first
+     * load finishes throws UninitializedPropertyAccessException.
+     */
+    lateinit var projects : Pair<List<Project>, List<Project>>
+
+    init {
+        val title = l_2(R.string.projects)
+        val archived = j_2(true)
+        val archiveIcon = l_2(R.mipmap.ic_archive)
+        val projectsToolbarViewState = ToolbarViewState(title, null, R.drawable.ic_site_add, null, archiveIcon, archived)
+        projectsToolbarViewState.backVisible.i(false)
+        projectsToolbarViewState.iconVisibility.i(true)
+        topBarState = GalleryContent(projectsToolbarViewState)
+
+        projectsRepository = NavBarViewModel(NavBarViewModel.NavState.PortraitMode)
+
+        projectsLiveData.addSource(topBarState.state) { event ->
+            when (event) {
+                // Filter content according to text
+                is GalleryContent.TextMessage -> {
+                    topBarState.listViewState.submitItems(projectsMapper.filterProjects(projects, archiveFilter.f, event.text.toString()))
+                }
+                // Reload projects
+                is ItemListViewModel.ReloadEvent -> {
+                    loadProjects()
+                }
+                // Forward the settings event only when online
+                is SettingsEvent -> {
+                    val internetConnected = z.e0(getApplication())
+                    val uiEvent: EventWrapper<UiEvent> = if (internetConnected) EventWrapper(SettingsEvent)
+                    else EventWrapper(IntEvent(R.string.offline_error))
+                    projectsLiveData.l(uiEvent)
+                }
+                // Display a new list according to archive toggle
+                is CloseEvent -> {
+                    // The new state is computed first and used for the icon and the list, and is
+                    // stored in archiveFilter only after both are updated.
+                    val switchState = !archiveFilter.f
+                    val switchIcon = if (switchState) R.mipmap.ic_arhive_pressed else R.mipmap.ic_archive
+                    topBarState.toolbar.iconSecondary.i(switchIcon)
+
+                    val filteredProjects = projectsMapper.filterProjects(projects, switchState, "")
+                    topBarState.listViewState.submitItems(filteredProjects)
+
+                    archiveFilter.i(switchState)
+                }
+                // Reload projects when the wrapped event is a switch tap
+                is EventWrapper<*> -> {
+                    val content = event.getContentIfNotHandled()
+                    if(content is SwitchViewState.SwitchTapped){
+                        loadProjects()
+                    }
+                }
+                // Forward the event
+                else -> {
+                    projectsLiveData.l(EventWrapper(event))
+                }
+            }
+        }
+        // Repository events are passed on unchanged.
+        projectsLiveData.addSource(projectsRepository.eventStream) { event ->
+            projectsLiveData.l(event)
+        }
+
+        loadProjects()
+    }
+
+    fun loadProjects() {
+        topBarState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING)
+
+        viewModelScope.launch(ExceptionHandlers.exceptionHandler) {
+            val useCacheData = z.e0(getApplication())
+
+            // Current and archived projects come from two separate queries, which are combined
+            // into one pair below.
+            val currentQuery = z.a0(useCacheData)
+            val currentList = currentQuery.toList()
+
+            val archivedQuery = z.a0(z.e0(getApplication()), true, false)
+            val archivedList = archivedQuery.toList()
+
+            projects = Pair(currentList, archivedList)
+
+            // Only the current list gets its flag set here; the archived list is left as fetched.
+            withContext(Dispatchers.IO) {
+                for(project in projects.first) {
+                    val lastEditedDate = project.getDate("photoUploadedAt")
+                    val archived: Boolean
+                    if(lastEditedDate != null) {
+                        val app = getApplication<ObobApplication>()
+                        // The stored value is kept under the project's objectId with a default of
+                        // 0 and compared with the upload time in milliseconds, e.g. a stored 1000
+                        // against an upload at 900 gives true.
+                        archived = app.preferences().getLong(project.objectId, 0) >= lastEditedDate.time
+                    } else {
+                        // A project with no upload date is stamped with the current time and
+                        // queued for saving, so later loads have a date to compare against.
+                        project.put("photoUploadedAt", Date())
+                        project.saveEventually()
+                        archived = false
+                    }
+                    project.archived = !archived
+                }
+            }
+
+            // Show the filtered list
+            topBarState.listViewState.submitItems(projectsMapper.filterProjects(projects, archiveFilter.f, ""))
+            // SUCCESS is set before the completion event is posted.
+            topBarState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+
+            // Short pause off the main thread before signalling completion
+            withContext(Dispatchers.IO){
+                // This sleep runs on the IO dispatcher, so the 500 ms delay before UnitEvent never
+                // blocks the main thread.
+                Thread.sleep(500)
+            }
+
+            projectsLiveData.l(EventWrapper(UnitEvent))
+        }
+    }
+}

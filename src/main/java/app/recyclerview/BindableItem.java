@@ -1,0 +1,10 @@
+package app.recyclerview;
+
+/**
+ * getVariableId gives item identity and isSameContent compares content.
+ */
+public interface BindableItem {
+    int getVariableId();
+
+    boolean isSameContent(Object object);
+}

@@ -1,0 +1,38 @@
+package app.recyclerview;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.s.p;
+
+/**
+ * Holds one inflated binding and an optional owner taken from the enclosing binding. The owner may
+ * be null and is then never applied.
+ */
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
+    public final ViewDataBinding  binding;
+    public final p lifecycleOwner;
+
+    public BindingViewHolder(ViewDataBinding binding, p lifecycleOwner) {
+        super(binding.j);
+        this.binding = binding;
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    /**
+     * Items without a view state leave earlier values in place. Throws when the layout lacks the
+     * item's variable.
+     */
+    public final void bind(RecyclerViewItem recyclerViewItem) {
+        Object obj = recyclerViewItem.viewState;
+        if (obj == null)
+            return;
+        if (!binding.setVariable(recyclerViewItem.variableId, obj)) {
+            throw new RuntimeException("Looks like the layout related to " + binding.getClass().getName() + ' ' + "does not have '" + recyclerViewItem + "' variable.");
+        }
+        p owner = lifecycleOwner;
+        if (owner != null) {
+            binding.C(owner);
+        }
+    }
+}

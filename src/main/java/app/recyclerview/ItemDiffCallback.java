@@ -1,0 +1,38 @@
+package app.recyclerview;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Diff rules for RecyclerViewItem lists. Any other element type fails the casts.
+ */
+public final class ItemDiffCallback extends f.x.d.h_2.e_2 {
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        // Identity is the variable id alone, so two items sharing an id count as one entry.
+        return ((RecyclerViewItem)oldItem).getVariableId() == ((RecyclerViewItem)newItem).getVariableId();
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        RecyclerViewItem recyclerViewItem1 = (RecyclerViewItem)oldItem;
+        RecyclerViewItem recyclerViewItem2 = (RecyclerViewItem)newItem;
+        boolean sameContent = recyclerViewItem1.isSameContent(recyclerViewItem2);
+        // Content matches but the view state object changed. Holders registered under the old
+        // item's id are bound to the new item here.
+        if (sameContent && recyclerViewItem1.viewState != recyclerViewItem2.viewState) {
+            // Rebind the new view state on every holder currently bound to this item
+            LinkedHashMap<BindingViewHolder, Integer> linkedHashMap = new LinkedHashMap<BindingViewHolder, Integer>();
+            for (Map.Entry<BindingViewHolder, Integer> entry : BoundHolderRegistry.boundHolders.entrySet()) {
+                Integer value = entry.getValue();
+                // Registry entries with a null id or another id are skipped.
+                if (value == null || value.intValue() != recyclerViewItem1.getVariableId()) continue;
+                linkedHashMap.put(entry.getKey(), entry.getValue());
+            }
+            for (BindingViewHolder holder : linkedHashMap.keySet()) {
+                holder.bind(recyclerViewItem2);
+            }
+        }
+        return sameContent;
+    }
+}

@@ -1,0 +1,132 @@
+package app.recyclerview;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.viewmodel.UiEvent;
+
+import f.n.g_2;
+import f.s.p;
+import f.s.x;
+import f.x.d.n_2;
+
+import k.p.c.h_2;
+
+/**
+ * Uses each item's layoutId as its view type and inflates that layout through a binding. Posts an
+ * event each time a holder is attached.
+ */
+public final class ItemListAdapter extends n_2 {
+    public final x<UiEvent> events = new x<UiEvent>();
+
+    public ItemListAdapter() {
+        super(new ItemDiffCallback());
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The view type must be a layout id, because onCreateViewHolder inflates it directly.
+        return ((RecyclerViewItem)this.getItem(position)).layoutId;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BindingViewHolder holder = (BindingViewHolder)viewHolder;
+        if (holder == null) {
+            h_2.f("holder");
+            throw null;
+        }
+        RecyclerViewItem recyclerViewItem = (RecyclerViewItem)this.getItem(position);
+        if (recyclerViewItem != null) {
+            // An item without a view state is not bound but is still registered, so a later diff
+            // with equal content can bind it.
+            if (recyclerViewItem.viewState != null) {
+                holder.bind(recyclerViewItem);
+                holder.binding.m();
+            }
+            // The put replaces the holder's earlier id when it is rebound to another item.
+            BoundHolderRegistry.boundHolders.put(holder, recyclerViewItem.getVariableId());
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            h_2.f("parent");
+            throw null;
+        }
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        ViewDataBinding binding = g_2.b(layoutInflater, viewType, parent, false, g_2.b);
+        h_2.b(binding, "DataBindingUtil.inflate(\u2026 layoutId, parent, false)");
+        // Walk up from the parent to the nearest enclosing binding, stopping at a layout root tag
+        View view = parent;
+        ViewDataBinding viewDataBinding = null;
+        while (view != null) {
+            viewDataBinding = ViewDataBinding.o(view);
+            if (viewDataBinding != null) {
+                break;
+            }
+            Object tag = view.getTag();
+            if (tag instanceof String) {
+                String tagText = (String) tag;
+                // Root tags look like "layout/name_0" or "layout-qualifier/name_0". Any extra
+                // slash means the tag is not a root tag.
+                if (tagText.startsWith("layout") && tagText.endsWith("_0")) {
+                    char separator = tagText.charAt(6);
+                    int slashIndex = tagText.indexOf('/', 7);
+                    boolean isRootTag;
+                    if (separator == '/') {
+                        isRootTag = slashIndex == -1;
+                    } else if (separator != '-' || slashIndex == -1) {
+                        isRootTag = false;
+                    } else {
+                        isRootTag = tagText.indexOf('/', slashIndex + 1) == -1;
+                    }
+                    // A root tag reached without a binding ends the search, so the holder gets no
+                    // owner.
+                    if (isRootTag) {
+                        viewDataBinding = null;
+                        break;
+                    }
+                }
+            }
+            ViewParent viewParent = view.getParent();
+            view = viewParent instanceof View ? (View) viewParent : null;
+        }
+        p owner = null;
+        if (viewDataBinding != null) {
+            // The holder takes the owner of the nearest enclosing binding found.
+            owner = viewDataBinding.p;
+        }
+        return new BindingViewHolder(binding, owner);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        // After detaching, the registry is empty, so a later diff rebinds no holder.
+        BoundHolderRegistry.boundHolders.clear();
+        super.onDetachedFromRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
+        BindingViewHolder holder = (BindingViewHolder)viewHolder;
+        super.onViewAttachedToWindow(holder);
+        x<UiEvent> eventData = this.events;
+        View view = holder.binding.j;
+        h_2.b(view, "holder.binding.root");
+        // One event is posted per attach. The event keeps no reference to the view.
+        eventData.l(new ItemAttachedEvent(view));
+    }
+
+    public static final class ItemAttachedEvent
+            implements UiEvent {
+        public ItemAttachedEvent(View view) {
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.recyclerview;
+
+import androidx.lifecycle.LiveData;
+
+import app.common.viewmodel.EventSource;
+import app.common.viewmodel.UiEvent;
+
+import b.h.a.c.u.z;
+
+import f.s.v;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the item list and forwards the events of item view states through one mediator.
+ */
+public final class ItemListViewModel extends f.n.a {
+
+    public List<RecyclerViewItem> items;
+    public final boolean autoLoad;
+    public final v<UiEvent> mediator;
+
+    public ItemListViewModel() {
+        this(true);
+    }
+
+    public ItemListViewModel(boolean autoLoad) {
+        this.autoLoad = autoLoad;
+        this.mediator = new v<UiEvent>();
+        // Paging starts at 1 and the load state at INIT.
+        this.page = 1;
+        this.items = k.m.i_2.e;
+        this.loadState = LoadState.INIT;
+    }
+
+    /**
+     * The old list's observers are removed before the list is replaced, so removed view states
+     * stop reaching the mediator. Only view states that are EventSource get subscribed.
+     */
+    public final void submitItems(List<RecyclerViewItem> list) {
+        this.removeSourceObservers();
+        this.items = list;
+        this.removeSourceObservers();
+        // Forward the events of every item's view state through the mediator
+        ArrayList<Object> arrayList = new ArrayList<Object>(z.x(this.items, 10));
+        for (RecyclerViewItem item : this.items) {
+            arrayList.add(item.viewState);
+        }
+        ArrayList<EventSource> eventSources = new ArrayList<EventSource>();
+        for (Object viewState : arrayList) {
+            if (!(viewState instanceof EventSource)) {
+                continue;
+            }
+            eventSources.add((EventSource) viewState);
+        }
+        for (EventSource eventSource : eventSources) {
+            this.mediator.m(eventSource.getEvent(), new ViewModelObserver<Object>(this));
+        }
+        this.h(1);
+    }
+
+    /**
+     * Detaches the mediator from each current EventSource view state. Sources the mediator does
+     * not hold are skipped.
+     */
+    public final void removeSourceObservers() {
+        ArrayList<Object> arrayList = new ArrayList<Object>(z.x(this.items, 10));
+        for (RecyclerViewItem item : this.items) {
+            arrayList.add(item.viewState);
+        }
+        ArrayList<EventSource> eventSources = new ArrayList<EventSource>();
+        for (Object viewState : arrayList) {
+            if (!(viewState instanceof EventSource)) {
+                continue;
+            }
+            eventSources.add((EventSource) viewState);
+        }
+        for (EventSource eventSource : eventSources) {
+            LiveData data = eventSource.getEvent();
+            v.a source = this.mediator.k.f(data);
+            if (source != null) {
+                source.e.i(source);
+            }
+        }
+    }
+
+    public int page;
+
+    public final void setPage(int page) {
+        this.page = page;
+        this.h(3);
+    }
+
+    public LoadState loadState;
+
+    public final void setLoadState(LoadState loadState) {
+        this.loadState = loadState;
+        this.h(6);
+    }
+
+    /**
+     * INIT applies until setLoadState is first called.
+     */
+    public enum LoadState {
+        INIT,
+        LOADING,
+        SUCCESS,
+        ERROR;
+    }
+
+    public static final class ReloadEvent implements UiEvent {
+        public static final ReloadEvent INSTANCE = new ReloadEvent();
+    }
+}

@@ -1,0 +1,24 @@
+package app.recyclerview;
+
+import app.common.viewmodel.UiEvent;
+
+import f.s.y;
+
+/**
+ * Relays each event from an item's source into the view model's mediator. Values that are not
+ * UiEvent fail the cast.
+ */
+public final class ViewModelObserver<T>
+        implements y {
+
+    @Override
+    public void onChanged(Object event) {
+        this.viewModel.mediator.l((UiEvent) event);
+    }
+
+    public ViewModelObserver(ItemListViewModel itemListViewModel) {
+        this.viewModel = itemListViewModel;
+    }
+
+    public final ItemListViewModel viewModel;
+}

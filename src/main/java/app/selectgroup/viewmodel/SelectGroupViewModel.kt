@@ -1,0 +1,81 @@
+package app.selectgroup.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.common.viewmodel.BooleanEvent
+import app.common.viewmodel.EventWrapper
+import app.common.viewmodel.UiEvent
+import app.common.viewmodel.ValueEvent
+import app.model.group.Group
+import app.project.mapper.ProjectItemMapper
+import app.recyclerview.ItemListViewModel
+import app.ui.navbar.coroutines.ExceptionHandlers
+import app.ui.toolbar.GalleryContent
+import app.ui.toolbar2.ToolbarViewState
+import b.h.a.c.u.z
+import com.cydevex.obobApp.R
+import f.n.j_2
+import f.n.l_2
+import kotlinx.coroutines.launch
+
+class SelectGroupViewModel : AndroidViewModel, Observer<ValueEvent> {
+    /**
+     * Set only when loadGroups completes; reading it earlier, such as on a TextMessage, throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var groups : List<Group>
+    val filterState = GalleryContent(ToolbarViewState(l_2(R.string.select_group), null, R.drawable.ic_group_add, j_2(true)), ItemListViewModel(false))
+
+    val messages = MutableLiveData<ValueEvent>()
+    val events = MediatorLiveData<EventWrapper<UiEvent>>()
+    val mapper = ProjectItemMapper()
+
+    fun loadGroups() {
+        // LOADING is set before the launch; if the coroutine throws, the handler receives it and
+        // SUCCESS is never set.
+        filterState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING)
+        viewModelScope.launch(ExceptionHandlers.exceptionHandler) {
+            val haveNetworkConnection = z.e0(getApplication<Application>())
+            groups = z.L(haveNetworkConnection)
+            filterState.listViewState.submitItems(mapper.toItems(groups))
+            filterState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+        }
+    }
+
+    override fun onChanged(t: ValueEvent) {
+        when(t) {
+            is BooleanEvent -> {
+                filterState.events.i(t.value)
+            }
+        }
+    }
+
+    constructor(application: Application) : super(application) {
+        events.addSource(filterState.state, Observer {
+            when (it) {
+                is GalleryContent.TextMessage -> {
+                    // Case-insensitive whole-name match: "team a" matches "Team A", but "Team"
+                    // does not.
+                    filterState.listViewState.submitItems(mapper.toItems(groups.filter {
+                            group ->
+                        group.name.equals(it.text, true)
+                    }))
+                }
+                is ItemListViewModel.ReloadEvent -> {
+                    loadGroups()
+                }
+                else -> {
+                    // Any other state is forwarded as a one-shot wrapped event.
+                    events.value = EventWrapper(it)
+                }
+            }
+        })
+
+        // Groups load once at construction; a ReloadEvent triggers later loads.
+        loadGroups()
+    }
+}

@@ -1,0 +1,249 @@
+package app.ui.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.listener.IndexedClickListener;
+import app.viewstate.projectsheader.ProjectsExpandedState;
+import app.viewstate.projectsheader.ProjectsHeaderActionClicked;
+import app.viewstate.projectsheader.ProjectsHeaderViewState;
+
+import com.cydevex.obobApp.R;
+
+import common.binding.BindingAdapters;
+import common.util.Utils;
+
+/**
+ * Binds a projects header row: name and address labels, a divider, and two icons whose clicks
+ * reach handleClick with ids 1 and 2.
+ */
+public class LocationItemBinding extends AvatarBinding implements IndexedClickListener.ClickCallback {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // iv_location has no binding tag, so it is mapped by id into slot 7.
+        sViewsWithIds.put(R.id.iv_location, 7);
+    }
+    // views
+    public final LinearLayout rootLayout;
+    // listeners
+    public final View.OnClickListener mCallback18;
+    public final View.OnClickListener mCallback19;
+    // dirty flag
+    public long mDirtyFlags = -1L;
+    public LocationItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+    private LocationItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Eight slots: 0 is the root, 1 to 6 are the tagged views, 7 is iv_location.
+        super(bindingComponent, root, 1
+                , (View) bindings[5]
+                , (ImageView) bindings[6]
+                , (ImageView) bindings[4]
+                , (ImageView) bindings[7]
+                , (TextView) bindings[3]
+                , (TextView) bindings[2]
+                , (TextView) bindings[1]
+        );
+        this.divider.setTag(null);
+        this.iconOne.setTag(null);
+        this.iconTwo.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleLabel.setTag(null);
+        this.subtitleLabel.setTag(null);
+        this.detailLabel.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // listeners
+        mCallback18 = new IndexedClickListener(this, 1);
+        mCallback19 = new IndexedClickListener(this, 2);
+        invalidateAll();
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+                if (mDirtyFlags != 0) {
+                    return true;
+                }
+            }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+            // Variable id 8 is profileModel; bit 0x2 reruns the text, visibility and icon steps.
+            if (8 == variableId) {
+                this.profileModel = (ProjectsHeaderViewState) variable;
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                notifyPropertyChanged(8);
+                super.requestRebind();
+            }
+            else {
+                variableSet = false;
+            }
+            return variableSet;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x4 alone reruns every step: the listener step (mask 0x4) and both model steps,
+                // since 0x6 and 0x7 include it.
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+    /**
+     * Field 0 changes set only 0x1, which redraws the expand icon without re-reading name or
+     * address.
+     */
+    private boolean onChangeProfileModelIsExpanded(ObservableBoolean ProfileModelIsExpanded, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeProfileModelIsExpanded((ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Snapshot and clear under the lock, so changes made during the pass schedule another
+        // pass.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ProjectsHeaderViewState profileModel = this.profileModel;
+        java.lang.String profileModelAddress = null;
+
+        boolean profileModelNameJavaLangObjectNotNull = false;
+        boolean profileModelNameJavaLangObjectNull = false;
+        boolean profileModelIsNight = false;
+        java.lang.String profileModelName = null;
+        ObservableBoolean profileModelIsExpanded = null;
+        Drawable androidxDatabindingViewBindingAdapterBackgroundDrawableProfileModelIsExpandedIcCloseBlackProfileModelIsExpandedIcExpandBlackColorProfileModelTrue = null;
+        boolean profileModelIsExpandedGet = false;
+
+
+        if ((dirtyFlags & 0x7L) != 0) {
+            // Name, address and isNight are re-read only on a model swap or a full invalidation.
+            if ((dirtyFlags & 0x6L) != 0) {
+
+
+                if (profileModel != null) {
+                    // read profileModel.name
+                    profileModelName = profileModel.name;
+                    // read profileModel.address
+                    profileModelAddress = profileModel.address;
+                    // read profileModel.isNight
+                    profileModelIsNight = profileModel.isNight;
+                }
+                // A null model or null name shows titleLabel and hides subtitle and detail. With
+                // name "Home", the title is hidden and detail shows "Home".
+                profileModelNameJavaLangObjectNotNull = profileModelName != null;
+                profileModelNameJavaLangObjectNull = profileModelName == null;
+            }
+
+
+                if (profileModel != null) {
+                    // read profileModel.isExpanded
+                    profileModelIsExpanded = profileModel.isExpanded;
+                }
+                // Registers field 0 on the model's isExpanded, so a toggle from handleClick
+                // redraws the icon.
+                updateRegistration(0, profileModelIsExpanded);
+
+
+                if (profileModelIsExpanded != null) {
+                    // read profileModel.isExpanded.get()
+                    profileModelIsExpandedGet = profileModelIsExpanded.get();
+                }
+            if((dirtyFlags & 0x7L) != 0) {
+                if(profileModelIsExpandedGet) {
+                        dirtyFlags |= 0x10L;
+                }
+                else {
+                        dirtyFlags |= 0x8L;
+                }
+            }
+
+
+                // read profileModel.isExpanded.get() ? @drawable/less : @drawable/more
+                androidxDatabindingViewBindingAdapterBackgroundDrawableProfileModelIsExpandedIcCloseBlackProfileModelIsExpandedIcExpandBlackColorProfileModelTrue = profileModelIsExpandedGet ? AppCompatResources.getDrawable(this.iconTwo.getContext(), R.drawable.less) : AppCompatResources.getDrawable(this.iconTwo.getContext(), R.drawable.more);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            // The divider and iconTwo appear only when isNight is true.
+            Utils.setVisible(this.divider, profileModelIsNight);
+            Utils.setVisible(this.iconTwo, profileModelIsNight);
+            Utils.setVisible(this.titleLabel, profileModelNameJavaLangObjectNull);
+            BindingAdapters.setText(this.subtitleLabel, profileModelAddress);
+            Utils.setVisible(this.subtitleLabel, profileModelNameJavaLangObjectNotNull);
+            BindingAdapters.setText(this.detailLabel, profileModelName);
+            Utils.setVisible(this.detailLabel, profileModelNameJavaLangObjectNotNull);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            // The listeners never change, so they are attached only on full invalidation. iconOne
+            // sends id 2 and iconTwo sends id 1.
+            this.iconOne.setOnClickListener(mCallback19);
+            this.iconTwo.setOnClickListener(mCallback18);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            // Shows "less" while expanded and "more" while collapsed or when there is no model.
+            this.iconTwo.setImageDrawable(androidxDatabindingViewBindingAdapterBackgroundDrawableProfileModelIsExpandedIcCloseBlackProfileModelIsExpandedIcExpandBlackColorProfileModelTrue);
+        }
+    }
+    @Override
+    public final void handleClick(int sourceId,android.view.View callbackArg_0) {
+        ProjectsHeaderViewState profileModel;
+        switch(sourceId) {
+            case 2: {
+                profileModel = this.profileModel;
+
+                if ((profileModel != null ? true : false)) {
+                    profileModel.liveData.setValue(ProjectsHeaderActionClicked.INSTANCE);
+                }
+                break;
+            }
+            case 1: {
+                profileModel = this.profileModel;
+
+                if ((profileModel != null ? true : false)) {
+                    // Toggle before posting, so ProjectsExpandedState carries the new value. The
+                    // set also triggers field 0 and redraws the icon.
+                    profileModel.isExpanded.set(!profileModel.isExpanded.get());
+                    profileModel.liveData.setValue(new ProjectsExpandedState(profileModel.isExpanded.get()));
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.cydevex.obobApp.R;
+import app.ui.listener.IndexedClickListener;
+import app.members.state.MemberItemViewState;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds a MemberItemViewState to a selectable member row. Dirty bits: 1 means the selection flag
+ * changed, 2 means the view model was replaced, 4 means a full refresh.
+ */
+public class ProjectItemBinding extends ItemBindingBase implements IndexedClickListener.GeneratedInterface {
+
+    // views
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    // listeners
+    public final View.OnClickListener clickListener;
+    // runtime
+    public long mDirtyFlags = -1L;
+
+    public ProjectItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // There are no id-only views, so all four slots come from binding tags alone.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    // the views are mapped once and shared between this class and its superclass
+    private ProjectItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (TextView) bindings[3], (CircleImageView) bindings[1], (TextView) bindings[2]);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.avatarView.setTag(null);
+        this.subtitleView.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        clickListener = new IndexedClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        final MemberItemViewState viewModel = this.viewModel;
+        int rootLayoutAndroidColorTransparent = 0;
+
+        String SubtitleViewModelName;
+
+        String TitleViewModelCompanyName = null;
+
+        String AvatarViewModelAvatarUrl;
+
+        ObservableBoolean viewModelCoroutineScope = null;
+
+        if ((dirtyFlags & 7L) != 0L) {
+            // Name, company and avatar URL are plain fields, not observables. They are reread only
+            // when the view model is replaced or on a full refresh (mask 6 = 2|4).
+            if ((dirtyFlags & 6L) != 0L && viewModel != null) {
+                TitleViewModelCompanyName = viewModel.companyName;
+                AvatarViewModelAvatarUrl = viewModel.avatarUrl;
+                SubtitleViewModelName = viewModel.name;
+            } else {
+                TitleViewModelCompanyName = null;
+                AvatarViewModelAvatarUrl = null;
+                SubtitleViewModelName = null;
+            }
+            if (viewModel != null) {
+                viewModelCoroutineScope = viewModel.coroutineScope;
+            }
+            // The observable boolean is the only registered field. It uses local id 0, matching
+            // the single local field passed to the superclass.
+            updateRegistration(0, viewModelCoroutineScope);
+            boolean viewModelCoroutineScopeF1 = false;
+            if (viewModelCoroutineScope != null) {
+                viewModelCoroutineScopeF1 = viewModelCoroutineScope.get();
+            }
+            if ((dirtyFlags & 7L) != 0) {
+                // Bits 8 and 16 record which color branch was taken. They are set only on the
+                // local copy and never stored back.
+                dirtyFlags |= viewModelCoroutineScopeF1 ? 16L : 8L;
+            }
+            // The background is gray when the flag is true and white otherwise. A missing view
+            // model or a missing flag counts as false.
+            rootLayoutAndroidColorTransparent = ViewDataBinding.getColorFromResource(this.rootLayout, viewModelCoroutineScopeF1 ? R.color.transparent_gray_80 : R.color.transparent_white_80);
+        } else {
+            AvatarViewModelAvatarUrl = null;
+            SubtitleViewModelName = null;
+        }
+        if ((dirtyFlags & 7L) != 0L) {
+            this.rootLayout.setBackgroundColor(rootLayoutAndroidColorTransparent);
+        }
+        // The listener is constant, so it is attached only on a full refresh.
+        if ((dirtyFlags & 4L) != 0L) {
+            this.rootLayout.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 6L) != 0L) {
+            TextViewBindingAdapter.setText(this.titleView, TitleViewModelCompanyName);
+            b.h.a.c.u.z.B1(this.avatarView, AvatarViewModelAvatarUrl);
+            b.h.a.c.u.z.k(this.avatarView, AvatarViewModelAvatarUrl);
+            TextViewBindingAdapter.setText(this.subtitleView, SubtitleViewModelName);
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return (mDirtyFlags != 0);
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            // Only id 8 sets the view model. Bit 2 makes the next pass reread the plain fields and
+            // re-register the flag.
+            this.viewModel = (MemberItemViewState) variable;
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+            }
+            notifyPropertyChanged(8);
+            super.requestRebind();
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelCoroutineScope((ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelCoroutineScope(ObservableBoolean ViewModel_coroutineScope, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void handleClick(int position, View view) {
+        MemberItemViewState listener = this.viewModel;
+        if (listener != null) {
+            // Toggling the flag fires onFieldChange for local id 0. That sets bit 1 and recolors
+            // the background on the next pass.
+            if (listener.selectable) {
+                ObservableBoolean listenerCoroutineScope = listener.coroutineScope;
+                boolean listenerCoroutineScopeNfF1 = !listenerCoroutineScope.get();
+                listenerCoroutineScope.set(listenerCoroutineScopeNfF1);
+            }
+            // This is sent on every click, whether or not the item is selectable.
+            listener.liveData.k(new MemberItemViewState.UserIdItem(listener.userId));
+        }
+    }
+}

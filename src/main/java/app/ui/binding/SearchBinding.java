@@ -1,0 +1,406 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.cydevex.obobApp.R;
+import app.common.viewmodel.EventWrapper;
+import app.ui.listener.IndexedClickListener;
+import app.recyclerview.ItemListViewModel;
+import app.ui.navbar.NavBarViewModel;
+import app.ui.toolbar2.ToolbarViewState;
+import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.ToolbarCommands;
+import app.gallery.state.GalleryViewModel;
+
+/**
+ * Gallery screen with a search box, a title that toggles selection mode, and four included
+ * layouts. Dirty bits: 1 is the list include, 2 the list view state, 4 the gallery events flag, 8
+ * selection mode, 16 means the view model was replaced, 32 means a full refresh.
+ */
+public class SearchBinding extends ViewModelBindingBase implements IndexedClickListener.GeneratedInterface {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // There are nine slots. The root (slot 0) includes navigation at 7 and the action buttons
+        // at 8. The list container (slot 1) includes the toolbar at 5 and the list at 6.
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0, new String[]{"layout_navigation", "action_buttons_gallery"}, new int[]{7, 8}, new int[]{R.layout.layout_navigation, R.layout.action_buttons_gallery});
+        sIncludes.setIncludes(1, new String[]{"toolbar", "layout_list"}, new int[]{5, 6}, new int[]{R.layout.toolbar, R.layout.layout_list});
+        // Every view is reached through binding tags, so no id-only map is needed.
+        sViewsWithIds = null;
+    }
+
+    // views
+    @NonNull
+    public final FrameLayout contentLayout;
+    @NonNull
+    public final LinearLayout listContainer;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final ImageView actionIcon;
+    @Nullable
+    public final NavigationButtonsBinding navigationInclude;
+
+    @Nullable
+    public final ToolbarBinding listToolbarInclude;
+
+    @Nullable
+    public final EditorToolbarBinding editorToolbarInclude;
+
+    // variables
+    @Nullable
+    public SearchTextWatcher textWatcher;
+    // listeners
+    public final View.OnClickListener actionIconClickListener;
+    public final View.OnClickListener titleClickListener;
+    // runtime
+    public long mDirtyFlags = -1L;
+
+    public SearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    // the views are mapped once and shared between this class and its superclass
+    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are four local fields, ids 0 to 3, matching the cases dispatched in onFieldChange.
+        super(bindingComponent, root, 4, (EditText) bindings[2], (ListLayoutBinding) bindings[6]);
+        this.searchBox.setTag(null);
+        this.contentLayout = (FrameLayout) bindings[0];
+        this.contentLayout.setTag(null);
+        this.navigationInclude = (NavigationButtonsBinding) bindings[7];
+        setContainedBinding(navigationInclude);
+        this.editorToolbarInclude = (EditorToolbarBinding) bindings[8];
+        setContainedBinding(editorToolbarInclude);
+        this.listContainer = (LinearLayout) bindings[1];
+        this.listContainer.setTag(null);
+        this.listToolbarInclude = (ToolbarBinding) bindings[5];
+        setContainedBinding(listToolbarInclude);
+        this.titleText = (TextView) bindings[3];
+        this.titleText.setTag(null);
+        this.actionIcon = (ImageView) bindings[4];
+        this.actionIcon.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // These indexes are the positions handleClick switches on: 1 for the title and 2 for the
+        // action icon.
+        actionIconClickListener = new IndexedClickListener(this, 2);
+        titleClickListener = new IndexedClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        final GalleryViewModel viewModel = this.viewModel;
+
+        NavBarViewModel ViewModelSelection;
+        ToolbarCommands ViewModelLoader;
+        ToolbarViewState ViewModelGalleryValueToolbar;
+        SearchTextWatcher valueTextWatcher;
+        ItemListViewModel ViewModelGalleryValueListViewState;
+        boolean selectionModeNfF1;
+        boolean galleryEventsF1;
+
+        // Mask 62 is every bit except 1. A change in the list include alone recomputes nothing
+        // here.
+        if ((dirtyFlags & 62L) != 0L) {
+            // Mask 48 means the view model was replaced or a full refresh is running. Loader,
+            // selection and the gallery toolbar are plain fields and are read only then.
+            if ((dirtyFlags & 48L) != 0L && viewModel != null) {
+                ViewModelLoader = viewModel.loader;
+                ViewModelSelection = viewModel.selection;
+            } else {
+                ViewModelSelection = null;
+                ViewModelLoader = null;
+            }
+            // Mask 56 adds bit 8, so a selection mode change on its own rereads just that flag.
+            if ((dirtyFlags & 56L) != 0L) {
+                ObservableBoolean ViewModelSelectionMode = null;
+                if (viewModel != null) {
+                    ViewModelSelectionMode = viewModel.selectionMode;
+                }
+                updateRegistration(3, ViewModelSelectionMode);
+                if (ViewModelSelectionMode != null) {
+                    selectionModeNfF1 = ViewModelSelectionMode.get();
+                } else {
+                    selectionModeNfF1 = false;
+                }
+            } else {
+                selectionModeNfF1 = false;
+            }
+            // The gallery object is needed for the toolbar (48), the list state (50) and the
+            // events flag (52). Mask 54 is their union.
+            if ((dirtyFlags & 54L) != 0L) {
+                GalleryContent ViewModelGallery = null;
+                if (viewModel != null) {
+                    ViewModelGallery = viewModel.gallery;
+                }
+                if ((dirtyFlags & 48L) != 0L && ViewModelGallery != null) {
+                    ViewModelGalleryValueToolbar = ViewModelGallery.toolbar;
+                    // One watcher is created lazily and reused. Only its item is repointed, so the
+                    // search box keeps a single watcher instance.
+                    valueTextWatcher = textWatcher;
+                    if (valueTextWatcher == null) {
+                        valueTextWatcher = new SearchTextWatcher();
+                        textWatcher = valueTextWatcher;
+                    }
+                    valueTextWatcher.item = ViewModelGallery;
+                } else {
+                    ViewModelGalleryValueToolbar = null;
+                    valueTextWatcher = null;
+                }
+                if ((dirtyFlags & 50L) != 0L) {
+                    ViewModelGalleryValueListViewState = null;
+                    if (ViewModelGallery != null) {
+                        ViewModelGalleryValueListViewState = ViewModelGallery.listViewState;
+                    }
+                    // When there is no gallery, registering null drops the previous list state
+                    // observation.
+                    updateRegistration(1, ViewModelGalleryValueListViewState);
+                } else {
+                    ViewModelGalleryValueListViewState = null;
+                }
+                if ((dirtyFlags & 52L) != 0L) {
+                    ObservableBoolean ViewModelGalleryEvents = null;
+                    if (ViewModelGallery != null) {
+                        ViewModelGalleryEvents = ViewModelGallery.events;
+                    }
+                    updateRegistration(2, ViewModelGalleryEvents);
+                    if (ViewModelGalleryEvents != null) {
+                        galleryEventsF1 = ViewModelGalleryEvents.get();
+                    } else {
+                        galleryEventsF1 = false;
+                    }
+                } else {
+                    galleryEventsF1 = false;
+                }
+            } else {
+                ViewModelGalleryValueToolbar = null;
+                valueTextWatcher = null;
+                ViewModelGalleryValueListViewState = null;
+                galleryEventsF1 = false;
+            }
+        } else {
+            ViewModelLoader = null;
+            ViewModelGalleryValueToolbar = null;
+            selectionModeNfF1 = false;
+            valueTextWatcher = null;
+            ViewModelSelection = null;
+            ViewModelGalleryValueListViewState = null;
+            galleryEventsF1 = false;
+        }
+        if ((dirtyFlags & 52L) != 0L) {
+            b.h.a.c.u.z.a1(this.searchBox, galleryEventsF1);
+        }
+        if ((dirtyFlags & 48L) != 0L) {
+            // When there is no gallery, the watcher is null, which removes the previous watcher
+            // from the search box.
+            TextViewBindingAdapter.setTextWatcher(this.searchBox, null, valueTextWatcher, null, null);
+            // Includes get their view models before their bindings execute below, so they pick up
+            // the new values in the same pass.
+            this.navigationInclude.setViewModel(ViewModelSelection);
+            this.editorToolbarInclude.setViewModel(ViewModelLoader);
+            this.listToolbarInclude.setViewModel(ViewModelGalleryValueToolbar);
+        }
+        if ((dirtyFlags & 50L) != 0L) {
+            this.listLayout.setViewModel(ViewModelGalleryValueListViewState);
+        }
+        if ((dirtyFlags & 56L) != 0L) {
+            b.h.a.c.u.z.C1(this.editorToolbarInclude.getRoot(), selectionModeNfF1);
+            b.h.a.c.u.z.X0(this.titleText, selectionModeNfF1);
+        }
+        // The click listeners never change, so they are attached only on a full refresh.
+        if ((dirtyFlags & 32L) != 0L) {
+            this.titleText.setOnClickListener(titleClickListener);
+            this.actionIcon.setOnClickListener(actionIconClickListener);
+        }
+        executeBindingsOn(listToolbarInclude);
+        executeBindingsOn(listLayout);
+        executeBindingsOn(navigationInclude);
+        executeBindingsOn(editorToolbarInclude);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 32L;
+        }
+        // A full refresh also forces all four includes to rebind.
+        listToolbarInclude.invalidateAll();
+        listLayout.invalidateAll();
+        navigationInclude.invalidateAll();
+        editorToolbarInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in any include counts as pending here.
+        if (listToolbarInclude.hasPendingBindings()) {
+            return true;
+        }
+        if (listLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (navigationInclude.hasPendingBindings()) {
+            return true;
+        }
+        if (editorToolbarInclude.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // The includes share this owner, so their LiveData follows the same lifecycle.
+        listToolbarInclude.setLifecycleOwner(lifecycleOwner);
+        listLayout.setLifecycleOwner(lifecycleOwner);
+        navigationInclude.setLifecycleOwner(lifecycleOwner);
+        editorToolbarInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setViewModel((GalleryViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable GalleryViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 16L;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            // Local ids map as follows: 0 list include, 1 list view state, 2 gallery events, 3
+            // selection mode. Each one sets its matching dirty bit.
+            case 3:
+                return onChangeViewModelSelectionMode((ObservableBoolean) object, fieldId);
+            case 0:
+                return onChangeListLayout((ListLayoutBinding) object, fieldId);
+            case 1:
+                return onChangeViewModelGalleryListViewState((ItemListViewModel) object, fieldId);
+            case 2:
+                return onChangeViewModelGalleryEvents((ObservableBoolean) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSelectionMode(ObservableBoolean ViewModel_selectionMode, int fieldId) {
+        // fieldId 0 reports a whole-object change. Returning true schedules a rebind.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeListLayout(ListLayoutBinding ListLayout, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                // Bit 1 feeds no mask in executeBindings. It only keeps hasPendingBindings true
+                // until the next pass.
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelGalleryListViewState(ItemListViewModel ViewModel_galleryValueListViewState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelGalleryEvents(ObservableBoolean ViewModel_galleryValueEvents, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void handleClick(int position, View view) {
+        switch (position) {
+            case 2:
+                // The view model is read once per click. Without a view model, the click is
+                // ignored.
+                GalleryViewModel listener2Listener = this.viewModel;
+                if (listener2Listener != null) {
+                    // A new wrapper is built for each click.
+                    listener2Listener.viewStates.l(new EventWrapper<>(GalleryViewModel.GalleryInstance.instance));
+                }
+                break;
+            case 1:
+                GalleryViewModel listener1Listener = this.viewModel;
+                if (listener1Listener != null) {
+                    listener1Listener.toggleSelectionMode();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Forwards each text change from the search box to the current gallery content.
+     */
+    public static class SearchTextWatcher implements TextViewBindingAdapter.OnTextChanged {
+        public GalleryContent item;
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // executeBindings always assigns item before it hands this watcher to the search box,
+            // so item is set whenever callbacks arrive.
+            item.setText(s);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.group.item.GroupItem;
+
+/**
+ * Base binding for a summary row holding a GroupItem. Only the title and subtitle views are kept
+ * as fields.
+ */
+public abstract class SummaryBinding extends ViewDataBinding {
+
+    public SummaryBinding(Object component, View root, int count, View navButton, TextView titleView, TextView subtitleView) {
+        super(component, root, count);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    public GroupItem viewModel;
+
+    public final TextView titleView;
+    public final TextView subtitleView;
+}

@@ -1,0 +1,322 @@
+package app.ui.navbar;
+
+import app.common.viewmodel.EventWrapper;
+import app.common.viewmodel.UiEvent;
+
+import com.cydevex.obobApp.R;
+
+import f.n.j_2;
+import f.n.k_2;
+import f.n.l_2;
+import f.s.x;
+
+import k.p.c.f_2;
+import k.p.c.h_2;
+
+/**
+ * Holds five icon slots, a tab index, visibility and an event stream. Assigning a NavState to
+ * state rewrites the icons and the tab index for that mode.
+ */
+public final class NavBarViewModel
+{
+    public final k_2<NavState> state;
+    public l_2 tabIndex;
+    public final j_2 visibility;
+    public final x<EventWrapper<UiEvent>> eventStream;
+    public final l_2 iconFifth;
+    public final l_2 iconFirst;
+    public final l_2 iconFourth;
+    public final l_2 iconSecond;
+    public final l_2 iconThird;
+
+    /**
+     * A slot is written, followed by a call to g(), only when its value differs. Calling with the
+     * current icons therefore changes nothing.
+     */
+    public final void setIcons(final int value, final int value2, final int value3, final int value4, final int value5) {
+        final l_2 iconFirst = this.iconFirst;
+        if (value != iconFirst.f) {
+            iconFirst.f = value;
+            iconFirst.g();
+        }
+        final l_2 iconSecond = this.iconSecond;
+        if (value2 != iconSecond.f) {
+            iconSecond.f = value2;
+            iconSecond.g();
+        }
+        final l_2 iconThird = this.iconThird;
+        if (value3 != iconThird.f) {
+            iconThird.f = value3;
+            iconThird.g();
+        }
+        final l_2 iconFourth = this.iconFourth;
+        if (value4 != iconFourth.f) {
+            iconFourth.f = value4;
+            iconFourth.g();
+        }
+        final l_2 iconFifth = this.iconFifth;
+        if (value5 != iconFifth.f) {
+            iconFifth.f = value5;
+            iconFifth.g();
+        }
+    }
+
+    public NavBarViewModel(final NavState navState) {
+        this.visibility = new j_2(true);
+        // Idle and QuickMode never set tabIndex, so it keeps 3 or whatever value the last mode
+        // set.
+        this.tabIndex = new l_2(3);
+        this.iconFirst = new l_2();
+        this.iconSecond = new l_2();
+        this.iconThird = new l_2();
+        this.iconFourth = new l_2();
+        this.iconFifth = new l_2();
+        this.eventStream = new x<EventWrapper<UiEvent>>();
+        // state is built last because its initializer calls i, which uses the icon slots and
+        // tabIndex. Creating it earlier would hit null fields.
+        this.state = new k_2<NavState>() {
+            {
+                this.i(navState);
+            }
+
+            @Override
+            public void i(final NavState navState) {
+                if (navState != null) {
+                    // Stores the state and calls g() only when the object is new. The icons below
+                    // are reapplied even when the same state is assigned again.
+                    if (navState != this.f) {
+                        this.f = navState;
+                        this.g();
+                    }
+                    // Any NavState other than these singletons is stored but leaves the icons and
+                    // tabIndex unchanged.
+                    if (h_2.a(navState, NavState.Idle.instance)) {
+                        // Mask 31 sets all five bits, so every slot takes its default.
+                        NavBarViewModel.applyDefaults(NavBarViewModel.this, 0, 0, 0, 0, 0, 31);
+                    }
+                    else if (h_2.a(navState, NavState.QuickMode.instance)) {
+                        // Sets all five icons directly, with no mask, and leaves tabIndex as it
+                        // was.
+                        NavBarViewModel.this.setIcons(R.drawable.ic_nav_button_quick, R.drawable.ic_nav_button_quick, R.drawable.ic_quick_shutter, R.drawable.ic_nav_button_quick, R.drawable.ic_nav_button_quick);
+                    }
+                    else if (h_2.a(navState, NavState.PhotoMode.instance)) {
+                        // 15 = 1+2+4+8, so slots one to four take defaults and slot five stays
+                        // active. In every mode below, the active slot number equals the tab index
+                        // set next.
+                        applyDefaults(NavBarViewModel.this, 0, 0, 0, 0, R.drawable.ic_nav_button_active, 15);
+                        NavBarViewModel.this.tabIndex.i(5);
+                    }
+                    else if (h_2.a(navState, NavState.VideoMode.instance)) {
+                        // 29 = 16+8+4+1, so only slot two keeps the active drawable.
+                        applyDefaults(NavBarViewModel.this, 0, R.drawable.ic_nav_button_active, 0, 0, 0, 29);
+                        NavBarViewModel.this.tabIndex.i(2);
+                    }
+                    else if (h_2.a(navState, NavState.PortraitMode.instance)) {
+                        // 30 = 16+8+4+2, so only slot one keeps the active drawable.
+                        applyDefaults(NavBarViewModel.this, R.drawable.ic_nav_button_active, 0, 0, 0, 0, 30);
+                        NavBarViewModel.this.tabIndex.i(1);
+                    }
+                    else if (h_2.a(navState, NavState.NightMode.instance)) {
+                        // 23 = 16+4+2+1, so only slot four keeps the active drawable.
+                        applyDefaults(NavBarViewModel.this, 0, 0, 0, R.drawable.ic_nav_button_active, 0, 23);
+                        NavBarViewModel.this.tabIndex.i(4);
+                    }
+                    return;
+                }
+                // A null state throws and nothing is stored.
+                h_2.f("value");
+                throw null;
+            }
+        };
+    }
+
+    // Each set bit of the mask replaces the matching icon with its default drawable.
+    public static void applyDefaults(final NavBarViewModel navBarViewModel, int default1, int default2, final int default3, int default4, int default5, final int n) {
+        // Bits 1, 2, 4, 8 and 16 map to slots one to five. A clear bit passes the given drawable
+        // through, even 0. Slot three defaults to ic_shutter and the others to ic_nav_button.
+        if ((n & 0x1) != 0x0) {
+            default1 = R.drawable.ic_nav_button;
+        }
+        if ((n & 0x2) != 0x0) {
+            default2 = R.drawable.ic_nav_button;
+        }
+        int default6;
+        if ((n & 0x4) != 0x0) {
+            default6 = R.drawable.ic_shutter;
+        }
+        else {
+            default6 = default3;
+        }
+        if ((n & 0x8) != 0x0) {
+            default4 = R.drawable.ic_nav_button;
+        }
+        if ((n & 0x10) != 0x0) {
+            default5 = R.drawable.ic_nav_button;
+        }
+        navBarViewModel.setIcons(default1, default2, default6, default4, default5);
+    }
+
+    public abstract static class NavEvent implements UiEvent
+    {
+        public NavEvent(final f_2 marker) {
+        }
+
+        public NavEvent() {
+        }
+
+        public static final class Quick extends NavEvent
+        {
+            public static final Quick instance;
+
+            static {
+                instance = new Quick();
+            }
+
+            public Quick() {
+                super(null);
+            }
+        }
+
+        public static final class Photo extends NavEvent
+        {
+            public static final Photo instance;
+
+            static {
+                instance = new Photo();
+            }
+
+            public Photo() {
+                super(null);
+            }
+        }
+
+        public static final class Video extends NavEvent
+        {
+            public static final Video instance;
+
+            static {
+                instance = new Video();
+            }
+
+            public Video() {
+                super(null);
+            }
+        }
+
+        public static final class Portrait extends NavEvent
+        {
+            public static final Portrait instance;
+
+            static {
+                instance = new Portrait();
+            }
+
+            public Portrait() {
+                super(null);
+            }
+        }
+
+        public static final class Night extends NavEvent
+        {
+            public static final Night instance;
+
+            static {
+                instance = new Night();
+            }
+
+            public Night() {
+                super(null);
+            }
+        }
+    }
+
+    /**
+     * Pass each mode's shared instance to state, because i checks against those instances.
+     */
+    public abstract static class NavState
+    {
+        public NavState(final f_2 marker) {
+        }
+
+        public NavState() {
+        }
+
+        public static final class NightMode extends NavState
+        {
+            public static final NightMode instance;
+
+            static {
+                instance = new NightMode();
+            }
+
+            public NightMode() {
+                super(null);
+            }
+        }
+
+        public static final class VideoMode extends NavState
+        {
+            public static final VideoMode instance;
+
+            static {
+                instance = new VideoMode();
+            }
+
+            public VideoMode() {
+                super(null);
+            }
+        }
+
+        public static final class PhotoMode extends NavState
+        {
+            public static final PhotoMode instance;
+
+            static {
+                instance = new PhotoMode();
+            }
+
+            public PhotoMode() {
+                super(null);
+            }
+        }
+
+        public static final class PortraitMode extends NavState
+        {
+            public static final PortraitMode instance;
+
+            static {
+                instance = new PortraitMode();
+            }
+
+            public PortraitMode() {
+                super(null);
+            }
+        }
+
+        public static final class QuickMode extends NavState
+        {
+            public static final QuickMode instance;
+
+            static {
+                instance = new QuickMode();
+            }
+
+            public QuickMode() {
+                super(null);
+            }
+        }
+
+        public static final class Idle extends NavState
+        {
+            public static final Idle instance;
+
+            static {
+                instance = new Idle();
+            }
+
+            public Idle() {
+                super(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.toolbar;
+
+import app.common.viewmodel.UiEvent;
+
+import f.s.v;
+import f.s.y;
+
+/**
+ * Casts each value to UiEvent and posts it to target, which must be a v. Any index other than 0 or
+ * 1 throws on the first value.
+ */
+public final class Forwarder implements y
+{
+    public final int index;
+    public final Object target;
+
+    public Forwarder(final int index, final Object target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        final int n = this.index;
+        if (n != 0) {
+            if (n != 1) {
+                throw null;
+            }
+            final UiEvent uiEvent = (UiEvent)o;
+            ((v)this.target).l(uiEvent);
+        }
+        else {
+            final UiEvent uiEvent2 = (UiEvent)o;
+            ((v)this.target).l(uiEvent2);
+        }
+    }
+}

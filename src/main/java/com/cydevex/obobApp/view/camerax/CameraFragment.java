@@ -1,0 +1,354 @@
+package com.cydevex.obobApp.view.camerax;
+
+import android.app.Activity;
+import android.content.IntentSender;
+import android.location.Address;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+
+import app.ui.binding.CameraControlBinding;
+import com.app.core.databinding.FragmentCameraBinding;
+import com.app.core.databinding.MetadataBinding;
+import app.ui.binding.NavigationButtonsBinding;
+import app.common.viewmodel.EventWrapper;
+import app.common.viewmodel.UiEvent;
+import com.app.core.util.CallbackAdapter;
+import app.camera.ActionCameraToPhotoTaken;
+import app.camera.OrientationListener;
+import app.camera.RecordingTimeObserver;
+import app.camera.binding.CameraBinder;
+import app.camera.binding.CameraProviderTask;
+import app.camera.binding.CaptureErrorHandler;
+import app.camera.binding.FlashOverlay;
+import app.camera.binding.ImageSaveCallback;
+import app.camera.binding.PreviewTouchListener;
+import app.camera.binding.SavedPhotoHandler;
+import app.camera.binding.ZoomGestureListener;
+import app.permission.Permissions;
+import com.app.core.view.camera.settings.event.ControlEvent;
+import app.camera.viewmodel.CaptureViewModel;
+import app.ui.navbar.NavEvent;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.cydevex.obobApp.R;
+import com.cydevex.obobApp.view.common.location.LocationViewModel;
+import com.shared.android.common.util.CameraUtils;
+
+import java.io.File;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+/**
+ * Single observer for both saveResults and addressResults; every value it gets must be an
+ * EventWrapper or null, otherwise the cast in onChanged throws ClassCastException.
+ */
+public final class CameraFragment extends Fragment implements Observer<Object> {
+    public Camera camera;
+    public ProcessCameraProvider cameraProvider;
+    public int lensFacing;
+    public ImageCapture imageCapture;
+    public ExecutorService cameraExecutor;
+    public FragmentCameraBinding binding;
+    public final Lazy captureViewModel$delegate;
+    public final Lazy locationViewModel$delegate;
+    public final Lazy orientationListener$delegate;
+
+    public CameraFragment() {
+        super();
+        // Both view models come from this fragment's own ViewModelStore, so they live as long as
+        // this fragment, not its activity, and are created lazily on first access.
+        final Function0<Fragment> ownerProducer = new FragmentProducer(0, this);
+        final KClass<CaptureViewModel> clazz = Reflection.getOrCreateKotlinClass(CaptureViewModel.class);
+        final Function0<ViewModelStore> storeProducer = new StoreOwnerProducer(0, ownerProducer);
+        // the fragment's default factory, as used by the viewModels() delegate
+        final Function0<ViewModelProvider.Factory> factoryProducer = () -> getDefaultViewModelProviderFactory();
+        this.captureViewModel$delegate = new ViewModelLazy<>(clazz, storeProducer, factoryProducer);
+        final Function0<Fragment> ownerProducerLocation = new FragmentProducer(1, this);
+        final KClass<LocationViewModel> clazzLocation = Reflection.getOrCreateKotlinClass(LocationViewModel.class);
+        final Function0<ViewModelStore> storeProducerLocation = new StoreOwnerProducer(1, ownerProducerLocation);
+        final Function0<ViewModelProvider.Factory> factoryProducerLocation = () -> getDefaultViewModelProviderFactory();
+        this.locationViewModel$delegate = new ViewModelLazy<>(clazzLocation, storeProducerLocation, factoryProducerLocation);
+        // 1 is CameraSelector.LENS_FACING_BACK, so the preview starts on the back camera.
+        this.lensFacing = 1;
+        // Lazy because requireContext() throws until the fragment is attached; first access
+        // happens in onViewCreated.
+        this.orientationListener$delegate = LazyKt.lazy(() -> new OrientationListener(this, requireContext()));
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+
+    public final CaptureViewModel getCaptureViewModel() {
+        return (CaptureViewModel) this.captureViewModel$delegate.getValue();
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException if called before onCreateView assigns binding.
+     */
+    public final FragmentCameraBinding getBinding() {
+        if (this.binding != null) {
+            return this.binding;
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+    public final LocationViewModel getLocationViewModel() {
+        return (LocationViewModel) this.locationViewModel$delegate.getValue();
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        UiEvent event = null;
+        // A null wrapper leaves event null, which matches none of the branches below, so nothing
+        // happens.
+        if ((((EventWrapper) value) != null)) {
+            event = ((UiEvent) ((EventWrapper) value).getContentIfNotHandled());
+        }
+        if (Intrinsics.areEqual(event, NavEvent.Quick.INSTANCE)) {
+            CaptureErrorHandler errorHandler = new CaptureErrorHandler(this);
+            SavedPhotoHandler savedPhotoHandler = new SavedPhotoHandler(this);
+            ImageButton captureButton = getBinding().navigation.cameraCaptureButton;
+            // Disabled before the capture starts so another tap cannot start a second capture;
+            // nothing in this method enables it again.
+            captureButton.setEnabled(false);
+            File photoFile = CameraUtils.ensureDirectory(CameraUtils.getMediaDirectory(requireContext().getApplicationContext()));
+            Address address = getCaptureViewModel().cameraUiState.address;
+            Location location = null;
+            // Without an address the metadata carries a null location, so the photo is saved with
+            // no position.
+            if (address != null) {
+                Location addressLocation = new Location("");
+                addressLocation.setLatitude(address.getLatitude());
+                addressLocation.setLongitude(address.getLongitude());
+                location = addressLocation;
+            }
+            ImageCapture.Metadata metadata = new ImageCapture.Metadata();
+            metadata.setLocation(location);
+            ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile)
+                    .setMetadata(metadata)
+                    .build();
+            // While imageCapture is null no picture is taken, yet the flash overlay and progress
+            // bar below still run.
+            if (this.imageCapture != null) {
+                ImageCapture capture = this.imageCapture;
+                // The save callbacks run on the single-thread cameraExecutor, not on the main
+                // thread.
+                capture.takePicture(outputOptions, this.cameraExecutor, new CallbackAdapter(new ImageSaveCallback(savedPhotoHandler, photoFile, errorHandler)));
+            }
+            View root = getBinding().getRoot();
+            // The flash overlay runs 100 ms after the tap, posted on the root view.
+            root.postDelayed(new FlashOverlay(root, this), 100);
+            ProgressBar progress = getBinding().progress;
+            // 0 is View.VISIBLE.
+            progress.setVisibility(0);
+        } else {
+            if ((event instanceof NavEvent)) {
+                NavController navController = CameraUtils.findNavController(this);
+                NavEvent navEvent = (NavEvent) event;
+
+                if (!Intrinsics.areEqual(navEvent, NavEvent.Quick.INSTANCE)) {
+                    int actionId;
+                    if (Intrinsics.areEqual(navEvent, NavEvent.Photo.INSTANCE)) {
+                        actionId = R.id.action_camera_to_profile;
+                    } else {
+                        if (Intrinsics.areEqual(navEvent, NavEvent.Video.INSTANCE)) {
+                            actionId = R.id.action_camera_to_groups;
+                        } else {
+                            if (Intrinsics.areEqual(navEvent, NavEvent.Portrait.INSTANCE)) {
+                                actionId = R.id.action_camera_to_projects;
+                            } else {
+                                // Every NavEvent other than the four handled here throws, so a new
+                                // NavEvent subtype needs its own branch.
+                                if (!Intrinsics.areEqual(navEvent, NavEvent.Night.INSTANCE)) {
+                                    throw new NoWhenBranchMatchedException();
+                                }
+                                actionId = R.id.action_camera_to_gallery;
+                            }
+                        }
+                    }
+                    navController.navigate(actionId, null, null, null);
+                }
+            } else {
+                if ((event instanceof ControlEvent.ZoomChanged)) {
+                    ImageCapture capture = this.imageCapture;
+                    if ((capture != null)) {
+                        capture.setFlashMode(((ControlEvent.ZoomChanged) event).zoom);
+                    }
+                } else {
+                    if ((event instanceof LocationViewModel.AddressResult.Found)) {
+                        getCaptureViewModel().events.setValue(new CaptureViewModel.CameraEvent.LocationReceived(((LocationViewModel.AddressResult.Found) event).address));
+                    } else {
+                        if ((event instanceof LocationViewModel.AddressResult.Failed)) {
+                            ApiException exception = ((LocationViewModel.AddressResult.Failed) event).exception;
+                            Activity activity = requireActivity();
+                            Status status = exception.getStatus();
+                            // let the user resolve the problem if the service offers a way
+                            if (status.hasResolution()) {
+                                try {
+                                    activity.startIntentSenderForResult(status.getResolution().getIntentSender(), 201, null, 0, 0, 0);
+                                } catch (IntentSender.SendIntentException e) {
+                                    throw rethrow(e);
+                                }
+                            }
+                        } else {
+                            if ((event instanceof CaptureViewModel.SaveResult.SaveSucceeded)) {
+                                CameraUtils.showMessage(this, R.string.photo_saved);
+                            } else {
+                                if ((event instanceof CaptureViewModel.SaveResult.SaveRequested)) {
+                                    Uri photoUri = ((CaptureViewModel.SaveResult.SaveRequested) event).localUri;
+                                    // Read before navigate(directions) below: at this point the
+                                    // current entry is still the camera's, so the result observer
+                                    // lands on this screen's saved state rather than the new
+                                    // destination's.
+                                    NavBackStackEntry backStackEntry = CameraUtils.findNavController(this).getCurrentBackStackEntry();
+                                    if ((backStackEntry != null)) {
+                                        SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
+                                        if (savedStateHandle != null) {
+                                            savedStateHandle.getLiveData("PHOTO_SAVED_TIME").observe(backStackEntry, new RecordingTimeObserver<>(this));
+                                        }
+                                    }
+                                    NavController navController = CameraUtils.findNavController(this);
+                                    Address address = getCaptureViewModel().cameraUiState.address;
+                                    ActionCameraToPhotoTaken directions = new ActionCameraToPhotoTaken(address, photoUri);
+                                    navController.navigate(directions);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Must come first; every getBinding() call below throws until binding is set.
+        this.binding = FragmentCameraBinding.inflate(inflater, container, false);
+        NavigationButtonsBinding navigationButtonsBinding;
+        navigationButtonsBinding = getBinding().navigation;
+        navigationButtonsBinding.setNavBarViewModel(getCaptureViewModel().cameraSettings);
+        CameraControlBinding cameraControlBinding;
+        cameraControlBinding = getBinding().cameraControl;
+        cameraControlBinding.setViewModel(getCaptureViewModel().cameraStore);
+        MetadataBinding metadataBinding;
+        metadataBinding = getBinding().quickPhoto;
+        metadataBinding.setViewModel(getCaptureViewModel().metadataStore);
+        getBinding().setUiState(getCaptureViewModel().cameraUiState);
+        FragmentCameraBinding binding = getBinding();
+        View root = binding.getRoot();
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // If cameraProvider was never assigned this throws, and none of the cleanup below runs.
+        if (this.cameraProvider != null) {
+            this.cameraProvider.unbindAll();
+            // The executor cannot be reused after shutdown; onViewCreated creates a fresh one for
+            // the next view.
+            this.cameraExecutor.shutdown();
+            // Observers were registered against this view lifecycle owner in onViewCreated, so
+            // they are removed with the same owner.
+            getCaptureViewModel().saveResults.removeObservers(getViewLifecycleOwner());
+            getLocationViewModel().addressResults.removeObservers(getViewLifecycleOwner());
+            ((OrientationListener) this.orientationListener$delegate.getValue()).disable();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("cameraProvider");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Checked on every resume, so revoking a permission while away sends the user to the
+        // permission screen on return.
+        if (!Permissions.hasRequiredPermissions(requireContext())) {
+            CameraUtils.findNavController(this).navigate(R.id.action_camera_to_permissions, null, null, null);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // One thread, so capture callbacks never run concurrently with each other.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        this.cameraExecutor = executor;
+        getCaptureViewModel().saveResults.observe(getViewLifecycleOwner(), this);
+        getLocationViewModel().addressResults.observe(getViewLifecycleOwner(), this);
+        getLifecycle().addObserver(getLocationViewModel());
+        // Posted so the viewfinder is attached first; View.getDisplay() returns null on a detached
+        // view.
+        this.getBinding().viewFinder.post(new Runnable() {
+            @Override
+            public final void run() {
+                CameraFragment fragment = CameraFragment.this;
+                CameraBinder binder = new CameraBinder(fragment);
+                DisplayMetrics metrics = new DisplayMetrics();
+                FrameLayout viewFinder = fragment.getBinding().viewFinder;
+                viewFinder.getDisplay().getRealMetrics(metrics);
+                int widthPixels = metrics.widthPixels;
+                int heightPixels = metrics.heightPixels;
+                // Long side over short side, so orientation does not matter: 1080x2400 gives 2.22,
+                // which is closer to 1.78 than to 1.33, so aspectRatio is 1.
+                double previewRatio = (double) Math.max(widthPixels, heightPixels) / Math.min(widthPixels, heightPixels);
+                // 0 for 4:3, 1 for 16:9, whichever is closer to the display
+                int aspectRatio = Math.abs(previewRatio - 1.3333333333333333) <= Math.abs(previewRatio - 1.7777777777777777) ? 0 : 1;
+                CameraSelector cameraSelector = new CameraSelector.Builder()
+                        .requireLensFacing(fragment.lensFacing)
+                        .build();
+                ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(fragment.requireContext());
+                CameraProviderTask task = new CameraProviderTask(fragment, cameraProviderFuture, binder, aspectRatio, cameraSelector);
+                Executor mainExecutor = ContextCompat.getMainExecutor(fragment.requireContext());
+                // The task runs on the main thread once the provider future completes; until then
+                // the camera is not bound.
+                cameraProviderFuture.addListener(task, mainExecutor);
+                ZoomGestureListener zoomListener = new ZoomGestureListener(fragment);
+                ScaleGestureDetector detector = new ScaleGestureDetector(fragment.getContext(), zoomListener);
+                fragment.getBinding().viewFinder.setOnTouchListener(new PreviewTouchListener(detector));
+            }
+        });
+        // Enabled here and disabled in onDestroyView, so it only runs while a view exists.
+        OrientationListener value = (OrientationListener) this.orientationListener$delegate.getValue();
+        value.enable();
+    }
+}

@@ -1,0 +1,36 @@
+package com.cydevex.obobApp.view.camerax;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Both ids return the ViewModelStore of the owner that the wrapped producer yields; any other id
+ * throws NullPointerException.
+ */
+public final class StoreOwnerProducer extends Lambda implements Function0<ViewModelStore> {
+    public final int $arg;
+    public final Object $ownerProducer;
+
+    public StoreOwnerProducer(int id, Object ownerProducer) {
+        super(0);
+        this.$arg = id;
+        this.$ownerProducer = ownerProducer;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        switch(this.$arg) {
+            case 1: {
+                return ((ViewModelStoreOwner) ((Function0) this.$ownerProducer).invoke()).getViewModelStore();
+            }
+            case 0: {
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((Function0) this.$ownerProducer).invoke()).getViewModelStore();
+                return viewModelStore;
+            }
+        }
+        throw null;
+    }
+}

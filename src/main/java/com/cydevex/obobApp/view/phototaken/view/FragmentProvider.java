@@ -1,0 +1,24 @@
+package com.cydevex.obobApp.view.phototaken.view;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the fragment itself as the owner, so view models built from it live in this fragment's
+ * store, not the activity's.
+ */
+public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+    public final Fragment $this_viewModels;
+
+    public FragmentProvider(Fragment $receiver) {
+        super(0);
+        this.$this_viewModels = $receiver;
+    }
+
+    @Override
+    public Fragment invoke() {
+        return $this_viewModels;
+    }
+}

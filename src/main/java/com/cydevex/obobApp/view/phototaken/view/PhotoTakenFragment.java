@@ -1,0 +1,180 @@
+package com.cydevex.obobApp.view.phototaken.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+
+import app.phototaken.view.PhotoTakenFragmentArgs;
+import app.phototaken.view.ProjectIdObserver;
+import app.phototaken.view.ProjectObserver;
+import app.phototaken.viewmodel.PhotoTakenViewModel;
+import app.common.viewmodel.EventWrapper;
+import app.common.viewmodel.IntEvent;
+import app.common.viewmodel.UiEvent;
+import app.ui.binding.FragmentPhotoTakenBinding;
+import app.util.Util;
+import app.viewstate.projectsheader.IdleProjectsState;
+import app.viewstate.EmptyState;
+import app.viewstate.IdleState;
+import b.h.a.c.u.z;
+
+import com.cydevex.obobApp.R;
+
+import e.a.b.a.j_2;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+
+/**
+ * Screen shown after a photo is taken. It forwards the nav args and keyboard state to the view
+ * model and turns its one-shot events into navigation.
+ */
+public final class PhotoTakenFragment extends Fragment implements Observer, KeyboardVisibilityEventListener {
+    public FragmentPhotoTakenBinding binding;
+    public final NavArgsLazy navArgs;
+    public final Lazy viewModel;
+
+    /**
+     * Both lazies are resolved on first use, not here. The view model is scoped to this fragment's
+     * own store.
+     */
+    public PhotoTakenFragment() {
+        FragmentProvider fp = new FragmentProvider(this);
+        viewModel = j_2.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PhotoTakenViewModel.class), new ViewModelStoreProvider(fp), null);
+        navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PhotoTakenFragmentArgs.class), new ArgumentsProvider(this));
+    }
+
+    // Static accessor for the view model
+    public static final PhotoTakenViewModel access$getViewModel$p(PhotoTakenFragment fragment) {
+        return fragment.getViewModel();
+    }
+
+    public final PhotoTakenViewModel getViewModel() {
+        return (PhotoTakenViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isOpen) {
+        EventWrapper event = new EventWrapper(new PhotoTakenViewModel.PhotoTakenAction.ShowPermissionAction(isOpen));
+        getViewModel().uiState.l(event);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Reading navArgs throws IllegalStateException if the fragment was created without
+        // arguments.
+        EventWrapper<PhotoTakenViewModel.PhotoTakenAction.HandlePhotoAction> eventHandle = new EventWrapper<>(new PhotoTakenViewModel.PhotoTakenAction.HandlePhotoAction((PhotoTakenFragmentArgs) this.navArgs.getValue()));
+        getViewModel().uiState.l(eventHandle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentPhotoTakenBinding it = FragmentPhotoTakenBinding.inflate(inflater, container, false);
+        it.setViewModel(this.getViewModel().screenViewState);
+        this.binding = it;
+        View root = it.getRoot();
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Observed with the view lifecycle owner, so a recreated view gets one observer rather
+        // than an extra one per view.
+        getViewModel().mediator.observe(getViewLifecycleOwner(), this);
+        FragmentActivity activity = this.requireActivity();
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+        KeyboardVisibilityEvent.setEventListener(activity, lifecycleOwner, this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        EventWrapper event = (EventWrapper) value;
+        // A null content matches none of the branches below and is ignored.
+        UiEvent content = (UiEvent) event.getContentIfNotHandled();
+        if (content instanceof IdleState) {
+            z.f0(this);
+            z.findNavController(this).i();
+        } else {
+            NavBackStackEntry entry;
+            MutableLiveData liveData;
+            if (content instanceof PhotoTakenViewModel.ProjectIdEvent) {
+                // Hand the result back to the previous screen before leaving
+                entry = z.findNavController(this).e();
+                if (entry != null) {
+                    SavedStateHandle handle = entry.getSavedStateHandle();
+                    if (handle != null) {
+                        PhotoTakenViewModel.ProjectIdEvent projectIdEvent = (PhotoTakenViewModel.ProjectIdEvent) content;
+                        // The previous entry must read the project id under this same key.
+                        handle.c("PHOTO_SAVED_TIME", projectIdEvent.projectId);
+                    }
+                }
+
+                z.f0(this);
+                z.findNavController(this).i();
+            } else if (content instanceof IdleProjectsState) {
+                entry = z.findNavController(this).c();
+                if (entry != null) {
+                    SavedStateHandle handle = entry.getSavedStateHandle();
+                    if (handle != null) {
+                        // The observer is registered on the entry's "PROJECT" live data before
+                        // navigating, so a value set there while the new-project screen is open
+                        // reaches it. The entry is the observer's lifecycle owner.
+                        liveData = handle.getLiveData("PROJECT");
+                        liveData.observe(entry, new ProjectObserver<>(this));
+                    }
+                }
+
+                z.findNavController(this).navigate(R.id.action_photo_taken_to_new_project, null, null, null);
+            } else if (content instanceof IntEvent) {
+                z.c1(this, ((IntEvent) content).value);
+            } else if (content instanceof PhotoTakenViewModel.TextEvent) {
+                NavController controller = z.findNavController(this);
+                String groupCode = ((PhotoTakenViewModel.TextEvent) content).text;
+                // The group code travels under "GROUP_CODE".
+                controller.navigate(R.id.action_photo_taken_to_group_info, Util.bundleOf("GROUP_CODE", groupCode), null, null);
+            } else if (Intrinsics.areEqual(content, EmptyState.instance)) {
+                entry = z.findNavController(this).c();
+                if (entry != null) {
+                    SavedStateHandle handle = entry.getSavedStateHandle();
+                    if (handle != null) {
+                        // Same pattern as the "PROJECT" case, but the result is read under
+                        // "PROJECT_ID".
+                        liveData = handle.getLiveData("PROJECT_ID");
+                        liveData.observe(entry, new ProjectIdObserver<>(this));
+                    }
+                }
+
+                NavController controller = z.findNavController(this);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("PICK_MODE", true);
+                // The key is put with a null value, so it is present in the bundle rather than
+                // absent.
+                bundle.putString("JOIN_PROJECT_CODE", null);
+                controller.navigate(R.id.action_photo_taken_to_select_project, bundle, null, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.cydevex.obobApp.view.profile.view;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies this fragment as the ViewModelStoreOwner when the view model is looked up.
+ */
+public final class FragmentSupplier extends Lambda implements Function0<Fragment> {
+    public final Fragment $this_viewModels;
+
+    public FragmentSupplier(Fragment fragment) {
+        super(0);
+        this.$this_viewModels = fragment;
+    }
+
+    public final Fragment invoke() {
+        return this.$this_viewModels;
+    }
+}

@@ -1,0 +1,34 @@
+package com.cydevex.obobApp.view.profile.view;
+
+import android.widget.EditText;
+
+import b.a.a.e_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Positive-button callback of the input dialog. Of the constructor arguments, only the field and
+ * the callback are kept.
+ */
+public final class InputConfirmAction extends Lambda implements Function1<e_2, Unit> {
+    public final EditText $input;
+    public final Function1 $onConfirm;
+
+    public InputConfirmAction(EditText editText, ProfileFragment fragment, String str, Function1 function1) {
+        super(1);
+        this.$input = editText;
+        this.$onConfirm = function1;
+    }
+
+    @Override
+    public Unit invoke(e_2 receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "it");
+        // The text is read when the button is pressed, so edits made while the dialog is open are
+        // included. An empty field passes "".
+        this.$onConfirm.invoke(this.$input.getText().toString());
+        return Unit.INSTANCE;
+    }
+}

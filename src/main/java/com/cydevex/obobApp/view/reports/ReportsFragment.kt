@@ -1,0 +1,82 @@
+package com.cydevex.obobApp.view.reports
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.cydevex.obobApp.R
+import com.cydevex.obobApp.databinding.FragmentReportsBinding
+import com.cydevex.obobApp.utils.hideKeyboard
+import app.recyclerview.RecyclerViewItem
+import app.ui.toolbar.ToolbarEvents
+
+class ReportsFragment : Fragment() {
+    private val reportsFragmentArgs by navArgs<ReportsFragmentArgs>()
+
+    private val viewModel by viewModels<ReportsViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = FragmentReportsBinding.inflate(inflater, container, false)
+        // The photos scroll horizontally, in their original order.
+        binding.photos.layoutManager= LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL,false)
+        binding.viewModel = viewModel
+
+        with (viewModel) {
+            // At most the first five pictures are kept. Fewer stay as they are, and an empty
+            // argument gives an empty strip.
+            val pictures = reportsFragmentArgs.pictureUris.take(5).toTypedArray()
+            isProject= reportsFragmentArgs.isProject
+            pendingSearch= reportsFragmentArgs.projectId
+            projects.i(pictures.map { item ->
+                RecyclerViewItem(url= item, type= R.layout.item_report_photo)
+            })
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.events.observe(viewLifecycleOwner, Observer {
+            when (val v = it.getContentIfNotHandled()) {
+                is ToolbarEvents.ToolbarEvent.Back -> {
+                    findNavController().i()
+                }
+                is ReportsViewModel.ProjectSelection -> {
+                    // The projectId is handed to launchUrl as a URL, so it must be a full address.
+                    // Uri.parse does not check it.
+                    openCustomTab(v.projectId)
+                }
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private fun openCustomTab(
+        url: String
+    ) {
+        // The keyboard is hidden before the tab opens.
+        hideKeyboard()
+        val builder = CustomTabsIntent.Builder()
+            .setToolbarColor(resources.getColor(R.color.colorPrimary, requireActivity().theme))
+            .setShowTitle(true)
+            .build()
+        builder.launchUrl(requireContext(), Uri.parse(url))
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import app.profile.viewmodel.Event;
+import com.cydevex.obobApp.view.profile.view.ProfileFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One handler type serves both text fields; receiver must be a ProfileFragment, or invoke throws
+ * ClassCastException.
+ */
+public final class ProfileTextHandler extends Lambda implements Function1<String, Unit> {
+    public final int kind;
+    public final Object receiver;
+
+
+    // kind 0 updates the name, kind 1 updates the company
+    @Override
+    public final Unit invoke(String obj) {
+        int companyText = this.kind;
+        if (companyText != 0) {
+            if (companyText != 1) {
+                // Any kind other than 0 or 1 throws NullPointerException without dispatching.
+                throw null;
+            } else {
+                String it = (String) obj;
+                if (it != null) {
+                    ProfileFragment.viewModelOf((ProfileFragment) this.receiver).handleAction(new Event.UpdateCompanyAction(it));
+                    return Unit.INSTANCE;
+                } else {
+                    // Null text throws here, so no action reaches the view model.
+                    Intrinsics.throwParameterIsNullException("it");
+                    throw null;
+                }
+            }
+        } else {
+            String it = (String) obj;
+            if (it != null) {
+                ProfileFragment.viewModelOf((ProfileFragment) this.receiver).handleAction(new Event.UpdateNameAction(it));
+                return Unit.INSTANCE;
+            } else {
+                Intrinsics.throwParameterIsNullException("it");
+                throw null;
+            }
+        }
+    }
+
+    public ProfileTextHandler(int kind, Object receiver) {
+        // Arity 1 matches Function1's single String argument.
+        super(1);
+        this.kind = kind;
+        this.receiver = receiver;
+    }
+}
