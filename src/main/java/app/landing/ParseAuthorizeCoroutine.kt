@@ -3,17 +3,21 @@ package app.landing
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.whenStateAtLeast
 import androidx.navigation.fragment.findNavController
-import core.data.api.ApiClient
-import core.data.api.auth.AuthToken
+import com.auth0.android.Auth0 as ApiClient
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.result.Credentials as AuthToken
 import com.cydevex.obobApp.R
 import com.cydevex.obobApp.view.landing.LandingFragment
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 suspend fun LandingFragment.authorizeParseUser(parseHelper: ApiClient, repository: AuthToken) {
     // Get user from server in background
     val parseUser = withContext(Dispatchers.IO) {
-        parseHelper.currentUser(repository)
+        suspendCoroutineUninterceptedOrReturn { ParseUserCoroutine(parseHelper, repository, null).invoke(this, it) }
     }
 
     // Update UI once the fragment is resumed
@@ -24,5 +28,25 @@ suspend fun LandingFragment.authorizeParseUser(parseHelper: ApiClient, repositor
             throw Exception()
         }
         findNavController().navigate(R.id.action_landing_to_permissions)
+    }
+}
+
+/**
+ * What LandingFragment launches with the credentials of a login: the Parse session for them, then
+ * the permissions screen. Any failure on the way is reported to the fragment as a failed login.
+ */
+class ParseAuthorizeCoroutine(
+    private val fragment: LandingFragment,
+    private val api: ApiClient,
+    private val token: AuthToken
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            fragment.authorizeParseUser(api, token)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            fragment.onFailure(AuthenticationException("a0.parse_session", e))
+        }
     }
 }

@@ -1,7 +1,5 @@
 package app.model.photoplus;
 
-import b.h.a.c.u.z;
-
 import com.parse.ParseClassName;
 import com.parse.ParseObject;
 import com.parse.ParseRelation;
@@ -10,7 +8,7 @@ import com.parse.ParseUser;
 import java.util.Map;
 
 import app.model.project.Project;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 @ParseClassName("PhotoPlus")
 public final class PhotoPlus extends ParseObject {
@@ -26,7 +24,7 @@ public final class PhotoPlus extends ParseObject {
 
     public final Map<String, Object> getSelectedLocation() {
         Map map = getMap("selectedLocation");
-        return map == null ? EmptyMap.INSTANCE : map;
+        return map == null ? MapsKt.emptyMap() : map;
     }
 
     public final String getCreatorName() {
@@ -50,11 +48,11 @@ public final class PhotoPlus extends ParseObject {
     }
 
     public final Project getSite() {
-        // A site pointer that is absent or not a Project is not cast; the z.D0() result is
+        // A site pointer that is absent or not a Project is not cast; a new empty Project is
         // returned instead.
         Project project = (Project) (!(getParseObject("site") instanceof Project) ? null : getParseObject("site"));
         if (project == null) {
-            project = z.D0();
+            project = new Project();
         }
         return project;
     }

@@ -38,7 +38,7 @@ public final class Project extends ParseObject {
 
     public final Group getGroup() {
         Group group = (Group) (!(getParseObject("group") instanceof Group) ? null : getParseObject("group"));
-        return group == null ? GroupFactory.emptyGroup : group;
+        return group == null ? GroupFactory.EMPTY_GROUP : group;
     }
 
     public final ParseRelation<Group> getGroupsRelation() {

@@ -2,12 +2,12 @@ package com.cydevex.obobApp.view;
 
 import com.cydevex.obobApp.R;
 
-import f.b.k.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Hands R.layout.activity_main to the superclass constructor.
  */
-public final class MainActivity extends f_2 {
+public final class MainActivity extends AppCompatActivity {
 
     public MainActivity() {
         super(R.layout.activity_main);

@@ -1,12 +1,7 @@
 package com.cydevex.obobApp.view.landing;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,33 +12,32 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.landing.ParseAuthorizeCoroutine;
 import app.ui.binding.FragmentLandingBinding;
 import app.util.Util;
-import b.d.a.a;
-import b.d.a.f.c;
-import b.d.a.i.d_2;
-import b.d.a.i.f_2;
-import b.d.a.i.o;
-import b.d.a.i.p;
-import b.d.a.i.v;
-import b.h.a.c.u.z;
 
-import com.auth0.android.provider.AuthenticationActivity;
+import com.auth0.android.Auth0;
+import com.auth0.android.authentication.AuthenticationException;
+import com.auth0.android.callback.Callback;
+import com.auth0.android.provider.WebAuthProvider;
+import com.auth0.android.result.Credentials;
 import com.cydevex.obobApp.R;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import java.util.Map;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Landing screen: an already authenticated Parse user is sent straight on to the permissions
  * screen. Anyone else has the cached pins cleared and is logged out, and can then start the web
  * login from the button.
  */
-public final class LandingFragment extends Fragment implements d_2 {
-    public a account;
+public final class LandingFragment extends Fragment implements Callback<Credentials, AuthenticationException> {
+    public Auth0 account;
     public FragmentLandingBinding binding;
 
     @Override
@@ -53,12 +47,12 @@ public final class LandingFragment extends Fragment implements d_2 {
         // Both checks are needed. A current user that is not authenticated takes the else branch
         // and is logged out, not forwarded.
         if(currentUser != null && currentUser.isAuthenticated()) {
-            NavController controller = z.findNavController(this);
+            NavController controller = NavHostFragment.findNavController(this);
             // Look up the action from the current destination, falling back to the graph
             NavDestination currentDestination = controller.getCurrentDestination();
             NavAction action;
             if (currentDestination == null || (action = currentDestination.getAction(R.id.action_landing_to_permissions)) == null) {
-                NavDestination graph = controller.d;
+                NavDestination graph = controller.getGraph();
                 if (graph == null) {
                     throw new IllegalStateException("You must call setGraph() before calling getGraph()");
                 }
@@ -67,7 +61,7 @@ public final class LandingFragment extends Fragment implements d_2 {
             // Navigate only when not already at the action's target
             if (action != null) {
                 NavDestination destination = controller.getCurrentDestination();
-                if (destination == null || destination.g != action.a) {
+                if (destination == null || destination.getId() != action.getDestinationId()) {
                     controller.navigate(R.id.action_landing_to_permissions, null, null, null);
                 }
             }
@@ -77,7 +71,7 @@ public final class LandingFragment extends Fragment implements d_2 {
             ParseObject.unpinAllInBackground("CACHED_GROUPS");
             ParseObject.unpinAllInBackground("CACHED_PHOTOS");
             ParseObject.unpinAllInBackground("CACHED_PROJECTS");
-            ParseUser.getCurrentUserController().logOutAsync();
+            ParseUser.logOutInBackground();
         }
     }
 
@@ -110,106 +104,28 @@ public final class LandingFragment extends Fragment implements d_2 {
 
     /**
      * Builds the authorize URI from the domain and client ID string resources and launches
-     * AuthenticationActivity. The fragment's account field is replaced on every call, so b()
+     * AuthenticationActivity. The fragment's account field is replaced on every call, so onSuccess()
      * always works with the account from the latest login attempt.
      */
     public static final void startLogin(LandingFragment fragment) {
         String auth0Domain = fragment.getString(R.string.com_auth0_domain);
         String auth0ClientId = fragment.getString(R.string.com_auth0_client_id);
 
-        a account = new a(auth0ClientId, auth0Domain);
+        Auth0 account = new Auth0(auth0ClientId, auth0Domain);
         fragment.account = account;
-        account.d = true;
-        v.a authBuilder = v.a(account);
         // The audience is built from the same domain plus the /userinfo path, so changing the
         // domain resource changes both.
         String audience = Util.joinUrl("https://", auth0Domain, "/userinfo");
-        authBuilder.b.put("audience", audience);
-        Activity activity = fragment.requireActivity();
-        // v.a is cleared before the browser check, so an early return below leaves it null rather
-        // than holding the manager from an earlier attempt.
-        v.a = null;
-        if (authBuilder.c) {
-            // A browser is needed for the web login
-            PackageManager packageManager = activity.getPackageManager();
-            // Any https VIEW intent serves for the check. If nothing on the device resolves it,
-            // the login stops here and no activity is launched.
-            if (new Intent("android.intent.action.VIEW", Uri.parse("https://auth0.com"))
-                    .resolveActivity(packageManager) == null) {
-                new c("a0.browser_not_available", "No Browser application installed to perform web authentication.");
-                return;
-            }
-        }
-        o manager = new o(authBuilder.a, fragment, authBuilder.b);
-        manager.e = authBuilder.d;
-        manager.f = authBuilder.c;
-        manager.i = null;
-        manager.h = null;
-        manager.j = null;
-        v.a = manager;
-        // The redirect URI is computed once and cached on the builder. It depends on the
-        // application package name.
-        if (authBuilder.f == null) {
-            authBuilder.f = f_2.a(authBuilder.e_4, activity.getApplicationContext().getPackageName(), authBuilder.a.b_4.h);
-        }
-        String redirectUri = authBuilder.f;
-        Map<String, String> parameters = manager.c;
-        // If the PKCE setup throws IllegalStateException, the flow goes on without code_challenge
-        // and code_challenge_method.
-        if (manager.f()) {
-            try {
-                if (manager.h == null) {
-                    manager.h = new p(manager.d, redirectUri);
-                }
-                parameters.put("code_challenge", manager.h.d);
-                parameters.put("code_challenge_method", "S256");
-                Log.v("o", "Using PKCE authentication flow");
-            } catch (IllegalStateException e) {
-                Log.e("o",
-                        "Some algorithms aren't available on this device and PKCE can't be used. Defaulting to token response_type.",
-                        e);
-            }
-        }
-        b.d.a.l.c telemetry = manager.a.c;
-        if (telemetry != null) {
-            parameters.put("auth0Client", telemetry.b_4);
-        }
-        parameters.put("client_id", manager.a.a_5);
-        parameters.put("redirect_uri", redirectUri);
-        parameters.put("state", o.c(parameters.get("state")));
-        // A nonce is added only when response_type is present and asks for id_token or code.
-        // Without a response_type there is no nonce.
-        if (parameters.containsKey("response_type")
-                && (parameters.get("response_type").contains("id_token") || parameters.get("response_type").contains("code"))) {
-            parameters.put("nonce", o.c(parameters.get("nonce")));
-        }
-        // parameters is the same map as manager.c, so every put above must come before this loop,
-        // or it is left out of the URI.
-        b.j.a.p.b_2 urlBuilder = manager.a.b_4.k();
-        urlBuilder.f("authorize", 0, 9, false, true);
-        Uri.Builder uriBuilder = Uri.parse(urlBuilder.b().h).buildUpon();
-        for (Map.Entry<String, String> entry : manager.c.entrySet()) {
-            uriBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
-        }
-        Uri uri = uriBuilder.build();
-        manager.d(Util.newBuilder("Using the following Authorize URI: ").append(uri.toString()).toString());
-        // 110 is also passed as the request code at the other launch call. Keep the two values
-        // equal.
-        manager.g = 110;
-        // manager.f was copied from authBuilder.c, the same flag that gated the browser check, so
-        // the check and the launch path always agree.
-        if (manager.f) {
-            AuthenticationActivity.a(activity, uri, manager.i);
-        } else {
-            AuthenticationActivity.b(activity, uri, 110, manager.c.get("connection"), manager.e);
-        }
+        // The SDK checks for a browser (onFailure when there is none), builds the authorize URI
+        // with PKCE, state and nonce, and launches its AuthenticationActivity.
+        WebAuthProvider.login(account).withAudience(audience).start(fragment.requireActivity(), fragment);
     }
 
     @Override
-    public void b(b.d.a.k.a credentials) {
-        a acc = account;
+    public void onSuccess(Credentials credentials) {
+        Auth0 acc = account;
         try {
-            z.u0(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ParseAuthorizeCoroutine(this, acc, credentials, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParseAuthorizeCoroutine(this, acc, credentials));
         } catch (Exception e) {
             Context androidContext = this.getContext();
             // No toast when the fragment is no longer attached.
@@ -220,6 +136,11 @@ public final class LandingFragment extends Fragment implements d_2 {
     }
 
     @Override
-    public void d(c error) {
+    public void onFailure(AuthenticationException error) {
+        Context androidContext = this.getContext();
+        // A cancelled or refused login, or a session the server did not give.
+        if (androidContext != null) {
+            Toast.makeText(androidContext, this.getString(R.string.login_error), Toast.LENGTH_LONG).show();
+        }
     }
 }
