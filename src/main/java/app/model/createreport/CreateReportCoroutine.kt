@@ -1,7 +1,7 @@
 package app.model.createreport
 
 import app.model.photoplus.PhotoPlus
-import b.h.a.c.u.z
+import com.parse.ParseCloud
 import com.parse.ParseUser
 
 /***
@@ -33,7 +33,7 @@ suspend fun createReport(
             pairs.add(Pair("projectid", it))
         }
         val params = linkedMapOf<String, Any?>(*pairs.toTypedArray()) as Map<String, Any>
-        z.callFunction("generateReportV2", params) as String
+        ParseCloud.callFunction<String>("generateReportV2", params)
     } catch (t: Throwable) {
         null
     }

@@ -8,7 +8,7 @@ import common.util.Utils;
 
 import java.util.List;
 
-import k.m.g_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
@@ -50,7 +50,7 @@ public final class GetGroupCoroutine extends SuspendLambda implements Function2<
         parseQuery.whereEqualTo("groupCode", str);
         List<Group> groupList = parseQuery.find();
         Intrinsics.checkExpressionValueIsNotNull(groupList, "allGroupsQuery()\n       \u2026)\n                .find()");
-        Group group2 = (Group) g_2.b(groupList);
+        Group group2 = (Group) CollectionsKt.first(groupList);
         List<ParseUser> users;
         try {
           // Any failure while reading members leaves them empty instead of failing the group
@@ -81,7 +81,7 @@ public final class GetGroupCoroutine extends SuspendLambda implements Function2<
         parseQuery2.fromLocalDatastore();
         List<Group> groupList2 = parseQuery2.find();
         Intrinsics.checkExpressionValueIsNotNull(groupList2, "ParseQuery<Group>(GROUP_\u2026)\n                .find()");
-        Group group3 = (Group) g_2.b(groupList2);
+        Group group3 = (Group) CollectionsKt.first(groupList2);
         List<ParseUser> users2;
         try {
           ParseQuery<ParseUser> parseQuery3 = group3.getMembersRelation().getQuery();

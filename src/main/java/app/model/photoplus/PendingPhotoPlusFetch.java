@@ -1,6 +1,6 @@
 package app.model.photoplus;
 
-import b.h.a.c.u.z;
+import kotlin.ResultKt;
 
 import com.parse.ParseException;
 import com.parse.ParseQuery;
@@ -38,7 +38,7 @@ public final class PendingPhotoPlusFetch extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z.n1(result);
+        ResultKt.throwOnFailure(result);
         ParseQuery query = new ParseQuery<>("PhotoPlus");
         query.fromLocalDatastore();
         // A null value matches objects where the field is missing or null.

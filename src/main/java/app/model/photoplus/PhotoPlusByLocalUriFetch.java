@@ -1,13 +1,13 @@
 package app.model.photoplus;
 
-import b.h.a.c.u.z;
+import kotlin.ResultKt;
 
 import com.parse.ParseException;
 import com.parse.ParseQuery;
 
 import java.util.List;
 
-import k.m.g_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -40,7 +40,7 @@ public final class PhotoPlusByLocalUriFetch extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z.n1(result);
+        ResultKt.throwOnFailure(result);
         ParseQuery query = new ParseQuery<>("PhotoPlus");
         query.whereEqualTo("uriOriginalPhotoLocal", localUri);
         query.include("group");
@@ -54,7 +54,7 @@ public final class PhotoPlusByLocalUriFetch extends SuspendLambda implements Fun
             // than as a wrapper.
             throw propagate(exception);
         }
-        return g_2.c(list);
+        return CollectionsKt.firstOrNull(list);
     }
 
     // Lets a checked exception leave the coroutine body unchanged.

@@ -1,13 +1,13 @@
 package app.model.photoplus;
 
-import b.h.a.c.u.z;
+import kotlin.ResultKt;
 
 import com.parse.ParseException;
 import com.parse.ParseQuery;
 
 import java.util.List;
 
-import k.m.g_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -41,7 +41,7 @@ public final class PhotoPlusByTimeFetch extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z.n1(result);
+        ResultKt.throwOnFailure(result);
         ParseQuery query = new ParseQuery<>("PhotoPlus");
         // Boxed to Long so the equality constraint holds a number object.
         query.whereEqualTo("localCreatedAtMillis", new Long(createdAtMillis));
@@ -54,7 +54,7 @@ public final class PhotoPlusByTimeFetch extends SuspendLambda implements Functio
         } catch (ParseException exception) {
             throw propagate(exception);
         }
-        return g_2.c(list);
+        return CollectionsKt.firstOrNull(list);
     }
 
     // Lets a checked exception leave the coroutine body unchanged.

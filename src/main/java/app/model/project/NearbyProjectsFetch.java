@@ -1,6 +1,6 @@
 package app.model.project;
 
-import b.h.a.c.u.z;
+import kotlin.ResultKt;
 
 import com.parse.ParseException;
 import com.parse.ParseGeoPoint;
@@ -42,14 +42,14 @@ public final class NearbyProjectsFetch extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z.n1(result);
+        ResultKt.throwOnFailure(result);
         List list;
         try {
             // Offline: search the local datastore instead.
             if (!online) {
                 throw new ParseException(new Exception());
             }
-            list = z.d(false, location, 1).find();
+            list = ExtentionsKt.siteQuery(false, location).find();
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Project project = (Project) it.next();

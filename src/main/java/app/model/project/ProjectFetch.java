@@ -1,6 +1,6 @@
 package app.model.project;
 
-import b.h.a.c.u.z;
+import kotlin.ResultKt;
 
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -42,7 +42,7 @@ public final class ProjectFetch extends SuspendLambda implements Function2<Corou
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z.n1(result);
+        ResultKt.throwOnFailure(result);
         Project project;
         try {
             // Offline: go straight to the local datastore.

@@ -1,6 +1,6 @@
 package app.model.project;
 
-import b.h.a.c.u.z;
+import kotlin.ResultKt;
 
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -45,14 +45,14 @@ public final class UserProjectsFetch extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z.n1(result);
+        ResultKt.throwOnFailure(result);
         List list;
         try {
             // Offline: read the pinned copy instead.
             if (!online) {
                 throw new ParseException(new Exception());
             }
-            list = z.d(archived, null, 2).find();
+            list = ExtentionsKt.siteQuery(archived, null).find();
             // Unpinning before pinning makes the label hold exactly the latest result, so projects
             // gone from the server drop out of the offline copy. Archived and active lists use
             // separate labels so one never overwrites the other. If either call throws, the fetch
