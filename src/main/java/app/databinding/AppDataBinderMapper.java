@@ -59,8 +59,8 @@ import app.ui.binding.ToolbarBinding2;
 
 import com.cydevex.obobApp.R;
 
-import f.n.d_2;
-import f.n.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,15 +69,15 @@ import app.common.text.util.Strings;
 
 /**
  * Each layout is known by two numbers: its R.layout resource id and a local code from 1 to 51.
- * LAYOUT_IDS maps the first to the second, and the switch in b maps the code to a binding class.
+ * LAYOUT_IDS maps the first to the second, and the switch in getDataBinder maps the code to a binding class.
  * The two must stay in step.
  */
-public class AppDataBinderMapper extends d_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
 
     /**
-     * Each code must be unique and greater than zero, and must match exactly one case in b. The
+     * Each code must be unique and greater than zero, and must match exactly one case in getDataBinder. The
      * values run from 1 through 51 with no gaps. A new layout takes the next free number, a put in
-     * the static block and a case in the switch; missing any of the three changes what b returns
+     * the static block and a case in the switch; missing any of the three changes what getDataBinder returns
      * for that layout.
      */
     private static final int LAYOUT_ACTIONBUTTONS = 1;
@@ -202,7 +202,7 @@ public class AppDataBinderMapper extends d_2 {
      * earlier instance.
      */
     @Override
-    public ViewDataBinding b(f_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key it does not hold, so any layout id missing from
         // LAYOUT_IDS yields 0 here. This is why every LAYOUT_ constant starts at 1: a code of 0
         // could not be told apart from "not found".
@@ -560,33 +560,33 @@ public class AppDataBinderMapper extends d_2 {
      * Returns a new list on every call, so callers may modify it without affecting later calls.
      */
     @Override
-    public List<d_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 1 matches the single add below; adding more elements still works,
         // because the list grows.
-        ArrayList<d_2> result = new ArrayList<d_2>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // A fresh instance is created each time this method runs; nothing is cached between calls.
-        result.add(new f.n.p.b.a());
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     /**
-     * Multi-view counterpart of b. It returns null for a null or empty array and for layouts not
+     * Multi-view counterpart of getDataBinder. It returns null for a null or empty array and for layouts not
      * in LAYOUT_IDS. For a registered layout it throws when the first view has no tag.
      */
     @Override
-    public ViewDataBinding c(f_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // The null and length checks come first, so views[0] below cannot throw a
         // NullPointerException or an ArrayIndexOutOfBoundsException.
         if(views == null || views.length == 0) {
             return null;
         }
-        // Same lookup as in b: a result of 0 means the layout is not registered here, and the tag
+        // Same lookup as in getDataBinder: a result of 0 means the layout is not registered here, and the tag
         // check below is skipped.
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         if(localizedLayoutId > 0) {
             // Only the first view's tag is inspected; the other views in the array are not read.
             final Object tag = views[0].getTag();
-            // Same rule as in b: a registered layout whose first view has no tag fails here with a
+            // Same rule as in getDataBinder: a registered layout whose first view has no tag fails here with a
             // RuntimeException before anything is returned.
             if(tag == null) {
                 throw new RuntimeException("view must have a tag");

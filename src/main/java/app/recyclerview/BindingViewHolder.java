@@ -3,7 +3,7 @@ package app.recyclerview;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.s.p;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Holds one inflated binding and an optional owner taken from the enclosing binding. The owner may
@@ -11,10 +11,10 @@ import f.s.p;
  */
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final ViewDataBinding  binding;
-    public final p lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public BindingViewHolder(ViewDataBinding binding, p lifecycleOwner) {
-        super(binding.j);
+    public BindingViewHolder(ViewDataBinding binding, LifecycleOwner lifecycleOwner) {
+        super(binding.getRoot());
         this.binding = binding;
         this.lifecycleOwner = lifecycleOwner;
     }
@@ -30,9 +30,9 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
         if (!binding.setVariable(recyclerViewItem.variableId, obj)) {
             throw new RuntimeException("Looks like the layout related to " + binding.getClass().getName() + ' ' + "does not have '" + recyclerViewItem + "' variable.");
         }
-        p owner = lifecycleOwner;
+        LifecycleOwner owner = lifecycleOwner;
         if (owner != null) {
-            binding.C(owner);
+            binding.setLifecycleOwner(owner);
         }
     }
 }

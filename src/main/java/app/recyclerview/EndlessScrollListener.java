@@ -40,9 +40,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (layoutManager == null) {
             throw new IllegalStateException("Layout manager not set");
         }
-        k.p.c.h_2.b(layoutManager, "recyclerView.layoutManag\u2026\"Layout manager not set\")");
-        int visibleCount = layoutManager.y();
-        int totalCount = layoutManager.I();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutManager, "recyclerView.layoutManag\u2026\"Layout manager not set\")");
+        int visibleCount = layoutManager.getChildCount();
+        int totalCount = layoutManager.getItemCount();
         LinearLayoutManager linearLayoutManager;
         if (layoutManager instanceof LinearLayoutManager) {
             linearLayoutManager = (LinearLayoutManager)layoutManager;
@@ -52,7 +52,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             }
             linearLayoutManager = (GridLayoutManager)layoutManager;
         }
-        int firstVisible = linearLayoutManager.j1();
+        int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
         // When the list shrinks, counting restarts from zero so the next growth can clear loading.
         if (totalCount < this.previousTotal) {
             this.previousTotal = 0;

@@ -3,7 +3,7 @@ package app.recyclerview;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.a.c.u.z;
+import kotlin.collections.ArraysKt;
 
 /**
  * spanCount is fixed at construction and does not follow later grid changes.
@@ -28,7 +28,7 @@ extends GridLayoutManager.SpanSizeLookup {
         RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
         // With no adapter set, the looked-up view type is null.
         Integer viewType = adapter != null ? Integer.valueOf(adapter.getItemViewType(position)) : null;
-        boolean fullSpan = z.y(integerArray, viewType);
+        boolean fullSpan = ArraysKt.contains(integerArray, viewType);
         // Example with spanCount 3: a listed type takes 3 spans.
         if (fullSpan) {
             return this.spanCount;

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Diff rules for RecyclerViewItem lists. Any other element type fails the casts.
  */
-public final class ItemDiffCallback extends f.x.d.h_2.e_2 {
+public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         // Identity is the variable id alone, so two items sharing an id count as one entry.

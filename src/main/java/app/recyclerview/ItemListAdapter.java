@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.viewmodel.UiEvent;
 
-import f.n.g_2;
-import f.s.p;
-import f.s.x;
-import f.x.d.n_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.ListAdapter;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses each item's layoutId as its view type and inflates that layout through a binding. Posts an
  * event each time a holder is attached.
  */
-public final class ItemListAdapter extends n_2 {
-    public final x<UiEvent> events = new x<UiEvent>();
+public final class ItemListAdapter extends ListAdapter {
+    public final MutableLiveData<UiEvent> events = new MutableLiveData<UiEvent>();
 
     public ItemListAdapter() {
         super(new ItemDiffCallback());
@@ -38,7 +38,7 @@ public final class ItemListAdapter extends n_2 {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BindingViewHolder holder = (BindingViewHolder)viewHolder;
         if (holder == null) {
-            h_2.f("holder");
+            Intrinsics.throwNpe("holder");
             throw null;
         }
         RecyclerViewItem recyclerViewItem = (RecyclerViewItem)this.getItem(position);
@@ -47,7 +47,7 @@ public final class ItemListAdapter extends n_2 {
             // with equal content can bind it.
             if (recyclerViewItem.viewState != null) {
                 holder.bind(recyclerViewItem);
-                holder.binding.m();
+                holder.binding.executePendingBindings();
             }
             // The put replaces the holder's earlier id when it is rebound to another item.
             BoundHolderRegistry.boundHolders.put(holder, recyclerViewItem.getVariableId());
@@ -57,17 +57,17 @@ public final class ItemListAdapter extends n_2 {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h_2.f("parent");
+            Intrinsics.throwNpe("parent");
             throw null;
         }
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ViewDataBinding binding = g_2.b(layoutInflater, viewType, parent, false, g_2.b);
-        h_2.b(binding, "DataBindingUtil.inflate(\u2026 layoutId, parent, false)");
+        ViewDataBinding binding = DataBindingUtil.inflate(layoutInflater, viewType, parent, false, DataBindingUtil.getDefaultComponent());
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026 layoutId, parent, false)");
         // Walk up from the parent to the nearest enclosing binding, stopping at a layout root tag
         View view = parent;
         ViewDataBinding viewDataBinding = null;
         while (view != null) {
-            viewDataBinding = ViewDataBinding.o(view);
+            viewDataBinding = DataBindingUtil.getBinding(view);
             if (viewDataBinding != null) {
                 break;
             }
@@ -98,10 +98,10 @@ public final class ItemListAdapter extends n_2 {
             ViewParent viewParent = view.getParent();
             view = viewParent instanceof View ? (View) viewParent : null;
         }
-        p owner = null;
+        LifecycleOwner owner = null;
         if (viewDataBinding != null) {
             // The holder takes the owner of the nearest enclosing binding found.
-            owner = viewDataBinding.p;
+            owner = viewDataBinding.getLifecycleOwner();
         }
         return new BindingViewHolder(binding, owner);
     }
@@ -117,11 +117,11 @@ public final class ItemListAdapter extends n_2 {
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         BindingViewHolder holder = (BindingViewHolder)viewHolder;
         super.onViewAttachedToWindow(holder);
-        x<UiEvent> eventData = this.events;
-        View view = holder.binding.j;
-        h_2.b(view, "holder.binding.root");
+        MutableLiveData<UiEvent> eventData = this.events;
+        View view = holder.binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "holder.binding.root");
         // One event is posted per attach. The event keeps no reference to the view.
-        eventData.l(new ItemAttachedEvent(view));
+        eventData.setValue(new ItemAttachedEvent(view));
     }
 
     public static final class ItemAttachedEvent

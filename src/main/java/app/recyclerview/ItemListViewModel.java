@@ -5,9 +5,10 @@ import androidx.lifecycle.LiveData;
 import app.common.viewmodel.EventSource;
 import app.common.viewmodel.UiEvent;
 
-import b.h.a.c.u.z;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import f.s.v;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,11 +16,11 @@ import java.util.List;
 /**
  * Holds the item list and forwards the events of item view states through one mediator.
  */
-public final class ItemListViewModel extends f.n.a {
+public final class ItemListViewModel extends androidx.databinding.BaseObservable {
 
     public List<RecyclerViewItem> items;
     public final boolean autoLoad;
-    public final v<UiEvent> mediator;
+    public final MediatorLiveData<UiEvent> mediator;
 
     public ItemListViewModel() {
         this(true);
@@ -27,10 +28,10 @@ public final class ItemListViewModel extends f.n.a {
 
     public ItemListViewModel(boolean autoLoad) {
         this.autoLoad = autoLoad;
-        this.mediator = new v<UiEvent>();
-        // Paging starts at 1 and the load state at INIT.
-        this.page = 1;
-        this.items = k.m.i_2.e;
+        this.mediator = new MediatorLiveData<UiEvent>();
+        // One column and the load state at INIT.
+        this.spanCount = 1;
+        this.items = EmptyList.INSTANCE;
         this.loadState = LoadState.INIT;
     }
 
@@ -43,7 +44,7 @@ public final class ItemListViewModel extends f.n.a {
         this.items = list;
         this.removeSourceObservers();
         // Forward the events of every item's view state through the mediator
-        ArrayList<Object> arrayList = new ArrayList<Object>(z.x(this.items, 10));
+        ArrayList<Object> arrayList = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(this.items, 10));
         for (RecyclerViewItem item : this.items) {
             arrayList.add(item.viewState);
         }
@@ -55,9 +56,9 @@ public final class ItemListViewModel extends f.n.a {
             eventSources.add((EventSource) viewState);
         }
         for (EventSource eventSource : eventSources) {
-            this.mediator.m(eventSource.getEvent(), new ViewModelObserver<Object>(this));
+            this.mediator.addSource(eventSource.getEvent(), new ViewModelObserver<Object>(this));
         }
-        this.h(1);
+        this.notifyPropertyChanged(1);
     }
 
     /**
@@ -65,7 +66,7 @@ public final class ItemListViewModel extends f.n.a {
      * not hold are skipped.
      */
     public final void removeSourceObservers() {
-        ArrayList<Object> arrayList = new ArrayList<Object>(z.x(this.items, 10));
+        ArrayList<Object> arrayList = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(this.items, 10));
         for (RecyclerViewItem item : this.items) {
             arrayList.add(item.viewState);
         }
@@ -78,25 +79,22 @@ public final class ItemListViewModel extends f.n.a {
         }
         for (EventSource eventSource : eventSources) {
             LiveData data = eventSource.getEvent();
-            v.a source = this.mediator.k.f(data);
-            if (source != null) {
-                source.e.i(source);
-            }
+            this.mediator.removeSource(data);
         }
     }
 
-    public int page;
+    public int spanCount;
 
-    public final void setPage(int page) {
-        this.page = page;
-        this.h(3);
+    public final void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
+        this.notifyPropertyChanged(3);
     }
 
     public LoadState loadState;
 
     public final void setLoadState(LoadState loadState) {
         this.loadState = loadState;
-        this.h(6);
+        this.notifyPropertyChanged(6);
     }
 
     /**

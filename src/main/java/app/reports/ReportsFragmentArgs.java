@@ -2,11 +2,11 @@ package app.reports;
 
 import android.os.Bundle;
 
-import f.w.d_2;
+import androidx.navigation.NavArgs;
 
 import java.util.Arrays;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Generated class from navigation xml
  */
-public final class ReportsFragmentArgs implements d_2 {
+public final class ReportsFragmentArgs implements NavArgs {
     /**
      * toString labels differ from the bundle keys and are for display only.
      */
@@ -44,7 +44,7 @@ public final class ReportsFragmentArgs implements d_2 {
             if (other instanceof ReportsFragmentArgs) {
                 ReportsFragmentArgs otherArgs = (ReportsFragmentArgs) other;
 
-                if (h_2.a(this.pictureUris, otherArgs.pictureUris) && this.isProject == otherArgs.isProject && h_2.a(this.projectId, otherArgs.projectId)) {
+                if (Intrinsics.areEqual(this.pictureUris, otherArgs.pictureUris) && this.isProject == otherArgs.isProject && Intrinsics.areEqual(this.projectId, otherArgs.projectId)) {
                     return true;
                 }
             }
@@ -87,7 +87,7 @@ public final class ReportsFragmentArgs implements d_2 {
     public static final ReportsFragmentArgs fromBundle(@NotNull Bundle bundle) {
 
         if (bundle == null) {
-            h_2.f("bundle");
+            Intrinsics.throwNpe("bundle");
             throw null;
         }
 

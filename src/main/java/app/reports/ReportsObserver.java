@@ -1,23 +1,24 @@
 package app.reports;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.UiEvent;
 import app.ui.navbar.coroutines.ExceptionHandlers;
 import app.ui.toolbar.ToolbarEvents;
 
-import b.h.a.c.u.z;
 
-import e.a.b.a.j_2;
 
-import f.s.v;
-import f.s.x;
-import f.s.y;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReportsObserver implements y {
+public final class ReportsObserver implements Observer {
 
-    private final v events;
+    private final MediatorLiveData events;
     private final ReportsViewModel viewModel;
 
     @Override
@@ -29,18 +30,18 @@ public final class ReportsObserver implements y {
         if (it instanceof ToolbarEvents.ToolbarEvent.Close) {
             ReportsViewModel viewModel = this.viewModel;
             // launch the close handling in the view model's coroutine scope
-            z.u0(j_2.D0(viewModel), ExceptionHandlers.handler, null, new CloseReportsCoroutine(viewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new CloseReportsCoroutine(viewModel));
         } else {
 
 
-            x target = this.events;
-            h_2.b(it, "it");
+            MutableLiveData target = this.events;
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             EventWrapper wrapper = new EventWrapper<>(it);
-            target.k(wrapper);
+            target.postValue(wrapper);
         }
     }
 
-    public ReportsObserver(v events, ReportsViewModel viewModel) {
+    public ReportsObserver(MediatorLiveData events, ReportsViewModel viewModel) {
 
         this.events = events;
         this.viewModel = viewModel;

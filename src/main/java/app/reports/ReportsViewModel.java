@@ -7,69 +7,69 @@ import app.common.viewmodel.UiEvent;
 import app.recyclerview.RecyclerViewItem;
 import app.ui.toolbar.ToolbarEvents;
 
-import f.n.j_2;
-import f.n.k_2;
-import f.s.b_2;
-import f.s.v;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
-import k.m.i_2;
-import k.p.c.h_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ReportsViewModel extends b_2 {
+public final class ReportsViewModel extends AndroidViewModel {
 
     @NotNull
-    private final k_2<String> searchText;
+    public final ObservableField<String> searchText;
 
     @NotNull
-    private final j_2 isSelecting;
+    public final ObservableBoolean isSelecting;
 
     @NotNull
-    private final j_2 isDeleting;
+    public final ObservableBoolean isDeleting;
 
     @NotNull
-    private final j_2 isEditing;
+    public final ObservableBoolean isEditing;
 
     @NotNull
-    private final k_2<List<RecyclerViewItem>> projects;
+    public final ObservableField<List<RecyclerViewItem>> projects;
 
     @NotNull
-    private final ToolbarEvents repository;
+    public final ToolbarEvents repository;
 
     @NotNull
-    private final j_2 isMoving;
+    public final ObservableBoolean isMoving;
 
     @NotNull
-    private final v<EventWrapper<UiEvent>> events;
-    private boolean isBusy;
+    public final MediatorLiveData<EventWrapper<UiEvent>> events;
+    public boolean isBusy;
 
-    private String pendingSearch;
+    public String pendingSearch;
 
     @NotNull
-    public final k_2<String> getSearchText() {
+    public final ObservableField<String> getSearchText() {
         return this.searchText;
     }
 
     @NotNull
-    public final j_2 isSelecting() {
+    public final ObservableBoolean isSelecting() {
         return this.isSelecting;
     }
     @NotNull
 
-    public final j_2 isEditing() {
+    public final ObservableBoolean isEditing() {
         return this.isEditing;
     }
 
     @NotNull
-    public final k_2<List<RecyclerViewItem>> getProjects() {
+    public final ObservableField<List<RecyclerViewItem>> getProjects() {
         return this.projects;
     }
 
     @NotNull
-    public final v<EventWrapper<UiEvent>> getEvents() {
+    public final MediatorLiveData<EventWrapper<UiEvent>> getEvents() {
         return this.events;
     }
     public final static class ProjectSelection implements UiEvent {
@@ -94,25 +94,25 @@ public final class ReportsViewModel extends b_2 {
         // Java requires super(app) first, so a null app reaches the superclass before this check
         // runs.
         if (app == null) {
-            h_2.f("app");
+            Intrinsics.throwNpe("app");
             throw null;
         }
 
-        // Starts with empty search text, every mode flag false and projects set to i_2.e.
-        this.searchText = new k_2<>("");
-        this.isSelecting = new j_2(false);
-        this.isDeleting = new j_2(false);
-        this.isEditing = new j_2(false);
-        this.projects = new k_2<>(i_2.e);
+        // Starts with empty search text, every mode flag false and projects set to an empty list.
+        this.searchText = new ObservableField<>("");
+        this.isSelecting = new ObservableBoolean(false);
+        this.isDeleting = new ObservableBoolean(false);
+        this.isEditing = new ObservableBoolean(false);
+        this.projects = new ObservableField<>(EmptyList.INSTANCE);
         this.repository = new ToolbarEvents();
-        this.isMoving = new j_2(false);
+        this.isMoving = new ObservableBoolean(false);
 
         // events must exist before the observer is attached, since ReportsObserver is given this
         // instance to deliver into.
-        this.events = new v<>();
+        this.events = new MediatorLiveData<>();
 
         // ReportsObserver receives this before construction ends; it only uses the view model once
         // a Close event arrives.
-        this.events.m(this.repository.state, new ReportsObserver(this.events, this));
+        this.events.addSource(this.repository.state, new ReportsObserver(this.events, this));
     }
 }

@@ -30,7 +30,7 @@ public final class ViewStateHolder {
     public ViewStateHolder() {
         // every event of the projects loader is passed on to the states
         final MediatorLiveData<UiEvent> stateLiveData = new MediatorLiveData<>();
-        stateLiveData.addSource(projectsLoader.events, new Observer<UiEvent>() {
+        stateLiveData.addSource(projectsLoader.mediator, new Observer<UiEvent>() {
             @Override
             public void onChanged(UiEvent s) {
                 // setValue must run on the main thread.

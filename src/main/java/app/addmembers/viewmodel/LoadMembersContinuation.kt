@@ -1,14 +1,18 @@
 package app.addmembers.viewmodel
 
-import android.app.Application
+import app.model.group.getAllGroups
+import app.model.project.getProject
+import app.model.project.getUserProjects
 import app.recyclerview.ItemListViewModel
+import kotlinx.coroutines.CoroutineScope
+import com.cydevex.obobApp.ObobApplication
 
 /**
  * Members are gathered from all the user's projects, then pared down to people and groups not yet
  * in this project.
  */
 private suspend fun AddMembersViewModel.loadMembers(projectId: String) {
-    val context = getApplication<Application>()
+    val context = getApplication<ObobApplication>()
     val isNetworkAvailable = context.hasNetwork()
     project = getProject(projectId, isNetworkAvailable)
     val peopleList = getUserProjects(isNetworkAvailable, true)
@@ -22,4 +26,10 @@ private suspend fun AddMembersViewModel.loadMembers(projectId: String) {
     this.members = Pair(members, groups)
     viewState.listViewState.submitItems(projectMapper.toListItems(this.members))
     viewState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+}
+
+/** What AddMembersViewModel launches to load the people and groups to add. */
+class LoadMembersContinuation(private val viewModel: AddMembersViewModel, private val projectId: String) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadMembers(projectId)
 }

@@ -4,21 +4,21 @@ import com.cydevex.obobApp.R;
 
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.UiEvent;
-import app.ui.navbar.NavState;
+import app.ui.navbar.NavBarViewModel.NavState;
 
-import f.n.j_2;
-import f.n.k_2;
-import f.s.x;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * zoomLevel is a plain int, unlike the other fields, so changing it notifies no observer.
  */
 public final class CameraState {
-    public final x<EventWrapper<UiEvent>> events = new x();
-    public final k_2<Integer> flashIcon = new k_2<>(R.drawable.flash_off);
-    public final j_2 flashEnabled = new j_2(false);
+    public final MutableLiveData<EventWrapper<UiEvent>> events = new MutableLiveData();
+    public final ObservableField<Integer> flashIcon = new ObservableField<>(R.drawable.flash_off);
+    public final ObservableBoolean flashEnabled = new ObservableBoolean(false);
     public int zoomLevel = 2;
-    public final k_2<NavState> scanStatus = new k_2<>(NavState.Initial.INSTANCE);
+    public final ObservableField<NavState> scanStatus = new ObservableField<>(NavState.Idle.instance);
 
     public static abstract class CameraEvent implements UiEvent {
 

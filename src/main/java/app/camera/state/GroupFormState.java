@@ -1,17 +1,17 @@
 package app.camera.state;
 
-import app.ui.navbar.NavState;
+import app.ui.navbar.NavBarViewModel.NavState;
 
-import f.n.k_2;
+import androidx.databinding.ObservableField;
 
 /**
  * Text fields start empty while each paired hint field starts with a fixed English label.
  */
 public final class GroupFormState {
-    public final k_2<NavState> status = new k_2<>(NavState.Initial.INSTANCE);
-    public final k_2<String> groupName = new k_2("");
-    public final k_2<String> groupNameHint = new k_2("Group name");
-    public final k_2<String> description = new k_2("");
-    public final k_2<String> descriptionHint = new k_2("Description");
+    public final ObservableField<NavState> status = new ObservableField<>(NavState.Idle.instance);
+    public final ObservableField<String> groupName = new ObservableField("");
+    public final ObservableField<String> groupNameHint = new ObservableField("Group name");
+    public final ObservableField<String> description = new ObservableField("");
+    public final ObservableField<String> descriptionHint = new ObservableField("Description");
 
 }

@@ -3,16 +3,16 @@ package app.gallery.state;
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.UiEvent;
 
-import f.s.v;
-import f.s.y;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 and 1 behave the same: the value must be a UiEvent, and it is wrapped and posted to
- * target, which must be a v. Any other kind throws a NullPointerException on the first change.
+ * target, which must be a MediatorLiveData. Any other kind throws a NullPointerException on the first change.
  */
-public final class ChangeForwarder implements y {
+public final class ChangeForwarder implements Observer {
     public final int kind;
     public final Object target;
 
@@ -21,15 +21,15 @@ public final class ChangeForwarder implements y {
         switch (this.kind) {
             case 0:
                 UiEvent it = (UiEvent) value;
-                v forwardTo = (v) this.target;
-                h_2.b(it, "it");
-                forwardTo.l(new EventWrapper(it));
+                MediatorLiveData forwardTo = (MediatorLiveData) this.target;
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+                forwardTo.setValue(new EventWrapper(it));
                 break;
             case 1:
                 it = (UiEvent) value;
-                forwardTo = (v) this.target;
-                h_2.b(it, "it");
-                forwardTo.l(new EventWrapper(it));
+                forwardTo = (MediatorLiveData) this.target;
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+                forwardTo.setValue(new EventWrapper(it));
                 break;
             default:
                 throw null;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateGroupingMapper {
     /**
@@ -33,7 +33,7 @@ public final class DateGroupingMapper {
                 long millis = photo.getLocalCreatedAtMillis();
                 // This gives text such as "Tue, Mar 4" in the device's time zone.
                 CharSequence date = DateFormat.format("EEE, MMM d", new Date(millis));
-                h_2.b(date, "DateFormat.format(\"EEE, MMM d\", Date(this))");
+                Intrinsics.checkNotNullExpressionValue(date, "DateFormat.format(\"EEE, MMM d\", Date(this))");
                 items.add(z.o1(date));
             }
             items.add(z.l1(photo));

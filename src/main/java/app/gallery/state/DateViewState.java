@@ -2,7 +2,7 @@ package app.gallery.state;
 
 import app.recyclerview.BindableItem;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateViewState implements BindableItem {
     public final CharSequence date;
@@ -18,7 +18,7 @@ public final class DateViewState implements BindableItem {
 
     @Override
     public boolean isSameContent(Object other) {
-        return other instanceof DateViewState && h_2.a(((DateViewState) other).date, this.date);
+        return other instanceof DateViewState && Intrinsics.areEqual(((DateViewState) other).date, this.date);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class DateViewState implements BindableItem {
         if (this != other) {
             if (other instanceof DateViewState) {
                 DateViewState that = (DateViewState) other;
-                if (h_2.a(this.date, that.date)) {
+                if (Intrinsics.areEqual(this.date, that.date)) {
                     return true;
                 }
             }

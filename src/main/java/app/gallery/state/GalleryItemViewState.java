@@ -8,10 +8,10 @@ import app.common.viewmodel.EventSource;
 import app.common.viewmodel.UiEvent;
 import app.recyclerview.BindableItem;
 
-import f.n.j_2;
-import f.s.x;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.MutableLiveData;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GalleryItemViewState implements BindableItem, EventSource<UiEvent> {
     public final String url;
@@ -19,13 +19,13 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
     public final String projectName;
     public final String ownerName;
     public final String itemId;
-    public final j_2 selected;
-    public final j_2 selectionMode;
+    public final ObservableBoolean selected;
+    public final ObservableBoolean selectionMode;
     public final String pictureName;
 
     public final String _displayUri;
 
-    public final x<UiEvent> events;
+    public final MutableLiveData<UiEvent> events;
 
     @Override
     public LiveData getEvent() {
@@ -44,9 +44,9 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
      * true in both modes, even when it does nothing.
      */
     public final boolean select() {
-        if (!this.selectionMode.f) {
-            this.selected.i(true);
-            this.events.l(new GalleryItemViewState.OpenItem(this.localUri));
+        if (!this.selectionMode.get()) {
+            this.selected.set(true);
+            this.events.setValue(new GalleryItemViewState.OpenItem(this.localUri));
         }
         return true;
     }
@@ -56,14 +56,14 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
      * OpenPicture only for a non-null pictureName; a blank name is still sent.
      */
     public final void onItemClick(View view) {
-        if (this.selectionMode.f) {
-            boolean selectedState = !this.selected.f;
-            this.selected.i(selectedState);
-            this.events.l(new GalleryItemViewState.SelectionChanged(this.localUri, selectedState));
+        if (this.selectionMode.get()) {
+            boolean selectedState = !this.selected.get();
+            this.selected.set(selectedState);
+            this.events.setValue(new GalleryItemViewState.SelectionChanged(this.localUri, selectedState));
         } else {
             String imageName = this.pictureName;
             if (imageName != null) {
-                this.events.l(new GalleryItemViewState.OpenPicture(view, imageName));
+                this.events.setValue(new GalleryItemViewState.OpenPicture(view, imageName));
             }
         }
     }
@@ -80,8 +80,8 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
     @Override
     public boolean isSameContent(Object other) {
         return other instanceof GalleryItemViewState &&
-                h_2.a(((GalleryItemViewState) other).url, this.url) &&
-                this.selectionMode.f == ((GalleryItemViewState) other).selectionMode.f;
+                Intrinsics.areEqual(((GalleryItemViewState) other).url, this.url) &&
+                this.selectionMode.get() == ((GalleryItemViewState) other).selectionMode.get();
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
         result = (result + (text != null ? text.hashCode() : 0)) * 31;
         text = this.itemId;
         result = (result + (text != null ? text.hashCode() : 0)) * 31;
-        j_2 flag = this.selected;
+        ObservableBoolean flag = this.selected;
         result = (result + (flag != null ? flag.hashCode() : 0)) * 31;
         flag = this.selectionMode;
         result = (result + (flag != null ? flag.hashCode() : 0)) * 31;
@@ -115,7 +115,7 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
         if (this != other) {
             if (other instanceof GalleryItemViewState) {
                 GalleryItemViewState that = (GalleryItemViewState) other;
-                if (h_2.a(this.url, that.url) && h_2.a(this.localUri, that.localUri) && h_2.a(this.projectName, that.projectName) && h_2.a(this.ownerName, that.ownerName) && h_2.a(this.itemId, that.itemId) && h_2.a(this.selected, that.selected) && h_2.a(this.selectionMode, that.selectionMode) && h_2.a(this.pictureName, that.pictureName)) {
+                if (Intrinsics.areEqual(this.url, that.url) && Intrinsics.areEqual(this.localUri, that.localUri) && Intrinsics.areEqual(this.projectName, that.projectName) && Intrinsics.areEqual(this.ownerName, that.ownerName) && Intrinsics.areEqual(this.itemId, that.itemId) && Intrinsics.areEqual(this.selected, that.selected) && Intrinsics.areEqual(this.selectionMode, that.selectionMode) && Intrinsics.areEqual(this.pictureName, that.pictureName)) {
                     return true;
                 }
             }
@@ -130,19 +130,19 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
      * Bits 0x20 and 0x40 in defaults must be set. Otherwise selected or selectionMode stays null,
      * and select, onItemClick and isSameContent throw. Both flags start false.
      */
-    public GalleryItemViewState(String url, String localUri, String projectName, String ownerName, String itemId, j_2 selected, j_2 selectionMode, String pictureName, int defaults) {
+    public GalleryItemViewState(String url, String localUri, String projectName, String ownerName, String itemId, ObservableBoolean selected, ObservableBoolean selectionMode, String pictureName, int defaults) {
         this.url = url;
         this.localUri = localUri;
         this.projectName = projectName;
         this.ownerName = ownerName;
         this.itemId = itemId;
         // The passed selection observables are not used; fresh ones are created when their default flags are set.
-        this.selected = (defaults & 0x20) != 0 ? new j_2(false) : null;
-        this.selectionMode = (defaults & 0x40) != 0 ? new j_2(false) : null;
+        this.selected = (defaults & 0x20) != 0 ? new ObservableBoolean(false) : null;
+        this.selectionMode = (defaults & 0x40) != 0 ? new ObservableBoolean(false) : null;
         this.pictureName = pictureName;
         // Null or blank counts as missing.
-        boolean noPicture = this.pictureName == null || k.u.d_2.h(this.pictureName);
-        boolean noUrl = this.url == null || k.u.d_2.h(this.url);
+        boolean noPicture = this.pictureName == null || kotlin.text.StringsKt.isBlank(this.pictureName);
+        boolean noUrl = this.url == null || kotlin.text.StringsKt.isBlank(this.url);
         // _hasImage is true when either the picture name or the url is missing. _hasPictureAndUrl
         // is true only when both are missing, and _isUrlOnly when only the url is present.
         this._hasImage = noPicture || noUrl;
@@ -151,7 +151,7 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
         // This falls back to localUri only for a null url. A blank url is kept, even though it
         // counts as missing above.
         this._displayUri = url == null ? this.localUri : url;
-        this.events = new x();
+        this.events = new MutableLiveData();
     }
 
     public static final class SelectionChanged implements UiEvent {

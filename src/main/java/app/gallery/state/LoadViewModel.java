@@ -3,22 +3,22 @@ package app.gallery.state;
 import app.common.viewmodel.UiEvent;
 import app.ui.toolbar.ToolbarCommands;
 
-import f.n.k_2;
-import f.s.v;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MediatorLiveData;
 
 public final class LoadViewModel {
     public final ToolbarCommands loader = new ToolbarCommands();
-    public final v<UiEvent> states;
-    public final k_2<LoadViewModel.LoadStatus> status;
-    public final k_2<String> errorMessage;
+    public final MediatorLiveData<UiEvent> states;
+    public final ObservableField<LoadViewModel.LoadStatus> status;
+    public final ObservableField<String> errorMessage;
 
     public LoadViewModel() {
-        this.states = new v();
+        this.states = new MediatorLiveData();
         // Every loader event is relayed to states unchanged.
-        this.states.m(this.loader.events, new StateForwarder(this.states));
+        this.states.addSource(this.loader.events, new StateForwarder(this.states));
         // Status starts at SUCCESS. errorMessage is created without an initial value.
-        this.status = new k_2(LoadViewModel.LoadStatus.SUCCESS);
-        this.errorMessage = new k_2();
+        this.status = new ObservableField(LoadViewModel.LoadStatus.SUCCESS);
+        this.errorMessage = new ObservableField();
     }
 
     public enum LoadStatus {

@@ -2,24 +2,24 @@ package app.gallery.state;
 
 import app.common.viewmodel.EventWrapper;
 
-import f.s.v;
-import f.s.y;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Already-wrapped events are posted to target unchanged. A value that is not an EventWrapper fails
  * the cast.
  */
-public final class ResultForwarder implements y {
-    public final v target;
+public final class ResultForwarder implements Observer {
+    public final MediatorLiveData target;
 
     @Override
     public void onChanged(Object value) {
         EventWrapper it = (EventWrapper) value;
-        v forwardTo = this.target;
-        forwardTo.l(it);
+        MediatorLiveData forwardTo = this.target;
+        forwardTo.setValue(it);
     }
 
-    public ResultForwarder(v target) {
+    public ResultForwarder(MediatorLiveData target) {
         this.target = target;
     }
 }

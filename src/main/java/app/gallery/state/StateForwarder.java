@@ -2,23 +2,23 @@ package app.gallery.state;
 
 import app.common.viewmodel.UiEvent;
 
-import f.s.v;
-import f.s.y;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Each value is posted to target unchanged. A value that is not a UiEvent fails the cast.
  */
-public final class StateForwarder implements y {
-    public final v target;
+public final class StateForwarder implements Observer {
+    public final MediatorLiveData target;
 
     @Override
     public void onChanged(Object value) {
-        v forwardTo = this.target;
+        MediatorLiveData forwardTo = this.target;
         UiEvent event = (UiEvent) value;
-        forwardTo.l(event);
+        forwardTo.setValue(event);
     }
 
-    public StateForwarder(v target) {
+    public StateForwarder(MediatorLiveData target) {
         this.target = target;
     }
 }

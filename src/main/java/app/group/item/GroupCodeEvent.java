@@ -2,7 +2,7 @@ package app.group.item;
 
 import app.common.viewmodel.UiEvent;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupCodeEvent implements UiEvent {
     public final String code;
@@ -12,7 +12,7 @@ public final class GroupCodeEvent implements UiEvent {
         if (code != null) {
             this.code = code;
         } else {
-            h_2.f("code");
+            Intrinsics.throwNpe("code");
             throw null;
         }
     }

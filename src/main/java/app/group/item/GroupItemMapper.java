@@ -3,26 +3,24 @@ package app.group.item;
 import app.model.group.Group;
 import app.recyclerview.RecyclerViewItem;
 
-import b.h.a.c.u.z;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.m.g_2;
 
 public final class GroupItemMapper {
     /**
-     * Maps each Group to one item in input order. An empty list gives an empty result before
-     * g_2.f.
+     * Maps each Group to one item in input order, then the empty space at the end of the list.
      */
     public List<RecyclerViewItem> toItems(List<Group> groupList) {
-        ArrayList allGroups = new ArrayList(z.x(groupList, 10));
+        ArrayList allGroups = new ArrayList(CollectionsKt.collectionSizeOrDefault(groupList, 10));
         Iterator groups = groupList.iterator();
         while (groups.hasNext()) {
-            allGroups.add(z.u1((Group) groups.next()));
+            allGroups.add(GroupItems.groupItem((Group) groups.next()));
         }
-        // The mapped items then pass through g_2.f together with z.G().
-        return g_2.f(allGroups, z.G());
+        // The mapped items then get the empty space added after them.
+        return CollectionsKt.plus(allGroups, RecyclerViewItem.emptySpace());
     }
 }

@@ -6,10 +6,10 @@ import app.common.viewmodel.EventSource;
 import app.common.viewmodel.UiEvent;
 import app.recyclerview.BindableItem;
 
-import f.n.j_2;
-import f.s.x;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.MutableLiveData;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View state for a single group item.
@@ -21,9 +21,9 @@ public final class GroupItemViewState implements BindableItem, EventSource<UiEve
     public final int groupColor;
     public final String groupCode;
 
-    public final j_2 disposables;
+    public final ObservableBoolean disposables;
 
-    public final x<UiEvent> event;
+    public final MutableLiveData<UiEvent> event;
 
     @Override
     public LiveData<UiEvent> getEvent() {
@@ -36,8 +36,8 @@ public final class GroupItemViewState implements BindableItem, EventSource<UiEve
         this.groupColor = groupColor;
         this.groupCode = groupCode;
         // Each item gets its own event stream, so events never leak between items.
-        this.event = new x<>();
-        this.disposables = new j_2();
+        this.event = new MutableLiveData<>();
+        this.disposables = new ObservableBoolean();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class GroupItemViewState implements BindableItem, EventSource<UiEve
         }
         GroupItemViewState groupItemViewState = (GroupItemViewState) obj;
         // Compares the same four fields as equals, so the two checks agree.
-        return groupItemViewState != null && h_2.a(groupItemViewState.name, this.name) && h_2.a(groupItemViewState.code, this.code) && h_2.a(groupItemViewState.groupCode, this.groupCode) && groupItemViewState.groupColor == this.groupColor;
+        return groupItemViewState != null && Intrinsics.areEqual(groupItemViewState.name, this.name) && Intrinsics.areEqual(groupItemViewState.code, this.code) && Intrinsics.areEqual(groupItemViewState.groupCode, this.groupCode) && groupItemViewState.groupColor == this.groupColor;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class GroupItemViewState implements BindableItem, EventSource<UiEve
         if (this != obj) {
             if (obj instanceof GroupItemViewState) {
                 GroupItemViewState groupItemViewState = (GroupItemViewState) obj;
-                if (h_2.a(this.name, groupItemViewState.name) && h_2.a(this.code, groupItemViewState.code) && this.groupColor == groupItemViewState.groupColor && h_2.a(this.groupCode, groupItemViewState.groupCode)) {
+                if (Intrinsics.areEqual(this.name, groupItemViewState.name) && Intrinsics.areEqual(this.code, groupItemViewState.code) && this.groupColor == groupItemViewState.groupColor && Intrinsics.areEqual(this.groupCode, groupItemViewState.groupCode)) {
                     return true;
                 }
             }

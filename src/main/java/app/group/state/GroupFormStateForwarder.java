@@ -2,14 +2,14 @@ package app.group.state;
 
 import app.common.viewmodel.UiEvent;
 
-import f.s.v;
-import f.s.y;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Posts each UiEvent from either source into the target unchanged. Indexes 0 and 1 act the same;
  * any other index throws on the first change.
  */
-public final class GroupFormStateForwarder implements y {
+public final class GroupFormStateForwarder implements Observer {
 
     public final int index;
     public final Object target;
@@ -24,11 +24,11 @@ public final class GroupFormStateForwarder implements y {
         switch (index) {
             case 0:
                 UiEvent event = (UiEvent) o;
-                ((v) target).l(event);
+                ((MediatorLiveData) target).setValue(event);
                 return;
             case 1:
                 UiEvent event_1 = (UiEvent) o;
-                ((v) target).l(event_1);
+                ((MediatorLiveData) target).setValue(event_1);
                 return;
         }
         throw null;

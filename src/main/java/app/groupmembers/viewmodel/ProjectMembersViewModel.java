@@ -1,5 +1,8 @@
 package app.groupmembers.viewmodel;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -18,13 +21,11 @@ import app.recyclerview.ItemListViewModel;
 import app.ui.toolbar2.ToolbarViewState;
 import app.members.state.MemberFilter;
 
-import b.h.a.c.u.z;
 
 import com.cydevex.obobApp.R;
 
-import e.a.b.a.j_2;
 
-import f.n.l_2;
+import androidx.databinding.ObservableInt;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -39,6 +40,11 @@ public final class ProjectMembersViewModel extends AndroidViewModel implements O
         public static final BackEvent INSTANCE = new BackEvent();
     }
 
+    /** The add button: to the screen that adds people and groups to the project. */
+    public static final class AddMembersEvent implements UiEvent {
+        public static final AddMembersEvent INSTANCE = new AddMembersEvent();
+    }
+
     public final GalleryContent uiState;
     public Project project;
     public final MutableLiveData<ValueEvent> events = new MutableLiveData<>();
@@ -50,12 +56,12 @@ public final class ProjectMembersViewModel extends AndroidViewModel implements O
     public ProjectMembersViewModel(Application app) {
         super(app);
         uiState = new GalleryContent(
-            new ToolbarViewState(new l_2(R.string.show_project_members), null, 0,null, null, null, null, 126),
+            new ToolbarViewState(new ObservableInt(R.string.show_project_members), null, 0,null, null, null, null, 126),
             new ItemListViewModel(false));
 
         resultLiveData = new MediatorLiveData<>();
         // Text events filter the member list, every other event is passed on wrapped
-        resultLiveData.addSource(uiState.event, new Observer<UiEvent>() {
+        resultLiveData.addSource(uiState.state, new Observer<UiEvent>() {
             @Override
             public void onChanged(UiEvent it) {
                 // Filtering reads project, so a search only gives results once a project has been
@@ -79,7 +85,7 @@ public final class ProjectMembersViewModel extends AndroidViewModel implements O
         // These are separate checks rather than else-if, so an event of both types would be
         // handled by both branches.
         if (value instanceof BooleanEvent) {
-            uiState.events.emit(((BooleanEvent)value).value);
+            uiState.events.set(((BooleanEvent)value).value);
         }
         if (value instanceof ViewModelEvent.LoadProject) {
             // The list shows the loading state before the async load is started.
@@ -114,11 +120,6 @@ public final class ProjectMembersViewModel extends AndroidViewModel implements O
 
     // Loads the project in the view model's scope
     private void loadProjectAsync(String projectId) {
-        z.u0(j_2.D0(this),
-            ExceptionHandlers.INSTANCE,
-            null,
-            new ProjectMembersLoadContinuation(this, projectId, null),
-            2,
-            null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new ProjectMembersLoadContinuation(this, projectId));
     }
 }

@@ -8,14 +8,14 @@ import app.recyclerview.RecyclerViewItem;
 import app.ui.toolbar.GalleryContent;
 import app.ui.toolbar2.ToolbarViewState;
 
-import b.h.a.c.u.z;
+import kotlin.collections.CollectionsKt;
 
 import com.cydevex.obobApp.R;
 
-import f.n.j_2;
-import f.n.k_2;
-import f.n.l_2;
-import f.s.v;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,34 +29,34 @@ public final class IxsaRixState {
     public final ProjectLiveData projectSource;
     public final GalleryContent projectListState;
 
-    public k_2<String> searchQuery;
+    public ObservableField<String> searchQuery;
 
-    public final v<EventWrapper<UiEvent>> visibleProjects;
+    public final MediatorLiveData<EventWrapper<UiEvent>> visibleProjects;
 
-    public final j_2 selectionEnabled;
+    public final ObservableBoolean selectionEnabled;
 
     public IxsaRixState() {
         ProjectLiveData source = new ProjectLiveData();
         // The source starts out showing all projects; toggleSelectionMode sets this filter to the
         // opposite of the selection mode.
-        source.filter.withAll.i(true);
+        source.dataSource.actions.set(true);
         projectSource = source;
-        l_2 header = new l_2(R.string.project);
-        j_2 backArrowVisible = new j_2(false);
-        j_2 addButtonVisible = new j_2(true);
-        j_2 secondaryIconVisible = new j_2(true);
-        l_2 secondaryIcon = new l_2(R.mipmap.share);
+        ObservableInt header = new ObservableInt(R.string.project);
+        ObservableBoolean backArrowVisible = new ObservableBoolean(false);
+        ObservableBoolean addButtonVisible = new ObservableBoolean(true);
+        ObservableBoolean secondaryIconVisible = new ObservableBoolean(true);
+        ObservableInt secondaryIcon = new ObservableInt(R.mipmap.share);
         ToolbarViewState toolbarState = new ToolbarViewState(header, backArrowVisible, R.drawable.edit, addButtonVisible, secondaryIcon, secondaryIconVisible, null, 64);
         GalleryContent content = new GalleryContent(toolbarState, null, 2);
-        content.listViewState.set(2);
+        content.listViewState.setSpanCount(2);
         projectListState = content;
-        searchQuery = new k_2<>();
+        searchQuery = new ObservableField<>();
         // Forwards events of the list and of the project source, each wrapped once
-        v<EventWrapper<UiEvent>> events = new v<>();
-        events.m(projectListState.state, new StateForwarder(0, events));
-        events.m(projectSource.events, new StateForwarder(1, events));
+        MediatorLiveData<EventWrapper<UiEvent>> events = new MediatorLiveData<>();
+        events.addSource(projectListState.state, new StateForwarder(0, events));
+        events.addSource(projectSource.getLiveData(), new StateForwarder(1, events));
         visibleProjects = events;
-        selectionEnabled = new j_2(false);
+        selectionEnabled = new ObservableBoolean(false);
     }
 
     /**
@@ -65,12 +65,12 @@ public final class IxsaRixState {
      * unchanged.
      */
     public final void toggleSelectionMode() {
-        boolean enabled = !selectionEnabled.f;
-        projectSource.filter.withAll.i(!enabled);
-        selectionEnabled.i(enabled);
+        boolean enabled = !selectionEnabled.get();
+        projectSource.dataSource.actions.set(!enabled);
+        selectionEnabled.set(enabled);
 
         Iterable items = projectListState.listViewState.items;
-        ArrayList viewStates = new ArrayList<>(z.x(items, 10));
+        ArrayList viewStates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (RecyclerViewItem item : (Iterable<RecyclerViewItem>) items) {
             viewStates.add(item.viewState);
         }
@@ -82,7 +82,7 @@ public final class IxsaRixState {
         }
         Iterator iterator = galleryItems.iterator();
         while (iterator.hasNext()) {
-            ((GalleryItemViewState) iterator.next()).selectionMode.i(enabled);
+            ((GalleryItemViewState) iterator.next()).selectionMode.set(enabled);
         }
     }
 }

@@ -3,18 +3,18 @@ package app.ixsarix.state;
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.UiEvent;
 
-import f.s.v;
-import f.s.x;
-import f.s.y;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-emits each value from either merged source into the target, wrapped in a new EventWrapper.
  * Indexes 0 and 1 behave the same and only tell the sources apart; any other index throws on the
  * first change.
  */
-public final class StateForwarder implements y {
+public final class StateForwarder implements Observer {
 
     public final int index;
     public final Object target;
@@ -29,15 +29,15 @@ public final class StateForwarder implements y {
         switch (index) {
             case 0:
                 UiEvent event = (UiEvent) o;
-                x liveData = (v) target;
-                h_2.b(event, "it");
-                liveData.l(new EventWrapper(event));
+                MutableLiveData liveData = (MediatorLiveData) target;
+                Intrinsics.checkNotNullExpressionValue(event, "it");
+                liveData.setValue(new EventWrapper(event));
                 return;
             case 1:
                 UiEvent event_1 = (UiEvent) o;
-                x liveData_1 = (v) target;
-                h_2.b(event_1, "it");
-                liveData_1.l(new EventWrapper(event_1));
+                MutableLiveData liveData_1 = (MediatorLiveData) target;
+                Intrinsics.checkNotNullExpressionValue(event_1, "it");
+                liveData_1.setValue(new EventWrapper(event_1));
                 return;
         }
         throw null;

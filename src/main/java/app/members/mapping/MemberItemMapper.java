@@ -3,7 +3,10 @@ package app.members.mapping;
 import app.model.group.Group;
 import app.recyclerview.RecyclerViewItem;
 
-import b.h.a.c.u.z;
+import app.group.item.GroupItems;
+import app.members.state.MemberItems;
+
+import kotlin.collections.CollectionsKt;
 
 import com.parse.ParseUser;
 
@@ -23,13 +26,13 @@ public final class MemberItemMapper {
     public List<RecyclerViewItem> toListItems(Pair<? extends Set<? extends ParseUser>, ? extends List<Group>> data) {
         List<RecyclerViewItem> list = new ArrayList<>();
         Set<? extends ParseUser> users = data.getFirst();
-        Collection<RecyclerViewItem> members = new ArrayList<>(z.x(users, 10));
+        Collection<RecyclerViewItem> members = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(users, 10));
         for (ParseUser user : users) {
-            members.add(z.v1(user, true));
+            members.add(MemberItems.memberItem(user, true));
         }
         list.addAll(members);
         for (Group group : data.getSecond()) {
-            list.add(z.x1(group));
+            list.add(GroupItems.selectableGroupItem(group));
         }
         return list;
     }

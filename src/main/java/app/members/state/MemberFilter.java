@@ -4,7 +4,9 @@ import app.model.group.Group;
 import app.model.project.Project;
 import app.recyclerview.RecyclerViewItem;
 
-import b.h.a.c.u.z;
+import app.group.item.GroupItems;
+
+import kotlin.collections.CollectionsKt;
 
 import com.parse.ParseUser;
 
@@ -21,17 +23,17 @@ public final class MemberFilter {
         // The project's members come before any group. Each group header is added even when none
         // of that group's members match.
         List<ParseUser> matchingMembers = filterUsers(dataAndQuery.getFirst().members, dataAndQuery.getSecond());
-        List<MemberItemViewState> members = new ArrayList<>(z.x(matchingMembers, 10));
+        List<RecyclerViewItem> members = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matchingMembers, 10));
         for (ParseUser user : matchingMembers) {
-            members.add(z.w1(user, false, 1));
+            members.add(MemberItems.memberItem(user, false));
         }
         items.addAll(members);
         for(Group group : dataAndQuery.getFirst().groups) {
-            items.add(z.u1(group));
+            items.add(GroupItems.groupItem(group));
             List<ParseUser> matchingGroupMembers = filterUsers(group.members, dataAndQuery.getSecond());
-            List<MemberItemViewState> groupMembers = new ArrayList<>(z.x(matchingGroupMembers, 10));
+            List<RecyclerViewItem> groupMembers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matchingGroupMembers, 10));
             for (ParseUser user : matchingGroupMembers) {
-                groupMembers.add(z.w1(user, false, 1));
+                groupMembers.add(MemberItems.memberItem(user, false));
             }
             items.addAll(groupMembers);
         }
@@ -41,7 +43,7 @@ public final class MemberFilter {
     /**
      * Keeps the input order of the matching users.
      */
-    private List<ParseUser> filterUsers(Iterable<ParseUser> users, String query) {
+    private List<ParseUser> filterUsers(Iterable<? extends ParseUser> users, String query) {
         List<ParseUser> matching = new ArrayList<>();
         for (ParseUser user : users) {
             // contains is case-sensitive, an empty query keeps every user, and a null username

@@ -7,7 +7,7 @@ import app.common.viewmodel.EventSource;
 import app.common.viewmodel.UiEvent;
 import app.recyclerview.BindableItem;
 
-import f.n.j_2;
+import androidx.databinding.ObservableBoolean;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class MemberItemViewState implements BindableItem, EventSource<UiEv
         this.selectable = selectable;
     }
 
-    public final j_2 coroutineScope = new j_2();
+    public final ObservableBoolean coroutineScope = new ObservableBoolean();
 
     @Override
     public int getVariableId() {

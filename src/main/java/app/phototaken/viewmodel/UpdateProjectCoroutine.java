@@ -9,43 +9,43 @@ import com.cydevex.obobApp.R;
 
 import b.h.a.c.u.z;
 
-import d.a.y;
+import kotlinx.coroutines.CoroutineScope;
 
-import k.l_2;
-import k.n.d_2;
-import k.n.j.a.e_2;
-import k.n.j.a.h_2;
-import k.p.b.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Makes the given project the preselected one and refreshes, with the load state marked LOADING
  * around the change.
  */
-@e_2(c = "com.cydevex.obobApp.view.phototaken.viewmodel.PhotoTakenViewModel$updateProject$1", f = "PhotoTakenViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateProjectCoroutine extends h_2 implements p<y, d_2<? super l_2>, Object> {
+@DebugMetadata(c = "com.cydevex.obobApp.view.phototaken.viewmodel.PhotoTakenViewModel$updateProject$1", f = "PhotoTakenViewModel.kt", l = {}, m = "invokeSuspend")
+public final class UpdateProjectCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final PhotoTakenViewModel viewModel;
     public final Project project;
-    public y scope;
+    public CoroutineScope scope;
 
-    public UpdateProjectCoroutine(PhotoTakenViewModel photoTakenViewModel, Project project, d_2 completion) {
+    public UpdateProjectCoroutine(PhotoTakenViewModel photoTakenViewModel, Project project, Continuation completion) {
         super(2, completion);
         this.viewModel = photoTakenViewModel;
         this.project = project;
     }
 
-    @Override public final d_2<l_2> create(Object obj, d_2<?> completion) {
+    @Override public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion == null) {
-            k.p.c.h_2.f("completion");
+            kotlin.jvm.internal.Intrinsics.throwNpe("completion");
             throw null;
         }
         UpdateProjectCoroutine photoTakenViewModel$updateProject$1 = new UpdateProjectCoroutine(viewModel, project, completion);
         // Each run gets a fresh instance, so the scope is never shared.
-        photoTakenViewModel$updateProject$1.scope = (y) obj;
-        return (d_2<l_2>) (d_2) photoTakenViewModel$updateProject$1;
+        photoTakenViewModel$updateProject$1.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) photoTakenViewModel$updateProject$1;
     }
 
     @Override public final Object b(Object obj, Object obj2) {
-        return ((UpdateProjectCoroutine) create(obj, (d_2) obj2)).invokeSuspend(l_2.a);
+        return ((UpdateProjectCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
     }
 
     @Override public final Object invokeSuspend(Object obj) {
@@ -64,6 +64,6 @@ public final class UpdateProjectCoroutine extends h_2 implements p<y, d_2<? supe
         // photoData is fully updated before refresh() runs, so the refresh sees the new project.
         photoTakenViewModel.refresh();
         viewModel.photoRepository.loadState.k(ItemListViewModel.LoadState.SUCCESS);
-        return l_2.a;
+        return Unit.a;
     }
 }

@@ -2,10 +2,10 @@ package app.profile.settings;
 
 import app.common.viewmodel.UiEvent;
 
-import f.n.j_2;
-import f.s.x;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.MutableLiveData;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One menu header. equals and hashCode use only expandable, label, icon and action, never
@@ -21,15 +21,15 @@ public final class SettingsHeaderState {
 
     public final HeaderAction action;
 
-    public final x<HeaderAction> actionLiveData = new x<>();
+    public final MutableLiveData<HeaderAction> actionLiveData = new MutableLiveData<>();
 
-    public final j_2 expandEvents = new j_2(false);
+    public final ObservableBoolean expandEvents = new ObservableBoolean(false);
 
     public SettingsHeaderState(boolean expandable, int label, int icon, HeaderAction action) {
-        // A null action is rejected before any field is set; if h_2.f returns, throw null raises a
+        // A null action is rejected before any field is set; if Intrinsics.f returns, throw null raises a
         // NullPointerException.
         if (action == null) {
-            h_2.f("action");
+            Intrinsics.throwNpe("action");
             throw null;
         }
         this.expandable = expandable;
@@ -51,7 +51,7 @@ public final class SettingsHeaderState {
                 if (this.expandable == state.expandable
                         && this.label == state.label
                         && this.icon == state.icon
-                        && h_2.a(this.action, state.action)) {
+                        && Intrinsics.areEqual(this.action, state.action)) {
                     return true;
                 }
             }

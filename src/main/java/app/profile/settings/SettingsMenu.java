@@ -4,9 +4,9 @@ import app.common.viewmodel.UiEvent;
 
 import com.cydevex.obobApp.R;
 
-import f.n.k_2;
-import f.s.v;
-import f.s.y;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * The [SettingsMenu] holds all the states that refer to the Profile Fragment. It is composed of
@@ -20,10 +20,10 @@ public final class SettingsMenu {
      * The four profile fields start empty; nothing in this class writes them, so their values come
      * only from whoever holds the menu.
      */
-    public final k_2<String> nameData;
-    public final k_2<String> companyNameData;
-    public final k_2<String> pictureData;
-    public final k_2<String> emailData;
+    public final ObservableField<String> nameData;
+    public final ObservableField<String> companyNameData;
+    public final ObservableField<String> pictureData;
+    public final ObservableField<String> emailData;
 
     public final SettingsHeaderState settingsHeader;
     public final SettingsViewModel divider;
@@ -38,13 +38,13 @@ public final class SettingsMenu {
      * menuState carries every event the menu lets out: the logout header's action, the three item
      * actions and the divider's events.
      */
-    public final v<UiEvent> menuState = new v<>();
+    public final MediatorLiveData<UiEvent> menuState = new MediatorLiveData<>();
 
     {
-            this.nameData = new k_2<>();
-            this.companyNameData = new k_2<>();
-            this.pictureData = new k_2<>();
-            this.emailData = new k_2<>();
+            this.nameData = new ObservableField<>();
+            this.companyNameData = new ObservableField<>();
+            this.pictureData = new ObservableField<>();
+            this.emailData = new ObservableField<>();
             // Every header here but logoutHeader passes mask 1, which forces expandable to true
             // whatever the first argument says. logoutHeader uses the four-argument constructor
             // and so stays non-expandable.
@@ -87,70 +87,70 @@ public final class SettingsMenu {
      * any other value ends in a ClassCastException.
      */
     public SettingsMenu() {
-        menuState.m(settingsHeader.actionLiveData, new y() {
+        menuState.addSource(settingsHeader.actionLiveData, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 SettingsHeaderState.HeaderAction it = (SettingsHeaderState.HeaderAction) value;
                 // The settings header's expanded flag goes to the divider's backPressCallback and
                 // is not re-posted to menuState.
-                divider.backPressCallback.i((boolean) it.expanded);
+                divider.backPressCallback.set((boolean) it.expanded);
             }
         });
-        menuState.m(infoHeader.actionLiveData, new y() {
+        menuState.addSource(infoHeader.actionLiveData, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 SettingsHeaderState.HeaderAction it = (SettingsHeaderState.HeaderAction) value;
                 // The info header's expanded flag is handed to the terms item only; it does not
                 // reach menuState.
-                agbsItem.clickEvents.i((boolean) it.expanded);
+                agbsItem.clickEvents.set((boolean) it.expanded);
             }
         });
-        menuState.m(logoutHeader.actionLiveData, new y() {
+        menuState.addSource(logoutHeader.actionLiveData, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 SettingsHeaderState.HeaderAction it = (SettingsHeaderState.HeaderAction) value;
                 // Of the four headers, only logout's action reaches menuState; the other three
                 // drive their child items instead.
-                menuState.k(it);
+                menuState.postValue(it);
             }
         });
-        menuState.m(supportHeader.actionLiveData, new y() {
+        menuState.addSource(supportHeader.actionLiveData, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 SettingsHeaderState.HeaderAction it = (SettingsHeaderState.HeaderAction) value;
                 // Both support items get the same flag in the same step, so they follow the
                 // support header together.
-                customerSupportItem.clickEvents.i((boolean) it.expanded);
-                helpItem.clickEvents.i((boolean) it.expanded);
+                customerSupportItem.clickEvents.set((boolean) it.expanded);
+                helpItem.clickEvents.set((boolean) it.expanded);
             }
         });
-        menuState.m(agbsItem.actionLiveData, new y() {
+        menuState.addSource(agbsItem.actionLiveData, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 SettingsState.SettingsAction it = (SettingsState.SettingsAction) value;
-                menuState.k(it);
+                menuState.postValue(it);
             }
         });
-        menuState.m(helpItem.actionLiveData, new y() {
+        menuState.addSource(helpItem.actionLiveData, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 SettingsState.SettingsAction it = (SettingsState.SettingsAction) value;
-                menuState.k(it);
+                menuState.postValue(it);
             }
         });
-        menuState.m(customerSupportItem.actionLiveData, new y() {
+        menuState.addSource(customerSupportItem.actionLiveData, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 SettingsState.SettingsAction it = (SettingsState.SettingsAction) value;
-                menuState.k(it);
+                menuState.postValue(it);
             }
         });
         // Divider events are re-posted unchanged, whatever UiEvent subtype they are.
-        menuState.m(divider.actions, new y() {
+        menuState.addSource(divider.actions, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 UiEvent it = (UiEvent) value;
-                menuState.k(it);
+                menuState.postValue(it);
             }
         });
     }

@@ -2,11 +2,11 @@ package app.profile.settings;
 
 import app.common.viewmodel.UiEvent;
 
-import f.n.j_2;
-import f.s.x;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.MutableLiveData;
 
-import k.p.c.f_2;
-import k.p.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One tappable menu item. equals and hashCode cover label, icon and action only; actionLiveData,
@@ -22,11 +22,11 @@ public final class SettingsState {
 
     public final SettingsAction action;
 
-    public final x<SettingsAction> actionLiveData;
+    public final MutableLiveData<SettingsAction> actionLiveData;
 
-    public final j_2 clickEvents;
+    public final ObservableBoolean clickEvents;
 
-    public final j_2 expandEvents;
+    public final ObservableBoolean expandEvents;
 
     /**
      * Unlike SettingsHeaderState, action is not checked for null here; hashCode maps a null action
@@ -37,9 +37,9 @@ public final class SettingsState {
             this.label = label;
             this.icon = icon;
             this.action = action;
-            this.actionLiveData = new x<>();
-            this.clickEvents = new j_2(false);
-            this.expandEvents = new j_2(false);
+            this.actionLiveData = new MutableLiveData<>();
+            this.clickEvents = new ObservableBoolean(false);
+            this.expandEvents = new ObservableBoolean(false);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class SettingsState {
         if (this != other) {
             if (other instanceof SettingsState) {
                 SettingsState state = (SettingsState) other;
-                if (this.label == state.label && this.icon == state.icon && h_2.a(this.action, state.action)) {
+                if (this.label == state.label && this.icon == state.icon && Intrinsics.areEqual(this.action, state.action)) {
                     return true;
                 }
             }
@@ -108,7 +108,7 @@ public final class SettingsState {
                 }
 
                 if (companyName == null) {
-                    h_2.f("companyName");
+                    Intrinsics.throwNpe("companyName");
                     throw null;
                 }
 
@@ -137,7 +137,7 @@ public final class SettingsState {
                 }
 
                 if (name == null) {
-                    h_2.f("name");
+                    Intrinsics.throwNpe("name");
                     throw null;
                 }
 
@@ -180,7 +180,7 @@ public final class SettingsState {
         /**
          * The marker argument is ignored; every subclass passes null.
          */
-        public SettingsAction(f_2 marker) {
+        public SettingsAction(DefaultConstructorMarker marker) {
         }
 
         public SettingsAction() {

@@ -3,7 +3,7 @@ package app.project.list;
 import app.model.project.Project;
 import app.recyclerview.RecyclerViewItem;
 
-import b.h.a.c.u.z;
+import kotlin.collections.CollectionsKt;
 
 import com.cydevex.obobApp.R;
 
@@ -12,10 +12,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import k.f_2;
-import k.m.g_2;
-import k.p.c.h_2;
-import k.u.d_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,15 +25,15 @@ public final class ProjectItemFilter {
      * unless includeAll, and marks the rest selected by membership in data.f.
      */
     @NotNull
-    public final List<RecyclerViewItem> filterProjects(@NotNull f_2<? extends List<Project>, ? extends List<Project>> data, boolean includeAll, @NotNull String searchText) {
+    public final List<RecyclerViewItem> filterProjects(@NotNull Pair<? extends List<Project>, ? extends List<Project>> data, boolean includeAll, @NotNull String searchText) {
 
         if (data == null) {
-            h_2.f("data");
+            Intrinsics.throwNpe("data");
             throw null;
         }
 
         if (searchText == null) {
-            h_2.f("searchText");
+            Intrinsics.throwNpe("searchText");
             throw null;
         }
 
@@ -45,7 +44,7 @@ public final class ProjectItemFilter {
         for (Object item : list) {
             String name = ((Project) item).getName();
 
-            if (d_2.b(name, searchText, false, 2)) {
+            if (StringsKt.b(name, searchText, false, 2)) {
                 destination.add(item);
             }
         }
@@ -61,7 +60,7 @@ public final class ProjectItemFilter {
             while (iterator.hasNext()) {
                 element = iterator.next();
                 Project it = (Project) element;
-                boolean notSelected = !data.f.contains(it);
+                boolean notSelected = !data.get().contains(it);
                 if (notSelected) {
                     results.add(element);
                 }
@@ -70,7 +69,7 @@ public final class ProjectItemFilter {
             filtered = results;
         }
 
-        Collection destination1 = new ArrayList(z.x(filtered, 10));
+        Collection destination1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
 
         Iterator itemIterator = filtered.iterator();
 
@@ -79,10 +78,10 @@ public final class ProjectItemFilter {
             Project select = (Project) item1;
             // When includeAll is false, every project here already failed the data.f check, so
             // selected is always false.
-            boolean selected = data.f.contains(select);
+            boolean selected = data.get().contains(select);
             // A null element throws rather than being skipped.
             if (select == null) {
-                h_2.f("$this$toProjectItemViewState");
+                Intrinsics.throwNpe("$this$toProjectItemViewState");
                 throw null;
             }
 
@@ -92,6 +91,6 @@ public final class ProjectItemFilter {
         }
 
         Iterable option = z.G();
-        return (List) g_2.f(destination1, option);
+        return (List) CollectionsKt.f(destination1, option);
     }
 }

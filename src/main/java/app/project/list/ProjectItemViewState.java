@@ -6,9 +6,9 @@ import app.common.viewmodel.EventSource;
 import app.common.viewmodel.UiEvent;
 import app.recyclerview.BindableItem;
 
-import f.s.x;
+import androidx.lifecycle.MutableLiveData;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -19,26 +19,26 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ProjectItemViewState implements BindableItem, EventSource<UiEvent> {
     @Nullable
-    private final String projectId;
+    public final String projectId;
 
     @NotNull
-    private final String name;
+    public final String name;
 
-    private final String address;
+    public final String address;
 
-    private final int groupColor;
+    public final int groupColor;
 
     @Nullable
-    private final String groupCode;
+    public final String groupCode;
 
     @NotNull
-    private final String distance;
+    public final String distance;
 
-    private boolean hasNewPhotos;
+    public boolean hasNewPhotos;
 
-    private final boolean isArchived;
+    public final boolean isArchived;
 
-    private final x<UiEvent> liveData = new x<>();
+    public final MutableLiveData<UiEvent> liveData = new MutableLiveData<>();
 
     @Override
     @NotNull
@@ -72,7 +72,7 @@ public final class ProjectItemViewState implements BindableItem, EventSource<UiE
         if (this != other) {
             if (other instanceof ProjectItemViewState) {
                 ProjectItemViewState otherState = (ProjectItemViewState) other;
-                if (h_2.a(this.projectId, otherState.projectId) && h_2.a(this.name, otherState.name) && h_2.a(this.address, otherState.address) && this.groupColor == otherState.groupColor && h_2.a(this.groupCode, otherState.groupCode) && h_2.a(this.distance, otherState.distance) && this.hasNewPhotos == otherState.hasNewPhotos && this.isArchived == otherState.isArchived) {
+                if (Intrinsics.areEqual(this.projectId, otherState.projectId) && Intrinsics.areEqual(this.name, otherState.name) && Intrinsics.areEqual(this.address, otherState.address) && this.groupColor == otherState.groupColor && Intrinsics.areEqual(this.groupCode, otherState.groupCode) && Intrinsics.areEqual(this.distance, otherState.distance) && this.hasNewPhotos == otherState.hasNewPhotos && this.isArchived == otherState.isArchived) {
                     return true;
                 }
             }
@@ -141,15 +141,15 @@ public final class ProjectItemViewState implements BindableItem, EventSource<UiE
     @Override
     public boolean isSameContent(@Nullable Object other) {
         ProjectItemViewState otherState = (ProjectItemViewState) (!(other instanceof ProjectItemViewState) ? null : other);
-        return otherState != null && h_2.a(otherState.name, this.name) && h_2.a(otherState.address, this.address) && h_2.a(otherState.distance, this.distance) && h_2.a(otherState.groupCode, this.groupCode) && otherState.groupColor == this.groupColor;
+        return otherState != null && Intrinsics.areEqual(otherState.name, this.name) && Intrinsics.areEqual(otherState.address, this.address) && Intrinsics.areEqual(otherState.distance, this.distance) && Intrinsics.areEqual(otherState.groupCode, this.groupCode) && otherState.groupColor == this.groupColor;
     }
 
     public ProjectItemViewState(@Nullable String projectId, @NotNull String name, String address, int groupColor, @Nullable String groupCode, @NotNull String distance, boolean hasNewPhotos, boolean isArchived) {
 
-        // A null distance never yields an object: h_2.f runs, and if it returns, throw null raises
+        // A null distance never yields an object: Intrinsics.throwNpe throws a
         // NullPointerException.
         if (distance == null) {
-            h_2.f("distance");
+            Intrinsics.throwNpe("distance");
             throw null;
         }
 

@@ -2,7 +2,7 @@ package app.project.list;
 
 import app.common.viewmodel.UiEvent;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,10 +18,10 @@ public final class ProjectKey implements UiEvent {
 
     public ProjectKey(@NotNull String projectId) {
 
-        // A null projectId stops construction: h_2.f runs, then throw null raises
+        // A null projectId stops construction: Intrinsics.f runs, then throw null raises
         // NullPointerException.
         if (projectId == null) {
-            h_2.f("projectId");
+            Intrinsics.throwNpe("projectId");
             throw null;
         }
 

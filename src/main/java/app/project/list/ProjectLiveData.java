@@ -3,20 +3,20 @@ package app.project.list;
 import app.common.viewmodel.UiEvent;
 import app.ui.toolbar.ToolbarCommands;
 
-import f.s.v;
+import androidx.lifecycle.MediatorLiveData;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class ProjectLiveData {
 
-    private final ToolbarCommands dataSource = new ToolbarCommands();
+    public final ToolbarCommands dataSource = new ToolbarCommands();
 
     @NotNull
-    private final v<UiEvent> liveData;
+    private final MediatorLiveData<UiEvent> liveData;
 
     @NotNull
-    public final v<UiEvent> getLiveData() {
+    public final MediatorLiveData<UiEvent> getLiveData() {
         return this.liveData;
     }
 
@@ -25,8 +25,8 @@ public final class ProjectLiveData {
      * liveData.
      */
     public ProjectLiveData() {
-        v<UiEvent> med = new v<>();
-        med.m(this.dataSource.events, new ProjectObserver(med));
+        MediatorLiveData<UiEvent> med = new MediatorLiveData<>();
+        med.addSource(this.dataSource.events, new ProjectObserver(med));
 
         this.liveData = med;
     }

@@ -2,22 +2,22 @@ package app.project.list;
 
 import app.common.viewmodel.UiEvent;
 
-import f.s.v;
-import f.s.y;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-public final class ProjectObserver implements y {
+public final class ProjectObserver implements Observer {
 
-    private final v liveData;
+    private final MediatorLiveData liveData;
 
     @Override
     public void onChanged(Object newValue) {
 
         // A source value that is not a UiEvent throws ClassCastException here.
         UiEvent value = (UiEvent) newValue;
-        this.liveData.l(value);
+        this.liveData.setValue(value);
     }
 
-    public ProjectObserver(v liveData) {
+    public ProjectObserver(MediatorLiveData liveData) {
 
         this.liveData = liveData;
     }

@@ -8,10 +8,10 @@ import app.ui.toolbar.SwitchViewState;
 import app.ui.toolbar.ToolbarEvents;
 import app.ui.toolbar2.ToolbarViewState;
 
-import f.n.j_2;
-import f.n.l_2;
-import f.s.v;
-import f.s.y;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Collects every sub-state of the add-project form and exposes their events through one combined
@@ -26,18 +26,18 @@ public final class AddProjectStates {
     public final ProjectViewState projectState = new ProjectViewState(null, null, 3);
     public final LocationViewState locationState = new LocationViewState(null, 1);
     public final ToolbarEvents statusTrigger = new ToolbarEvents();
-    public final ToolbarViewState headerState = new ToolbarViewState(new l_2(R.string.add_new_project), null, 0, null, null, null, null, 126);
-    public final j_2 isSaving = new j_2(false);
-    public final j_2 isLoading = new j_2(false);
-    public final j_2 isFocused = new j_2(false);
+    public final ToolbarViewState headerState = new ToolbarViewState(new ObservableInt(R.string.add_new_project), null, 0, null, null, null, null, 126);
+    public final ObservableBoolean isSaving = new ObservableBoolean(false);
+    public final ObservableBoolean isLoading = new ObservableBoolean(false);
+    public final ObservableBoolean isFocused = new ObservableBoolean(false);
     public final SwitchViewState archivedToggle = new SwitchViewState(R.string.is_archived, null, 2);
-    public final v<UiEvent> events;
+    public final MediatorLiveData<UiEvent> events;
 
     /**
      * One type serves all four sources. index only records which source it was registered for, and
      * every valid index forwards the event unchanged.
      */
-    public static final class ChangeForwarder implements y {
+    public static final class ChangeForwarder implements Observer {
         public final int index;
         public final Object target;
 
@@ -46,20 +46,20 @@ public final class AddProjectStates {
             int i = this.index;
             if (i == 0) {
                 UiEvent it = (UiEvent)event;
-                v targetMerger = (v)this.target;
-                targetMerger.l(it);
+                MediatorLiveData targetMerger = (MediatorLiveData)this.target;
+                targetMerger.setValue(it);
             } else if (i == 1) {
                 UiEvent it = (UiEvent)event;
-                v targetMerger = (v)this.target;
-                targetMerger.l(it);
+                MediatorLiveData targetMerger = (MediatorLiveData)this.target;
+                targetMerger.setValue(it);
             } else if (i == 2) {
                 UiEvent it = (UiEvent)event;
-                v targetMerger = (v)this.target;
-                targetMerger.l(it);
+                MediatorLiveData targetMerger = (MediatorLiveData)this.target;
+                targetMerger.setValue(it);
             } else if (i == 3) {
                 UiEvent it = (UiEvent)event;
-                v targetMerger = (v)this.target;
-                targetMerger.l(it);
+                MediatorLiveData targetMerger = (MediatorLiveData)this.target;
+                targetMerger.setValue(it);
             } else {
                 // Any index outside 0 to 3 throws, so a new source needs its own branch.
                 throw null;
@@ -75,29 +75,29 @@ public final class AddProjectStates {
      * Forwards the archived toggle's EventWrapper as it is, without the UiEvent cast that
      * ChangeForwarder makes.
      */
-    public static final class LiveDataForwarder implements y {
-        public final v changeLiveData;
+    public static final class LiveDataForwarder implements Observer {
+        public final MediatorLiveData changeLiveData;
 
         @Override
         public void onChanged(Object event) {
             EventWrapper it = (EventWrapper)event;
-            v targetMerger = this.changeLiveData;
-            targetMerger.l(it);
+            MediatorLiveData targetMerger = this.changeLiveData;
+            targetMerger.setValue(it);
         }
 
-        public LiveDataForwarder( v changeLiveData) {
+        public LiveDataForwarder( MediatorLiveData changeLiveData) {
             this.changeLiveData = changeLiveData;
         }
     }
 
     public AddProjectStates() {
         // Every forwarder targets this same merged instance, so all five sources end up in events.
-        v merged = new v();
-        ((v)merged).m(this.groupState.events, new ChangeForwarder(0, merged));
-        ((v)merged).m(this.headerState.events, new ChangeForwarder(1, merged));
-        ((v)merged).m(this.locationState.events, new ChangeForwarder(2, merged));
-        ((v)merged).m(this.statusTrigger.state, new ChangeForwarder(3, merged));
-        ((v)merged).m(this.archivedToggle.liveData, new LiveDataForwarder( (v)merged));
-        this.events = (v)merged;
+        MediatorLiveData merged = new MediatorLiveData();
+        ((MediatorLiveData)merged).addSource(this.groupState.events, new ChangeForwarder(0, merged));
+        ((MediatorLiveData)merged).addSource(this.headerState.events, new ChangeForwarder(1, merged));
+        ((MediatorLiveData)merged).addSource(this.locationState.events, new ChangeForwarder(2, merged));
+        ((MediatorLiveData)merged).addSource(this.statusTrigger.state, new ChangeForwarder(3, merged));
+        ((MediatorLiveData)merged).addSource(this.archivedToggle.liveData, new LiveDataForwarder( (MediatorLiveData)merged));
+        this.events = (MediatorLiveData)merged;
     }
 }

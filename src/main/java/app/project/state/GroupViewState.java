@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData;
 import app.common.viewmodel.EventSource;
 import app.common.viewmodel.UiEvent;
 
-import f.n.k_2;
-import f.s.x;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupViewState implements EventSource<UiEvent> {
-    public final k_2<String> members;
-    public final x<UiEvent> events;
+    public final ObservableField<String> members;
+    public final MutableLiveData<UiEvent> events;
 
     @Override
     public LiveData getEvent() {
@@ -23,13 +23,13 @@ public final class GroupViewState implements EventSource<UiEvent> {
      * When bit 1 of defaults is set, the members argument is discarded and replaced, even if it is
      * non-null.
      */
-    public GroupViewState(k_2<String> members, int defaults) {
+    public GroupViewState(ObservableField<String> members, int defaults) {
         // bit 1 of defaults: create a fresh members field
         if ((defaults & 1) != 0) {
-            members = new k_2<String>();
+            members = new ObservableField<String>();
         }
         this.members = members;
-        this.events = new x();
+        this.events = new MutableLiveData();
     }
 
     public GroupViewState() {
@@ -45,7 +45,7 @@ public final class GroupViewState implements EventSource<UiEvent> {
         if (this != o) {
             if (o instanceof GroupViewState) {
                 GroupViewState other = (GroupViewState) o;
-                if (h_2.a(members, other.members)) {
+                if (Intrinsics.areEqual(members, other.members)) {
                     return true;
                 }
             }
@@ -56,7 +56,7 @@ public final class GroupViewState implements EventSource<UiEvent> {
 
     @Override
     public int hashCode() {
-        k_2<String> members = this.members;
+        ObservableField<String> members = this.members;
         return members != null ? members.hashCode() : 0;
     }
 

@@ -2,25 +2,25 @@ package app.project.state;
 
 import app.common.viewmodel.UiEvent;
 
-import f.n.k_2;
-import f.s.x;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationViewState {
-    public final k_2<String> location;
-    public final x<UiEvent> events;
+    public final ObservableField<String> location;
+    public final MutableLiveData<UiEvent> events;
 
     /**
      * When bit 1 of defaults is set, the location argument is replaced, even if it is non-null.
      */
-    public LocationViewState(k_2<String> location, int defaults) {
+    public LocationViewState(ObservableField<String> location, int defaults) {
         // bit 1 of defaults: create a fresh location field
         if ((defaults & 1) != 0) {
-            location = new k_2<String>();
+            location = new ObservableField<String>();
         }
         this.location = location;
-        this.events = new x();
+        this.events = new MutableLiveData();
     }
 
     public LocationViewState() {
@@ -35,7 +35,7 @@ public final class LocationViewState {
         if (this != o) {
             if (o instanceof LocationViewState) {
                 LocationViewState other = (LocationViewState) o;
-                if (h_2.a(location, other.location)) {
+                if (Intrinsics.areEqual(location, other.location)) {
                     return true;
                 }
             }
@@ -46,7 +46,7 @@ public final class LocationViewState {
 
     @Override
     public int hashCode() {
-        k_2<String> location = this.location;
+        ObservableField<String> location = this.location;
         return location != null ? location.hashCode() : 0;
     }
 

@@ -1,27 +1,27 @@
 package app.project.state;
 
-import f.n.j_2;
-import f.n.k_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProjectViewState {
-    public k_2<String> name;
-    public final j_2 focused;
+    public ObservableField<String> name;
+    public final ObservableBoolean focused;
 
     /**
      * Each bit replaces its argument: 1 for name, 2 for focused. 3 replaces both, and 0 keeps both
      * as passed, possibly null.
      */
-    public ProjectViewState(k_2<String> name,
-                            j_2 focused,
+    public ProjectViewState(ObservableField<String> name,
+                            ObservableBoolean focused,
                             int defaults) {
         // bit 1 and bit 2 of defaults: create fresh name and focused fields
         if ((defaults & 1) != 0) {
-            name = new k_2<String>();
+            name = new ObservableField<String>();
         }
         if ((defaults & 2) != 0) {
-            focused = new j_2();
+            focused = new ObservableBoolean();
         }
         this.name = name;
         this.focused = focused;
@@ -38,7 +38,7 @@ public final class ProjectViewState {
         if (this != o) {
             if (o instanceof ProjectViewState) {
                 ProjectViewState other = (ProjectViewState) o;
-                if (h_2.a(name, other.name) && h_2.a(focused, other.focused)) {
+                if (Intrinsics.areEqual(name, other.name) && Intrinsics.areEqual(focused, other.focused)) {
                     return true;
                 }
             }
@@ -49,11 +49,11 @@ public final class ProjectViewState {
 
     @Override
     public int hashCode() {
-        k_2<String> name = this.name;
+        ObservableField<String> name = this.name;
         // Uses a 31-multiplier combine: a name hash of 5 and a focused hash of 2 give 5*31+2 =
         // 157. A null field counts as 0. name is not final, so replacing it changes the hash.
         int result = (name != null ? name.hashCode() : 0) * 31;
-        j_2 focused = this.focused;
+        ObservableBoolean focused = this.focused;
         return result + (focused != null ? focused.hashCode() : 0);
     }
 

@@ -16,12 +16,12 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding implements In
     public final View.OnClickListener onSecondClick;
     public long dirtyFlags;
 
-    public ActionButtonsBindingImpl(f.n.f_2 dataBindingComponent, View root) {
+    public ActionButtonsBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // Three slots: 0 root, 1 first button, 2 second button.
         this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 3, null, null));
     }
 
-    private ActionButtonsBindingImpl(f.n.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private ActionButtonsBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 0
                 , (ImageButton) bindings[1]
                 , (ImageButton) bindings[2]
@@ -32,7 +32,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding implements In
         this.rootLayout.setTag(null);
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
-        root.setTag(f.n.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
 
         onFirstClick = new IndexedClickListener(this, 1);
@@ -49,7 +49,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding implements In
                 ToolbarEvents viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    viewModel.state.l(ToolbarEvents.ToolbarEvent.Back.INSTANCE);
+                    viewModel.state.setValue(ToolbarEvents.ToolbarEvent.Back.instance);
                 }
                 break;
             }
@@ -57,7 +57,7 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding implements In
                 ToolbarEvents viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    viewModel.state.l(ToolbarEvents.ToolbarEvent.Close.INSTANCE);
+                    viewModel.state.setValue(ToolbarEvents.ToolbarEvent.Close.instance);
                 }
                 break;
             }

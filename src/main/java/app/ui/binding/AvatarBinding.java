@@ -15,7 +15,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
     /**
      * Not set by the constructor and stays null until assigned.
      */
-    public ProjectsHeaderViewState mProfileModel;
+    public ProjectsHeaderViewState profileModel;
     public final View divider;
     public final ImageView iconOne;
     public final ImageView iconTwo;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.common.view.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,12 +28,12 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
     public final View.OnClickListener onActionClick;
     public long dirtyFlags;
 
-    public CardBindingImpl(f.n.f_2 component, View root) {
+    public CardBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         // Six slots with no includes and no id-only views. Every view is found by its binding tag.
         this(component, root, mapBindings(component, root, 6, null, null));
     }
 
-    private CardBindingImpl(f.n.f_2 component, View root, Object[] bindings) {
+    private CardBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0
                 , (TextView) bindings[5]
                 , (ImageView) bindings[4]
@@ -47,7 +49,7 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
         this.markerIcon = (ImageView) bindings[1];
         this.markerIcon.setTag(null);
         this.labelView.setTag(null);
-        root.setTag(f.n.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // The ids must match handleClick: 2 is the action button and posts ProjectRef, 1 is the
         // card and posts ProjectKey.
@@ -85,7 +87,7 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
                 if (viewModelNotNull) {
                     viewModelProjectId = viewModel.projectId;
                     if (viewModelProjectId != null) {
-                        viewModel.liveData.l(new ProjectKey(viewModelProjectId));
+                        viewModel.liveData.setValue(new ProjectKey(viewModelProjectId));
                     }
                 }
                 break;
@@ -96,7 +98,7 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
                 if (viewModelNotNull) {
                     viewModelProjectId = viewModel.projectId;
                     if (viewModelProjectId != null) {
-                        viewModel.liveData.l(new ProjectRef(viewModelProjectId));
+                        viewModel.liveData.setValue(new ProjectRef(viewModelProjectId));
                     }
                 }
                 break;
@@ -130,9 +132,9 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // nameText shows the address field, and the name goes to labelView further down.
-            e.a.b.a.j_2.O1(this.nameText, viewModelAddressValue);
+            TextViewBindingAdapter.setText(this.nameText, viewModelAddressValue);
 
-            b.h.a.c.u.z.C1(this.actionButton, viewModelHasNewPhotosValue);
+            ViewBindingAdapters.setVisible(this.actionButton, viewModelHasNewPhotosValue);
 
             // set tint to location pin drawable
             ImageView view = this.pinIcon;
@@ -140,8 +142,8 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
             Drawable drawable = view.getContext().getDrawable(R.drawable.location_pin_template);
             drawable.setTint(viewModelGroupColorValue);
             view.setImageDrawable(drawable);
-            b.h.a.c.u.z.C1(markerIcon, viewModelIsArchivedValue);
-            e.a.b.a.j_2.O1(this.labelView, viewModelNameValue);
+            ViewBindingAdapters.setVisible(markerIcon, viewModelIsArchivedValue);
+            TextViewBindingAdapter.setText(this.labelView, viewModelNameValue);
         }
         // Listeners are attached only on invalidateAll, not when the view model changes.
         if ((dirtyFlags & 0x2L) != 0) {

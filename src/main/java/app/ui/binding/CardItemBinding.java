@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.common.view.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -33,11 +36,11 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
    public final TextView badgeLabel;
    public final View.OnLongClickListener cardViewAndroidViewViewOnLongClickListener;
 
-   public CardItemBinding(f.n.f_2 component, View view) {
-      this(component, view, ViewDataBinding.x(component, view, 8, null, null));
+   public CardItemBinding(androidx.databinding.DataBindingComponent component, View view) {
+      this(component, view, mapBindings(component, view, 8, null, null));
    }
 
-   private CardItemBinding(f.n.f_2 component, View view, Object[] bindings) {
+   private CardItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 2, (ImageView)bindings[1]);
       this.imageView.setTag(null);
       this.cardView = (CardView)bindings[0];
@@ -54,15 +57,15 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
       this.pictureLabel.setTag(null);
       this.badgeLabel = (TextView)bindings[7];
       this.badgeLabel.setTag(null);
-      view.setTag(f.n.p.a.dataBinding, this);
+      view.setTag(androidx.databinding.library.R.id.dataBinding, this);
       // Source id 1 is passed in, but handleLongClick ignores it because the card is the only
       // long-click source.
       this.cardViewAndroidViewViewOnLongClickListener = new IndexedLongClickListener(this, 1);
-      this.t();
+      this.invalidateAll();
    }
 
    @Override
-   public boolean D(int variableId, Object value) {
+   public boolean setVariable(int variableId, Object value) {
       boolean handled;
       // Variable id 8 is the view state. Any other id is left unhandled and reported as false.
       if(8 == variableId) {
@@ -70,8 +73,8 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
          synchronized(this) {
             dirtyFlags |= 4L;
          }
-         this.h(8);
-         super.B();
+         this.notifyPropertyChanged(8);
+         super.requestRebind();
          handled = true;
       } else {
          handled = false;
@@ -80,7 +83,7 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
    }
 
    @Override
-   public void k() {
+   public void executeBindings() {
       long flags;
       synchronized(this) {
          flags = dirtyFlags;
@@ -100,15 +103,15 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
       // the view state itself (8|4).
       if((0xfL & flags) != 0L) {
          if((flags & 0xdL) != 0L) {
-            f.n.j_2 selectionModeField;
+            androidx.databinding.ObservableBoolean selectionModeField;
             if(viewModel != null) {
                selectionModeField = viewModel.selectionMode;
             } else {
                selectionModeField = null;
             }
-            this.E(0, selectionModeField);
+            this.updateRegistration(0, selectionModeField);
             if(selectionModeField != null) {
-               selectionMode = selectionModeField.f;
+               selectionMode = selectionModeField.get();
             } else {
                selectionMode = false;
             }
@@ -116,10 +119,10 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
             selectionMode = false;
          }
          if((flags & 0xcL) != 0L && viewModel != null) {
-            hasImage = viewModel.hasImage;
+            hasImage = viewModel._hasImage;
             projectName = viewModel.projectName;
             ownerName = viewModel.ownerName;
-            hasPictureAndUrl = viewModel.hasPictureAndUrl;
+            hasPictureAndUrl = viewModel._hasPictureAndUrl;
             // The listener is created once and reused. Each rebind only swaps in the current view
             // state.
             clickListener = this.cardClickListener;
@@ -128,8 +131,8 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
                this.cardClickListener = clickListener;
             }
             clickListener.viewModel = viewModel;
-            showBadge = viewModel.showBadge;
-            displayUri = viewModel.displayUri;
+            showBadge = viewModel._isUrlOnly;
+            displayUri = viewModel._displayUri;
          } else {
             // With no view state, clickListener stays null, so both click listeners are cleared
             // rather than left pointing at an old state.
@@ -142,15 +145,15 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
             hasImage = false;
          }
          if((flags & 0xeL) != 0L) {
-            f.n.j_2 selectedField;
+            androidx.databinding.ObservableBoolean selectedField;
             if(viewModel != null) {
                selectedField = viewModel.selected;
             } else {
                selectedField = null;
             }
-            this.E(1, selectedField);
+            this.updateRegistration(1, selectedField);
             if(selectedField != null) {
-               selected = selectedField.f;
+               selected = selectedField.get();
             } else {
                selected = false;
             }
@@ -169,14 +172,14 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
          hasImage = false;
       }
       if((0xcL & flags) != 0L) {
-         b.h.a.c.u.z.j(this.imageView, displayUri);
+         ViewBindingAdapters.loadImage(this.imageView, displayUri);
          this.cardView.setOnClickListener(clickListener);
-         e.a.b.a.j_2.O1(this.titleLabel, projectName);
-         e.a.b.a.j_2.O1(this.subtitleLabel, ownerName);
+         TextViewBindingAdapter.setText(this.titleLabel, projectName);
+         TextViewBindingAdapter.setText(this.subtitleLabel, ownerName);
          this.selectionCheckBox.setOnClickListener(clickListener);
-         b.h.a.c.u.z.C1(this.imageFrame, hasImage);
-         b.h.a.c.u.z.C1(this.pictureLabel, hasPictureAndUrl);
-         b.h.a.c.u.z.C1(this.badgeLabel, showBadge);
+         ViewBindingAdapters.setVisible(this.imageFrame, hasImage);
+         ViewBindingAdapters.setVisible(this.pictureLabel, hasPictureAndUrl);
+         ViewBindingAdapters.setVisible(this.badgeLabel, showBadge);
       }
       // The long-click listener is attached only on the initial pass. It reads the current view
       // state when it fires, so no reattach is needed.
@@ -184,15 +187,15 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
          this.cardView.setOnLongClickListener(this.cardViewAndroidViewViewOnLongClickListener);
       }
       if((0xeL & flags) != 0L) {
-         e.a.b.a.j_2.H1(this.selectionCheckBox, selected);
+         CompoundButtonBindingAdapter.setChecked(this.selectionCheckBox, selected);
       }
       if((flags & 0xdL) != 0L) {
-         b.h.a.c.u.z.C1(this.selectionCheckBox, selectionMode);
+         ViewBindingAdapters.setVisible(this.selectionCheckBox, selectionMode);
       }
    }
 
    @Override
-   public boolean y(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Local field 0 is selectionMode and 1 is selected. Only field id 0 of each marks it dirty,
       // and other ids return false.
@@ -200,7 +203,7 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
          if(localFieldId != 1) {
             return false;
          }
-         f.n.j_2 selectedField = (f.n.j_2)object;
+         androidx.databinding.ObservableBoolean selectedField = (androidx.databinding.ObservableBoolean)object;
          if(fieldId == 0) {
             synchronized(this) {
                dirtyFlags |= 2L;
@@ -209,7 +212,7 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
          }
          return changed;
       }
-      f.n.j_2 selectionModeField = (f.n.j_2)object;
+      androidx.databinding.ObservableBoolean selectionModeField = (androidx.databinding.ObservableBoolean)object;
       if(fieldId == 0) {
          synchronized(this) {
             dirtyFlags |= 1L;
@@ -233,7 +236,7 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
    }
 
    @Override
-   public boolean q() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(dirtyFlags != 0L) {
             return true;
@@ -243,13 +246,13 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
    }
 
    @Override
-   public void t() {
+   public void invalidateAll() {
       synchronized(this) {
          // This replaces the bits rather than ORing them, so the pass that follows rebinds
          // everything under mask 8.
          dirtyFlags = 8L;
       }
-      this.B();
+      this.requestRebind();
    }
 
    /**

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.common.view.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -61,7 +63,7 @@ public class DescriptionBindingImpl extends DescriptionBaseBinding  {
             @Override
             public void onChange() {
                 // Writes the edited text back into viewState.description
-                String callbackArg_0 = e.a.b.a.j_2.A0(descriptionText);
+                String callbackArg_0 = TextViewBindingAdapter.getTextString(descriptionText);
                 // viewState
                 DescriptionViewState viewState = DescriptionBindingImpl.this.viewState;
                 // viewState.description != null
@@ -194,15 +196,15 @@ public class DescriptionBindingImpl extends DescriptionBaseBinding  {
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            e.a.b.a.j_2.O1(this.descriptionText, viewStateDescriptionGet);
+            TextViewBindingAdapter.setText(this.descriptionText, viewStateDescriptionGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            b.h.a.c.u.z.a1(this.descriptionText, viewStateFocusedGet);
+            ViewBindingAdapters.setFocused(this.descriptionText, viewStateFocusedGet);
         }
         // The inverse listener is attached only on a full rebind, since it reads viewState itself
         // each time it fires.
         if ((dirtyFlags & 0x8L) != 0) {
-            e.a.b.a.j_2.P1(this.descriptionText, null, null, null, descriptionCallback);
+            TextViewBindingAdapter.setTextWatcher(this.descriptionText, null, null, null, descriptionCallback);
         }
     }
 

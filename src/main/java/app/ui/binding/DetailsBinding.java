@@ -11,7 +11,7 @@ import app.camera.state.GroupFormState;
  * Base binding for the group detail text. It holds three text views and the GroupFormState passed
  * to setViewModel.
  */
-public abstract class DetailsBinding extends ViewDataBinding {
+public abstract class DetailsBinding extends LayoutBinding {
 
     public DetailsBinding(Object component, View root, int count, TextView titleView, TextView subtitleView, TextView detailView) {
         super(component, root, count);

@@ -11,7 +11,7 @@ import app.ui.toolbar.ToolbarCommands;
  * Base binding for a three-button toolbar. The buttons are fixed at construction, and the
  * ToolbarCommands arrive through setViewModel.
  */
-public abstract class EditorToolbarBinding extends ViewDataBinding {
+public abstract class EditorToolbarBinding extends LayoutBinding {
     public EditorToolbarBinding(Object bindingComponent, View root, int localFieldCount, ImageButton firstButton, ImageButton secondButton, ImageButton thirdButton) {
         super(bindingComponent, root, localFieldCount);
         this.firstButton = firstButton;

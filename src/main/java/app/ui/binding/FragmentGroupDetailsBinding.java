@@ -35,7 +35,7 @@ public abstract class FragmentGroupDetailsBinding extends ViewDataBinding {
 
    public static FragmentGroupDetailsBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
       // The cast relies on fragment_group_details producing this binding type.
-      return (FragmentGroupDetailsBinding)ViewDataBinding.r(inflater, R.layout.fragment_group_details, group, attachToParent, f.n.g_2.b);
+      return (FragmentGroupDetailsBinding)inflateInternal(inflater, R.layout.fragment_group_details, group, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
 
    public abstract void setViewModel(GroupDetailsStore viewModel);

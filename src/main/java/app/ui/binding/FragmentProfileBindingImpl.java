@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.common.view.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -409,8 +411,8 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
 
         if ((dirtyFlags & 0x6002L) != 0) {
-            e.a.b.a.j_2.O1(this.nameLabel, viewModelSettingsMenuCompanyNameDataGet);
-            b.h.a.c.u.z.B1(this.nameLabel, viewModelSettingsMenuCompanyNameDataGet);
+            TextViewBindingAdapter.setText(this.nameLabel, viewModelSettingsMenuCompanyNameDataGet);
+            ViewBindingAdapters.setVisible(this.nameLabel, viewModelSettingsMenuCompanyNameDataGet);
         }
         // Pushes the model's plain fields into the included bindings; a null model passes null to
         // each.
@@ -425,13 +427,13 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
             this.settingsItemFour.setHeaderState(viewModelSupportHeader);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            e.a.b.a.j_2.O1(this.emailLabel, viewModelSettingsMenuEmailDataGet);
+            TextViewBindingAdapter.setText(this.emailLabel, viewModelSettingsMenuEmailDataGet);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            b.h.a.c.u.z.k(this.profilePicture, viewModelSettingsMenuPictureDataGet);
+            ViewBindingAdapters.loadImage(this.profilePicture, viewModelSettingsMenuPictureDataGet);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
-            e.a.b.a.j_2.O1(this.statusLabel, viewModelSettingsMenuNameDataGet);
+            TextViewBindingAdapter.setText(this.statusLabel, viewModelSettingsMenuNameDataGet);
         }
         // Runs on every pass regardless of flags, after this binding has pushed its values, so
         // each child binds with the values set above.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.common.view.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model.group.Group;
 import app.recyclerview.ItemListViewModel;
 import app.ui.groupdetails.GroupDetailsStore;
-import app.ui.toolbar.ActionButtonsViewModel;
+import app.ui.toolbar.ToolbarEvents;
 import app.ui.toolbar.GalleryContent;
 import app.ui.toolbar2.ToolbarViewState;
 import com.cydevex.obobApp.R;
@@ -23,19 +25,19 @@ import com.cydevex.obobApp.R;
  * includes follow this binding's passes, dirty checks and lifecycle owner.
  */
 public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
-   public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(9);
+   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
    public static final SparseIntArray sViewsWithIds;
    public GroupDetailsBinding.TextChangeListener textChangeListener;
    // Writes the edited title text back into the group's name
-   public f.n.h_2 titleWatcher = new f.n.h_2() {
+   public androidx.databinding.InverseBindingListener titleWatcher = new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
-         String text = e.a.b.a.j_2.A0(GroupDetailsBinding.this.titleText);
+      public void onChange() {
+         String text = TextViewBindingAdapter.getTextString(GroupDetailsBinding.this.titleText);
          GroupDetailsStore viewModel = GroupDetailsBinding.this.viewModel;
          if(viewModel != null) {
-            f.n.k_2 groupField = viewModel.group;
+            androidx.databinding.ObservableField groupField = viewModel.group;
             if(groupField != null) {
-               Group group = (Group)groupField.f;
+               Group group = (Group)groupField.get();
                if(group != null) {
                   group.setName(text);
                }
@@ -43,15 +45,15 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
          }
       }
    };
-   public f.n.h_2 descriptionWatcher = new f.n.h_2() {
+   public androidx.databinding.InverseBindingListener descriptionWatcher = new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
-         String text = e.a.b.a.j_2.A0(GroupDetailsBinding.this.titleLabel);
+      public void onChange() {
+         String text = TextViewBindingAdapter.getTextString(GroupDetailsBinding.this.titleLabel);
          GroupDetailsStore viewModel = GroupDetailsBinding.this.viewModel;
          if(viewModel != null) {
-            f.n.k_2 groupField = viewModel.group;
+            androidx.databinding.ObservableField groupField = viewModel.group;
             if(groupField != null) {
-               Group group = (Group)groupField.f;
+               Group group = (Group)groupField.get();
                if(group != null) {
                   group.setName(text);
                }
@@ -73,16 +75,16 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
    static {
       // action_buttons fills slot 8 under slot 0, and toolbar and layout_list fill slots 6 and 7
       // under slot 1. That makes nine slots, matching the count passed in the constructor.
-      sIncludes.a(0, new String[]{"action_buttons"}, new int[]{8}, new int[]{R.layout.action_buttons});
-      sIncludes.a(1, new String[]{"toolbar", "layout_list"}, new int[]{6, 7}, new int[]{R.layout.toolbar, R.layout.layout_list});
+      sIncludes.setIncludes(0, new String[]{"action_buttons"}, new int[]{8}, new int[]{R.layout.action_buttons});
+      sIncludes.setIncludes(1, new String[]{"toolbar", "layout_list"}, new int[]{6, 7}, new int[]{R.layout.toolbar, R.layout.layout_list});
       sViewsWithIds = null;
    }
 
-   public GroupDetailsBinding(f.n.f_2 component, View view) {
-      this(component, view, ViewDataBinding.x(component, view, 9, sIncludes, sViewsWithIds));
+   public GroupDetailsBinding(androidx.databinding.DataBindingComponent component, View view) {
+      this(component, view, mapBindings(component, view, 9, sIncludes, sViewsWithIds));
    }
 
-   private GroupDetailsBinding(f.n.f_2 component, View view, Object[] bindings) {
+   private GroupDetailsBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       // Slots 5, 3, 4 and 2 map to nameEdit, titleText, titleLabel and saveButton, in the base
       // constructor's order.
       super(component, view, 5, (EditText)bindings[5], (EditText)bindings[3], (TextView)bindings[4], (TextView)bindings[2]);
@@ -93,25 +95,25 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
       this.container.setTag(null);
       this.actionButtons = (ActionButtonsBinding)bindings[8];
       if(this.actionButtons != null) {
-         this.actionButtons.o = this;
+         setContainedBinding(this.actionButtons);
       }
       this.contentLayout = (LinearLayout)bindings[1];
       this.contentLayout.setTag(null);
       this.toolbar = (ToolbarBinding)bindings[6];
       if(this.toolbar != null) {
-         this.toolbar.o = this;
+         setContainedBinding(this.toolbar);
       }
       this.layoutList = (ListLayoutBinding)bindings[7];
       if(this.layoutList != null) {
-         this.layoutList.o = this;
+         setContainedBinding(this.layoutList);
       }
       this.saveButton.setTag(null);
-      view.setTag(f.n.p.a.dataBinding, this);
-      this.t();
+      view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    @Override
-   public void k() {
+   public void executeBindings() {
       long flags;
       synchronized(this) {
          flags = dirtyFlags;
@@ -124,7 +126,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
       int groupColor;
       ToolbarViewState toolbarViewState;
       boolean inputEnabled;
-      ActionButtonsViewModel events;
+      ToolbarEvents events;
       ItemListViewModel listViewState;
       boolean editing;
       boolean notEditing;
@@ -162,7 +164,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
                } else {
                   listViewState = null;
                }
-               this.E(0, listViewState);
+               this.updateRegistration(0, listViewState);
             } else {
                listViewState = null;
             }
@@ -180,15 +182,15 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
                listener = null;
             }
             if((flags & 0x52L) != 0L) {
-               f.n.j_2 enabledField;
+               androidx.databinding.ObservableBoolean enabledField;
                if(content != null) {
-                  enabledField = content.inputEnabled;
+                  enabledField = content.events;
                } else {
                   enabledField = null;
                }
-               this.E(4, enabledField);
+               this.updateRegistration(4, enabledField);
                if(enabledField != null) {
-                  inputEnabled = enabledField.f;
+                  inputEnabled = enabledField.get();
                } else {
                   inputEnabled = false;
                }
@@ -202,15 +204,15 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
             inputEnabled = false;
          }
          if((flags & 0x46L) != 0L) {
-            f.n.k_2 headerField;
+            androidx.databinding.ObservableField headerField;
             if(viewModel != null) {
-               headerField = viewModel.headerText;
+               headerField = viewModel.pending;
             } else {
                headerField = null;
             }
-            this.E(2, headerField);
+            this.updateRegistration(2, headerField);
             if(headerField != null) {
-               headerText = (String)headerField.f;
+               headerText = (String)headerField.get();
             } else {
                headerText = null;
             }
@@ -218,16 +220,16 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
             headerText = null;
          }
          if((flags & 0x4aL) != 0L) {
-            f.n.k_2 groupField;
+            androidx.databinding.ObservableField groupField;
             if(viewModel != null) {
                groupField = viewModel.group;
             } else {
                groupField = null;
             }
-            this.E(3, groupField);
+            this.updateRegistration(3, groupField);
             Group group;
             if(groupField != null) {
-               group = (Group)groupField.f;
+               group = (Group)groupField.get();
             } else {
                group = null;
             }
@@ -257,45 +259,45 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
          groupColor = 0;
       }
       if((0x52L & flags) != 0L) {
-         b.h.a.c.u.z.a1(this.nameEdit, inputEnabled);
-         b.h.a.c.u.z.a1(this.titleText, inputEnabled);
+         ViewBindingAdapters.setFocused(this.nameEdit, inputEnabled);
+         ViewBindingAdapters.setFocused(this.titleText, inputEnabled);
       }
       if((0x42L & flags) != 0L) {
-         e.a.b.a.j_2.P1(this.nameEdit, null, listener, null, null);
+         TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, listener, null, null);
          this.actionButtons.setViewModel(events);
          this.toolbar.setViewModel(toolbarViewState);
       }
       if((0x4aL & flags) != 0L) {
-         e.a.b.a.j_2.O1(this.titleText, groupName);
-         e.a.b.a.j_2.O1(this.titleLabel, groupName);
-         if(ViewDataBinding.r >= 21) {
+         TextViewBindingAdapter.setText(this.titleText, groupName);
+         TextViewBindingAdapter.setText(this.titleLabel, groupName);
+         if(getBuildSdkInt() >= 21) {
             this.saveButton.setBackgroundTintList(ColorStateList.valueOf(groupColor));
          }
       }
       if((0x62L & flags) != 0L) {
-         b.h.a.c.u.z.C1(this.titleText, editing);
-         b.h.a.c.u.z.C1(this.titleLabel, notEditing);
-         b.h.a.c.u.z.C1(this.actionButtons.buttonsLayout, editing);
+         ViewBindingAdapters.setVisible(this.titleText, editing);
+         ViewBindingAdapters.setVisible(this.titleLabel, notEditing);
+         ViewBindingAdapters.setVisible(this.actionButtons.getRoot(), editing);
       }
       // Both watchers are attached once, on the initial pass. They read the store when they fire.
       if((0x40L & flags) != 0L) {
-         e.a.b.a.j_2.P1(this.titleText, null, null, null, this.titleWatcher);
-         e.a.b.a.j_2.P1(this.titleLabel, null, null, null, this.descriptionWatcher);
+         TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.titleWatcher);
+         TextViewBindingAdapter.setTextWatcher(this.titleLabel, null, null, null, this.descriptionWatcher);
       }
       if((flags & 0x43L) != 0L) {
          this.layoutList.setViewModel(listViewState);
       }
       if((flags & 0x46L) != 0L) {
-         e.a.b.a.j_2.O1(this.saveButton, headerText);
+         TextViewBindingAdapter.setText(this.saveButton, headerText);
       }
       // The included bindings run on every pass, even when none of this binding's bits were set.
-      this.toolbar.l();
-      this.layoutList.l();
-      this.actionButtons.l();
+      executeBindingsOn(this.toolbar);
+      executeBindingsOn(this.layoutList);
+      executeBindingsOn(this.actionButtons);
    }
 
    @Override
-   public boolean y(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Local fields are 0 list, 1 store, 2 header, 3 group and 4 input enabled. For the store,
       // field id 0 marks bit 2 and field id 2 marks 0x20 so editing is re-read. Other ids return
@@ -307,7 +309,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
                   if(localFieldId != 4) {
                      return false;
                   }
-                  f.n.j_2 enabledField = (f.n.j_2)object;
+                  androidx.databinding.ObservableBoolean enabledField = (androidx.databinding.ObservableBoolean)object;
                   if(fieldId == 0) {
                      synchronized(this) {
                         dirtyFlags |= 0x10L;
@@ -316,7 +318,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
                   }
                   return changed;
                }
-               f.n.k_2 groupField = (f.n.k_2)object;
+               androidx.databinding.ObservableField groupField = (androidx.databinding.ObservableField)object;
                if(fieldId == 0) {
                   synchronized(this) {
                      dirtyFlags |= 8L;
@@ -325,7 +327,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
                }
                return changed;
             }
-            f.n.k_2 headerField = (f.n.k_2)object;
+            androidx.databinding.ObservableField headerField = (androidx.databinding.ObservableField)object;
             if(fieldId == 0) {
                synchronized(this) {
                   dirtyFlags |= 4L;
@@ -360,15 +362,15 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
    }
 
    @Override
-   public void C(f.s.p lifecycleOwner) {
-      super.C(lifecycleOwner);
-      this.toolbar.C(lifecycleOwner);
-      this.layoutList.C(lifecycleOwner);
-      this.actionButtons.C(lifecycleOwner);
+   public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+      super.setLifecycleOwner(lifecycleOwner);
+      this.toolbar.setLifecycleOwner(lifecycleOwner);
+      this.layoutList.setLifecycleOwner(lifecycleOwner);
+      this.actionButtons.setLifecycleOwner(lifecycleOwner);
    }
 
    @Override
-   public boolean D(int variableId, Object value) {
+   public boolean setVariable(int variableId, Object value) {
       boolean handled;
       if(8 == variableId) {
          this.setViewModel((GroupDetailsStore)value);
@@ -383,55 +385,55 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
    public void setViewModel(GroupDetailsStore viewModel) {
       // Index 1 matches the store case in y, where field id 0 marks bit 2 and field id 2 marks
       // 0x20.
-      this.E(1, viewModel);
+      this.updateRegistration(1, viewModel);
       this.viewModel = viewModel;
       synchronized(this) {
          dirtyFlags |= 2L;
       }
-      this.h(8);
-      super.B();
+      this.notifyPropertyChanged(8);
+      super.requestRebind();
    }
 
    /**
     * Dirty if this binding or any included binding has pending bits.
     */
    @Override
-   public boolean q() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(dirtyFlags != 0L) {
             return true;
          }
       }
-      if(this.toolbar.q()) {
+      if(this.toolbar.hasPendingBindings()) {
          return true;
       }
-      if(this.layoutList.q()) {
+      if(this.layoutList.hasPendingBindings()) {
          return true;
       }
-      if(this.actionButtons.q()) {
+      if(this.actionButtons.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public void t() {
+   public void invalidateAll() {
       // Sets only the initial bit and resets each include before scheduling. The pass that follows
       // rebinds everything under mask 0x40.
       synchronized(this) {
          dirtyFlags = 64L;
       }
-      this.toolbar.t();
-      this.layoutList.t();
-      this.actionButtons.t();
-      this.B();
+      this.toolbar.invalidateAll();
+      this.layoutList.invalidateAll();
+      this.actionButtons.invalidateAll();
+      this.requestRebind();
    }
 
    /**
     * Forwards nameEdit text changes to the current viewState. It is attached only when both the
     * store and its viewState are present, and its viewModel is set first.
     */
-   public static class TextChangeListener implements f.n.o.f_2 {
+   public static class TextChangeListener implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
       public GalleryContent viewModel;
 
       @Override

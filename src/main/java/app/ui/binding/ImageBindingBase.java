@@ -12,7 +12,7 @@ import app.gallery.state.GalleryItemViewState;
 /**
  * Base for single-image bindings. Subclasses bind the GalleryItemViewState onto imageView.
  */
-public abstract class ImageBindingBase extends ViewDataBinding {
+public abstract class ImageBindingBase extends LayoutBinding {
 
     @NonNull
     public final ImageView imageView;

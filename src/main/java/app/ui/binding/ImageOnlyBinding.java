@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds one image view. imageUrl is a plain field with no observer.
  */
-public abstract class ImageOnlyBinding extends ViewDataBinding {
+public abstract class ImageOnlyBinding extends LayoutBinding {
    public final ImageView imageView;
    public String imageUrl;
 

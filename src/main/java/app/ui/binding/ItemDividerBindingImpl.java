@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,7 +112,7 @@ public class ItemDividerBindingImpl extends ItemDividerBaseBinding implements In
         }
         // 0x3 means viewState replaced or full rebind; the icon is always given null here.
         if ((dirtyFlags & 0x3L) != 0) {
-            e.a.b.a.j_2.O1(this.icon, null);
+            this.icon.setImageDrawable(null);
         }
     }
 

@@ -25,7 +25,7 @@ public abstract class IxsaRixFragmentBinding extends ViewDataBinding {
         // The included list binding points back to this binding as its container. A null include
         // is skipped rather than dereferenced.
         if (listBinding != null) {
-            listBinding.mContainingBinding = this;
+            setContainedBinding(listBinding);
         }
     }
 
@@ -34,7 +34,7 @@ public abstract class IxsaRixFragmentBinding extends ViewDataBinding {
      * whether the new view joins viewGroup.
      */
     public static IxsaRixFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return (IxsaRixFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_project_gallery, viewGroup, attachToParent, f.n.g_2.b);
+        return (IxsaRixFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_project_gallery, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(IxsaRixState ixsaRixState);

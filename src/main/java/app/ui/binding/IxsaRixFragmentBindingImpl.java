@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.common.view.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -37,29 +39,29 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
     public final View.OnClickListener onTitleClick;
     public final View.OnClickListener onIconClick;
     public SearchTextWatcher textWatcher;
-    public f.n.h_2 textAttrChanged;
+    public androidx.databinding.InverseBindingListener textAttrChanged;
     public long dirtyFlags;
 
-    public IxsaRixFragmentBindingImpl(f.n.f_2 dataBindingComponent, View root) {
+    public IxsaRixFragmentBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         // Nine slots: 0 frame, 1 content, 2 emptyText, 3 searchField, 4 title, 5 edit icon, 6
         // toolbar include, 7 list include, 8 action-buttons include.
         this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private IxsaRixFragmentBindingImpl(f.n.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private IxsaRixFragmentBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Five local fields, matching registration ids 0–4 that onFieldChange dispatches on.
         super(dataBindingComponent, root, 5, (EditText) bindings[3], (TextView) bindings[2], (ListLayoutBinding) bindings[7]);
         // Reverse path for two-way binding. It copies emptyText's current text into
         // viewModel.searchQuery, and does nothing if either the view model or the query is null.
-        textAttrChanged = new f.n.h_2() {
+        textAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
-                String searchTextField = e.a.b.a.j_2.A0(emptyText);
+            public void onChange() {
+                String searchTextField = TextViewBindingAdapter.getTextString(emptyText);
                 IxsaRixState viewModel = IxsaRixFragmentBindingImpl.this.viewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    f.n.k_2<String> searchQuery = viewModel.searchQuery;
+                    androidx.databinding.ObservableField<String> searchQuery = viewModel.searchQuery;
                     if ((searchQuery == null ? 0 : 1) != 0) {
-                        searchQuery.i(searchTextField);
+                        searchQuery.set(searchTextField);
                     }
                 }
             }
@@ -73,20 +75,20 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         this.frameLayout.setTag(null);
         this.actionButtonsBinding = (ProjectActionButtonsBinding) bindings[8];
         if (this.actionButtonsBinding != null) {
-            this.actionButtonsBinding.mContainingBinding = this;
+            setContainedBinding(this.actionButtonsBinding);
         }
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.toolbarBinding = (ToolbarBinding) bindings[6];
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.mContainingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         this.titleView = (TextView) bindings[4];
         this.titleView.setTag(null);
         this.editIcon = (ImageView) bindings[5];
         this.editIcon.setTag(null);
         // Lets the binding be looked up again from its root view.
-        root.setTag(f.n.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.onTitleClick = new IndexedClickListener(this, 1);
         this.onIconClick = new IndexedClickListener(this, 2);
@@ -111,7 +113,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
                 IxsaRixState viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    viewModel.visibleProjects.l(new EventWrapper<>(GalleryViewModel.GalleryInstance.INSTANCE));
+                    viewModel.visibleProjects.setValue(new EventWrapper<>(GalleryViewModel.GalleryInstance.instance));
                 }
                 break;
             }
@@ -139,7 +141,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         if ((dirtyFlags & 0x7eL) != 0L) {
             // 0x68 means viewModel, invalidateAll or searchQuery changed.
             if ((dirtyFlags & 0x68L) != 0L) {
-                f.n.k_2 searchQuery;
+                androidx.databinding.ObservableField searchQuery;
                 if (viewModel != null) {
                     searchQuery = viewModel.searchQuery;
                 } else {
@@ -149,7 +151,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
                 // later query changes set bit 0x8.
                 updateRegistration(3, searchQuery);
                 if (searchQuery != null) {
-                    searchQueryFromLiveData = (String) searchQuery.f;
+                    searchQueryFromLiveData = (String) searchQuery.get();
                 } else {
                     searchQueryFromLiveData = null;
                 }
@@ -160,7 +162,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
             long viewModelDirty = dirtyFlags & 0x60L;
             projectSource = viewModelDirty != 0L && viewModel != null ? viewModel.projectSource : null;
             if ((dirtyFlags & 0x70L) != 0L) {
-                f.n.j_2 selectionEnabled;
+                androidx.databinding.ObservableBoolean selectionEnabled;
                 if (viewModel != null) {
                     selectionEnabled = viewModel.selectionEnabled;
                 } else {
@@ -169,7 +171,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
                 // Slot 4 follows selectionEnabled, and a missing observable reads as false.
                 updateRegistration(4, selectionEnabled);
                 if (selectionEnabled != null) {
-                    boolSelectionEnabledValueSelectionEnabled = selectionEnabled.f;
+                    boolSelectionEnabledValueSelectionEnabled = selectionEnabled.get();
                 } else {
                     boolSelectionEnabledValueSelectionEnabled = false;
                 }
@@ -210,16 +212,16 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
                     listViewState = null;
                 }
                 if ((dirtyFlags & 0x64L) != 0L) {
-                    f.n.j_2 searchEnabled;
+                    androidx.databinding.ObservableBoolean searchEnabled;
                     if (projectListState != null) {
-                        searchEnabled = projectListState.searchEnabled;
+                        searchEnabled = projectListState.events;
                     } else {
                         searchEnabled = null;
                     }
                     // Slot 2 follows searchEnabled, and a missing observable reads as false.
                     updateRegistration(2, searchEnabled);
                     if (searchEnabled != null) {
-                        operationButtonTwoEnabled = searchEnabled.f;
+                        operationButtonTwoEnabled = searchEnabled.get();
                     } else {
                         operationButtonTwoEnabled = false;
                     }
@@ -244,23 +246,23 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
 
         // Passes searchEnabled's value, false when absent, to searchField.
         if ((dirtyFlags & 0x64L) != 0L) {
-            b.h.a.c.u.z.a1(this.searchField, operationButtonTwoEnabled);
+            ViewBindingAdapters.setFocused(this.searchField, operationButtonTwoEnabled);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             // Swaps searchField's text-change listener whenever the view model changes, including
             // to null.
-            e.a.b.a.j_2.P1(this.searchField, null, textWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.searchField, null, textWatcher, null, null);
             this.actionButtonsBinding.setViewModel(projectSource);
             this.toolbarBinding.setViewModel(toolbarState);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
             // emptyText shows the current search query, and null when there is none.
-            e.a.b.a.j_2.O1(this.emptyText, searchQueryFromLiveData);
+            TextViewBindingAdapter.setText(this.emptyText, searchQueryFromLiveData);
         }
         // Bit 0x40 is set only by invalidateAll, so the reverse text hook and both click listeners
         // are installed once, not on every view model change.
         if ((dirtyFlags & 0x40L) != 0L) {
-            e.a.b.a.j_2.P1(this.emptyText, null, null, null, this.textAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emptyText, null, null, null, this.textAttrChanged);
             this.titleView.setOnClickListener(this.onTitleClick);
             this.editIcon.setOnClickListener(this.onIconClick);
         }
@@ -268,7 +270,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
             this.listBinding.setViewModel(listViewState);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-            b.h.a.c.u.z.X0(this.titleView, boolSelectionEnabledValueSelectionEnabled);
+            ViewBindingAdapters.setSelected(this.titleView, boolSelectionEnabledValueSelectionEnabled);
         }
         // The includes are flushed on every pass, even with no local bits, so their own pending
         // changes land in this same pass.
@@ -320,11 +322,11 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
             case 1 :
                 return onChangeViewModelListViewState((ItemListViewModel) object, fieldId);
             case 2 :
-                return onChangeSearchEnabled((f.n.j_2) object, fieldId);
+                return onChangeSearchEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelSearchQuery((f.n.k_2) object, fieldId);
+                return onChangeViewModelSearchQuery((androidx.databinding.ObservableField) object, fieldId);
             case 4 :
-                return onChangeViewModelSelectionEnabled((f.n.j_2) object, fieldId);
+                return onChangeViewModelSelectionEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -346,7 +348,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         }
         return false;
     }
-    private boolean onChangeSearchEnabled(f.n.j_2 SearchEnabled, int fieldId) {
+    private boolean onChangeSearchEnabled(androidx.databinding.ObservableBoolean SearchEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x4L;
@@ -355,7 +357,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelSearchQuery(f.n.k_2 ViewModelSearchQuery, int fieldId) {
+    private boolean onChangeViewModelSearchQuery(androidx.databinding.ObservableField ViewModelSearchQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x8L;
@@ -364,7 +366,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelSelectionEnabled(f.n.j_2 ViewModelSelectionEnabled, int fieldId) {
+    private boolean onChangeViewModelSelectionEnabled(androidx.databinding.ObservableBoolean ViewModelSelectionEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x10L;
@@ -375,7 +377,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
     }
 
     @Override
-    public void setLifecycleOwner(f.s.p lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Passes the same owner to the includes so their observers share this lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
@@ -413,7 +415,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
      * Forwards each text change to GalleryContent.setText. viewModel is assigned in
      * executeBindings before the watcher is installed.
      */
-    public static class SearchTextWatcher implements f.n.o.f_2 {
+    public static class SearchTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
         public GalleryContent viewModel;
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {

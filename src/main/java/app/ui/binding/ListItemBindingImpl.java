@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.common.view.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,10 +29,10 @@ public class ListItemBindingImpl extends ListItemBinding implements IndexedClick
         sViewsWithIds.put(R.id.iv_group, 4);
     }
 
-    public ListItemBindingImpl(f.n.f_2 dataBindingComponent, View root) {
+    public ListItemBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ListItemBindingImpl(f.n.f_2 dataBindingComponent, View root, Object[] bindings) {
+    private ListItemBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // No local fields, which is why onFieldChange always returns false.
         super(dataBindingComponent, root, 0
             , (ImageView) bindings[3]
@@ -44,7 +46,7 @@ public class ListItemBindingImpl extends ListItemBinding implements IndexedClick
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(f.n.p.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         this.onItemClick = new IndexedClickListener(this, 1);
         invalidateAll();
@@ -95,10 +97,10 @@ public class ListItemBindingImpl extends ListItemBinding implements IndexedClick
         }
         if (viewModelDirty != 0) {
             // None of these values come from viewModel, so a null view model binds the same way.
-            b.h.a.c.u.z.C1(this.rootLayout, false);
-            e.a.b.a.j_2.O1(this.titleView, null);
-            b.h.a.c.u.z.C1(this.titleView, false);
-            b.h.a.c.u.z.C1(this.subtitleView, subtitleVisible);
+            ViewBindingAdapters.setVisible(this.rootLayout, false);
+            TextViewBindingAdapter.setText(this.titleView, null);
+            ViewBindingAdapters.setVisible(this.titleView, false);
+            ViewBindingAdapters.setVisible(this.subtitleView, subtitleVisible);
         }
     }
 

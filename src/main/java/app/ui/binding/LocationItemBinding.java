@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.IndexedClickListener;
 import app.viewstate.projectsheader.ProjectsExpandedState;
-import app.viewstate.projectsheader.ProjectsHeaderActionClicked;
+import app.viewstate.projectsheader.IdleProjectsState;
 import app.viewstate.projectsheader.ProjectsHeaderViewState;
 
 import com.cydevex.obobApp.R;
 
-import common.binding.BindingAdapters;
-import common.util.Utils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.common.view.binding.adapters.ViewBindingAdapters;
 
 /**
  * Binds a projects header row: name and address labels, a divider, and two icons whose clicks
@@ -162,7 +162,7 @@ public class LocationItemBinding extends AvatarBinding implements IndexedClickLi
                     // read profileModel.address
                     profileModelAddress = profileModel.address;
                     // read profileModel.isNight
-                    profileModelIsNight = profileModel.isNight;
+                    profileModelIsNight = profileModel.expanderVisible;
                 }
                 // A null model or null name shows titleLabel and hides subtitle and detail. With
                 // name "Home", the title is hidden and detail shows "Home".
@@ -173,7 +173,7 @@ public class LocationItemBinding extends AvatarBinding implements IndexedClickLi
 
                 if (profileModel != null) {
                     // read profileModel.isExpanded
-                    profileModelIsExpanded = profileModel.isExpanded;
+                    profileModelIsExpanded = profileModel.expanded;
                 }
                 // Registers field 0 on the model's isExpanded, so a toggle from handleClick
                 // redraws the icon.
@@ -200,13 +200,13 @@ public class LocationItemBinding extends AvatarBinding implements IndexedClickLi
         if ((dirtyFlags & 0x6L) != 0) {
 
             // The divider and iconTwo appear only when isNight is true.
-            Utils.setVisible(this.divider, profileModelIsNight);
-            Utils.setVisible(this.iconTwo, profileModelIsNight);
-            Utils.setVisible(this.titleLabel, profileModelNameJavaLangObjectNull);
-            BindingAdapters.setText(this.subtitleLabel, profileModelAddress);
-            Utils.setVisible(this.subtitleLabel, profileModelNameJavaLangObjectNotNull);
-            BindingAdapters.setText(this.detailLabel, profileModelName);
-            Utils.setVisible(this.detailLabel, profileModelNameJavaLangObjectNotNull);
+            ViewBindingAdapters.setVisible(this.divider, profileModelIsNight);
+            ViewBindingAdapters.setVisible(this.iconTwo, profileModelIsNight);
+            ViewBindingAdapters.setVisible(this.titleLabel, profileModelNameJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.subtitleLabel, profileModelAddress);
+            ViewBindingAdapters.setVisible(this.subtitleLabel, profileModelNameJavaLangObjectNotNull);
+            TextViewBindingAdapter.setText(this.detailLabel, profileModelName);
+            ViewBindingAdapters.setVisible(this.detailLabel, profileModelNameJavaLangObjectNotNull);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -229,7 +229,7 @@ public class LocationItemBinding extends AvatarBinding implements IndexedClickLi
                 profileModel = this.profileModel;
 
                 if ((profileModel != null ? true : false)) {
-                    profileModel.liveData.setValue(ProjectsHeaderActionClicked.INSTANCE);
+                    profileModel.liveData.setValue(IdleProjectsState.instance);
                 }
                 break;
             }
@@ -239,8 +239,8 @@ public class LocationItemBinding extends AvatarBinding implements IndexedClickLi
                 if ((profileModel != null ? true : false)) {
                     // Toggle before posting, so ProjectsExpandedState carries the new value. The
                     // set also triggers field 0 and redraws the icon.
-                    profileModel.isExpanded.set(!profileModel.isExpanded.get());
-                    profileModel.liveData.setValue(new ProjectsExpandedState(profileModel.isExpanded.get()));
+                    profileModel.expanded.set(!profileModel.expanded.get());
+                    profileModel.liveData.setValue(new ProjectsExpandedState(profileModel.expanded.get()));
                 }
                 break;
             }

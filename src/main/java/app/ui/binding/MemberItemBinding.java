@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.common.view.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -30,31 +32,31 @@ public class MemberItemBinding extends AvatarBindingBase {
       sViewsWithIds.put(R.id.tv_admin, 4);
    }
 
-   public MemberItemBinding(f.n.f_2 component, View view) {
-      this(component, view, ViewDataBinding.x(component, view, 5, null, sViewsWithIds));
+   public MemberItemBinding(androidx.databinding.DataBindingComponent component, View view) {
+      this(component, view, mapBindings(component, view, 5, null, sViewsWithIds));
    }
 
-   private MemberItemBinding(f.n.f_2 component, View view, Object[] bindings) {
+   private MemberItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 0, (TextView)bindings[4], (TextView)bindings[3], (CircleImageView)bindings[1], (TextView)bindings[2]);
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag(null);
-      this.titleLabel.setTag(null);
-      this.avatarImage.setTag(null);
-      this.subtitleLabel.setTag(null);
-      view.setTag(f.n.p.a.dataBinding, this);
-      this.t();
+      this.titleView.setTag(null);
+      this.avatarView.setTag(null);
+      this.subtitleView.setTag(null);
+      view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    @Override
-   public boolean D(int variableId, Object value) {
+   public boolean setVariable(int variableId, Object value) {
       boolean handled;
       if(8 == variableId) {
          this.viewModel = (MemberItemViewState)value;
          synchronized(this) {
             dirtyFlags |= 1L;
          }
-         this.h(8);
-         super.B();
+         this.notifyPropertyChanged(8);
+         super.requestRebind();
          handled = true;
       } else {
          handled = false;
@@ -63,7 +65,7 @@ public class MemberItemBinding extends AvatarBindingBase {
    }
 
    @Override
-   public void k() {
+   public void executeBindings() {
       long flags;
       synchronized(this) {
          flags = dirtyFlags;
@@ -85,15 +87,15 @@ public class MemberItemBinding extends AvatarBindingBase {
       // companyName fills titleLabel and name fills subtitleLabel. With no view state, all three
       // values are null.
       if(viewModelChanged != 0L) {
-         e.a.b.a.j_2.O1(this.titleLabel, companyName);
-         b.h.a.c.u.z.B1(this.avatarImage, imageUrl);
-         b.h.a.c.u.z.k(this.avatarImage, imageUrl);
-         e.a.b.a.j_2.O1(this.subtitleLabel, name);
+         TextViewBindingAdapter.setText(this.titleView, companyName);
+         ViewBindingAdapters.setVisible(this.avatarView, imageUrl);
+         ViewBindingAdapters.loadImage(this.avatarView, imageUrl);
+         TextViewBindingAdapter.setText(this.subtitleView, name);
       }
    }
 
    @Override
-   public boolean q() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(dirtyFlags != 0L) {
             return true;
@@ -103,15 +105,15 @@ public class MemberItemBinding extends AvatarBindingBase {
    }
 
    @Override
-   public void t() {
+   public void invalidateAll() {
       synchronized(this) {
          dirtyFlags = 2L;
       }
-      this.B();
+      this.requestRebind();
    }
 
    @Override
-   public boolean y(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.common.view.binding.adapters.ViewBindingAdapters;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds a MemberItemViewState to a selectable member row. Dirty bits: 1 means the selection flag
  * changed, 2 means the view model was replaced, 4 means a full refresh.
  */
-public class ProjectItemBinding extends ItemBindingBase implements IndexedClickListener.GeneratedInterface {
+public class ProjectItemBinding extends ItemBindingBase implements IndexedClickListener.ClickCallback {
 
     // views
     @NonNull
@@ -72,7 +73,7 @@ public class ProjectItemBinding extends ItemBindingBase implements IndexedClickL
             // when the view model is replaced or on a full refresh (mask 6 = 2|4).
             if ((dirtyFlags & 6L) != 0L && viewModel != null) {
                 TitleViewModelCompanyName = viewModel.companyName;
-                AvatarViewModelAvatarUrl = viewModel.avatarUrl;
+                AvatarViewModelAvatarUrl = viewModel.imageUrl;
                 SubtitleViewModelName = viewModel.name;
             } else {
                 TitleViewModelCompanyName = null;
@@ -110,8 +111,8 @@ public class ProjectItemBinding extends ItemBindingBase implements IndexedClickL
         }
         if ((dirtyFlags & 6L) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, TitleViewModelCompanyName);
-            b.h.a.c.u.z.B1(this.avatarView, AvatarViewModelAvatarUrl);
-            b.h.a.c.u.z.k(this.avatarView, AvatarViewModelAvatarUrl);
+            ViewBindingAdapters.setVisible(this.avatarView, AvatarViewModelAvatarUrl);
+            ViewBindingAdapters.loadImage(this.avatarView, AvatarViewModelAvatarUrl);
             TextViewBindingAdapter.setText(this.subtitleView, SubtitleViewModelName);
         }
     }
@@ -180,7 +181,7 @@ public class ProjectItemBinding extends ItemBindingBase implements IndexedClickL
                 listenerCoroutineScope.set(listenerCoroutineScopeNfF1);
             }
             // This is sent on every click, whether or not the item is selectable.
-            listener.liveData.k(new MemberItemViewState.UserIdItem(listener.userId));
+            listener.liveData.postValue(new MemberItemViewState.UserIdItem(listener.userId));
         }
     }
 }

@@ -22,7 +22,7 @@ import app.project.state.LocationViewState;
  * the observed location field changed, 2 means the view model was replaced, 4 means a full
  * refresh.
  */
-public class ProjectLocationBinding extends LocationBindingBase implements IndexedClickListener.GeneratedInterface {
+public class ProjectLocationBinding extends LocationBindingBase implements IndexedClickListener.ClickCallback {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -161,7 +161,7 @@ public class ProjectLocationBinding extends LocationBindingBase implements Index
         // The view model is read once here. With no view model, the click is dropped.
         LocationViewState listener = this.viewModel;
         if (listener != null) {
-            listener.events.l(IdleEvent.instance);
+            listener.events.setValue(IdleEvent.INSTANCE);
         }
     }
 }

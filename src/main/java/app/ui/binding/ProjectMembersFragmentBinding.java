@@ -11,7 +11,7 @@ import app.groupmembers.viewmodel.ProjectMembersViewModel;
 
 import com.cydevex.obobApp.R;
 
-public abstract class ProjectMembersFragmentBinding extends ViewDataBinding {
+public abstract class ProjectMembersFragmentBinding extends LayoutBinding {
     public ProjectMembersFragmentBinding(Object bindingComponent, View root, int localFieldCount, ImageButton actionButton) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
@@ -22,7 +22,7 @@ public abstract class ProjectMembersFragmentBinding extends ViewDataBinding {
      * this class, and attachToParent decides whether the new view joins viewGroup.
      */
     public static ProjectMembersFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return (ProjectMembersFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_project_members, viewGroup, attachToParent, f.n.g_2.b);
+        return (ProjectMembersFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_project_members, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(ProjectMembersViewModel projectMembersViewModel);

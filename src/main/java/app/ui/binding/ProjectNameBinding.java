@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.common.view.binding.adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -22,15 +24,15 @@ public class ProjectNameBinding extends ProjectBindingBase {
     */
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    // Writes the edited text back into the view state's name field
-   public f.n.h_2 nameWatcher = new f.n.h_2() {
+   public androidx.databinding.InverseBindingListener nameWatcher = new androidx.databinding.InverseBindingListener() {
       @Override
-      public void a() {
-         String text = e.a.b.a.j_2.A0(ProjectNameBinding.this.editName);
-         ProjectViewState viewModel = ProjectNameBinding.this.projectViewModel;
+      public void onChange() {
+         String text = TextViewBindingAdapter.getTextString(ProjectNameBinding.this.editText);
+         ProjectViewState viewModel = ProjectNameBinding.this.viewModel;
          if(viewModel != null) {
-            f.n.k_2<String> name = viewModel.name;
+            androidx.databinding.ObservableField<String> name = viewModel.name;
             if(name != null) {
-               name.i(text);
+               name.set(text);
             }
          }
       }
@@ -47,42 +49,42 @@ public class ProjectNameBinding extends ProjectBindingBase {
       sViewsWithIds.put(R.id.project_name_label, 3);
    }
 
-   public ProjectNameBinding(f.n.f_2 component, View view) {
-      this(component, view, ViewDataBinding.x(component, view, 4, null, sViewsWithIds));
+   public ProjectNameBinding(androidx.databinding.DataBindingComponent component, View view) {
+      this(component, view, mapBindings(component, view, 4, null, sViewsWithIds));
    }
 
-   private ProjectNameBinding(f.n.f_2 component, View view, Object[] bindings) {
+   private ProjectNameBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 2, (EditText)bindings[1], (AppCompatImageView)bindings[2], (TextView)bindings[3]);
-      this.editName.setTag(null);
+      this.editText.setTag(null);
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag(null);
-      view.setTag(f.n.p.a.dataBinding, this);
-      this.t();
+      view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+      this.invalidateAll();
    }
 
    @Override
-   public void k() {
+   public void executeBindings() {
       long flags;
       synchronized(this) {
          flags = dirtyFlags;
          dirtyFlags = 0L;
       }
-      ProjectViewState viewModel = this.projectViewModel;
+      ProjectViewState viewModel = this.viewModel;
       // Stays false when the focus bits are clear. It is only applied under mask 0xe.
       boolean focused = false;
       String name;
       // 0xd (8|4|1) covers the name and 0xe (8|4|2) covers focus.
       if((0xfL & flags) != 0L) {
          if((flags & 0xdL) != 0L) {
-            f.n.k_2 nameField;
+            androidx.databinding.ObservableField nameField;
             if(viewModel != null) {
                nameField = viewModel.name;
             } else {
                nameField = null;
             }
-            this.E(0, nameField);
+            this.updateRegistration(0, nameField);
             if(nameField != null) {
-               name = (String)nameField.f;
+               name = (String)nameField.get();
             } else {
                name = null;
             }
@@ -90,35 +92,35 @@ public class ProjectNameBinding extends ProjectBindingBase {
             name = null;
          }
          if((flags & 0xeL) != 0L) {
-            f.n.j_2 focusedField;
+            androidx.databinding.ObservableBoolean focusedField;
             if(viewModel != null) {
                focusedField = viewModel.focused;
             } else {
                focusedField = null;
             }
-            this.E(1, focusedField);
+            this.updateRegistration(1, focusedField);
             if(focusedField != null) {
-               focused = focusedField.f;
+               focused = focusedField.get();
             }
          }
       } else {
          name = null;
       }
       if((0xdL & flags) != 0L) {
-         e.a.b.a.j_2.O1(this.editName, name);
+         TextViewBindingAdapter.setText(this.editText, name);
       }
       if((flags & 0xeL) != 0L) {
-         b.h.a.c.u.z.a1(this.editName, focused);
+         ViewBindingAdapters.setFocused(this.editText, focused);
       }
-      // The watcher is attached once, on the initial pass. It reads projectViewModel when it
+      // The watcher is attached once, on the initial pass. It reads viewModel when it
       // fires, so replacing the view state needs no reattach.
       if((flags & 8L) != 0L) {
-         e.a.b.a.j_2.P1(this.editName, null, null, null, this.nameWatcher);
+         TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.nameWatcher);
       }
    }
 
    @Override
-   public boolean y(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Local field 0 is the name field and 1 the focused field. Only field id 0 marks either
       // dirty.
@@ -126,7 +128,7 @@ public class ProjectNameBinding extends ProjectBindingBase {
          if(localFieldId != 1) {
             return false;
          }
-         f.n.j_2 focusedField = (f.n.j_2)object;
+         androidx.databinding.ObservableBoolean focusedField = (androidx.databinding.ObservableBoolean)object;
          if(fieldId == 0) {
             synchronized(this) {
                dirtyFlags |= 2L;
@@ -135,7 +137,7 @@ public class ProjectNameBinding extends ProjectBindingBase {
          }
          return changed;
       }
-      f.n.k_2 nameField = (f.n.k_2)object;
+      androidx.databinding.ObservableField nameField = (androidx.databinding.ObservableField)object;
       if(fieldId == 0) {
          synchronized(this) {
             dirtyFlags |= 1L;
@@ -146,7 +148,7 @@ public class ProjectNameBinding extends ProjectBindingBase {
    }
 
    @Override
-   public boolean D(int variableId, Object value) {
+   public boolean setVariable(int variableId, Object value) {
       boolean handled;
       if(8 == variableId) {
          this.setProjectViewModel((ProjectViewState)value);
@@ -162,16 +164,16 @@ public class ProjectNameBinding extends ProjectBindingBase {
     */
    @Override
    public void setProjectViewModel(ProjectViewState projectViewModel) {
-      this.projectViewModel = projectViewModel;
+      this.viewModel = projectViewModel;
       synchronized(this) {
          dirtyFlags |= 4L;
       }
-      this.h(8);
-      super.B();
+      this.notifyPropertyChanged(8);
+      super.requestRebind();
    }
 
    @Override
-   public boolean q() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if(dirtyFlags != 0L) {
             return true;
@@ -181,10 +183,10 @@ public class ProjectNameBinding extends ProjectBindingBase {
    }
 
    @Override
-   public void t() {
+   public void invalidateAll() {
       synchronized(this) {
          dirtyFlags = 8L;
       }
-      this.B();
+      this.requestRebind();
    }
 }

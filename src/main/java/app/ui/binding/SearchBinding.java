@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.common.view.binding.adapters.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +32,7 @@ import app.gallery.state.GalleryViewModel;
  * layouts. Dirty bits: 1 is the list include, 2 the list view state, 4 the gallery events flag, 8
  * selection mode, 16 means the view model was replaced, 32 means a full refresh.
  */
-public class SearchBinding extends ViewModelBindingBase implements IndexedClickListener.GeneratedInterface {
+public class SearchBinding extends ViewModelBindingBase implements IndexedClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -212,7 +213,7 @@ public class SearchBinding extends ViewModelBindingBase implements IndexedClickL
             galleryEventsF1 = false;
         }
         if ((dirtyFlags & 52L) != 0L) {
-            b.h.a.c.u.z.a1(this.searchBox, galleryEventsF1);
+            ViewBindingAdapters.setFocused(this.searchBox, galleryEventsF1);
         }
         if ((dirtyFlags & 48L) != 0L) {
             // When there is no gallery, the watcher is null, which removes the previous watcher
@@ -220,7 +221,7 @@ public class SearchBinding extends ViewModelBindingBase implements IndexedClickL
             TextViewBindingAdapter.setTextWatcher(this.searchBox, null, valueTextWatcher, null, null);
             // Includes get their view models before their bindings execute below, so they pick up
             // the new values in the same pass.
-            this.navigationInclude.setViewModel(ViewModelSelection);
+            this.navigationInclude.setState(ViewModelSelection);
             this.editorToolbarInclude.setViewModel(ViewModelLoader);
             this.listToolbarInclude.setViewModel(ViewModelGalleryValueToolbar);
         }
@@ -228,8 +229,8 @@ public class SearchBinding extends ViewModelBindingBase implements IndexedClickL
             this.listLayout.setViewModel(ViewModelGalleryValueListViewState);
         }
         if ((dirtyFlags & 56L) != 0L) {
-            b.h.a.c.u.z.C1(this.editorToolbarInclude.getRoot(), selectionModeNfF1);
-            b.h.a.c.u.z.X0(this.titleText, selectionModeNfF1);
+            ViewBindingAdapters.setVisible(this.editorToolbarInclude.getRoot(), selectionModeNfF1);
+            ViewBindingAdapters.setSelected(this.titleText, selectionModeNfF1);
         }
         // The click listeners never change, so they are attached only on a full refresh.
         if ((dirtyFlags & 32L) != 0L) {
@@ -378,7 +379,7 @@ public class SearchBinding extends ViewModelBindingBase implements IndexedClickL
                 GalleryViewModel listener2Listener = this.viewModel;
                 if (listener2Listener != null) {
                     // A new wrapper is built for each click.
-                    listener2Listener.viewStates.l(new EventWrapper<>(GalleryViewModel.GalleryInstance.instance));
+                    listener2Listener.viewStates.setValue(new EventWrapper<>(GalleryViewModel.GalleryInstance.instance));
                 }
                 break;
             case 1:

@@ -9,12 +9,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.viewstate.settings.SettingsGroupViewState;
-import app.viewstate.settings.SettingsItemViewState;
+import app.profile.settings.SettingsState;
+import app.profile.settings.SettingsViewModel;
 
 import com.cydevex.obobApp.R;
 
-import common.util.Utils;
+import app.common.view.binding.adapters.ViewBindingAdapters;
 
 /**
  * Binds a settings group: a LinearLayout root holding three included rows, shown only while the
@@ -81,7 +81,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
             // Variable id 8 is settingsModel. Any other id returns false and leaves the binding
             // unchanged.
             if (8 == variableId) {
-                setSettingsModel((SettingsGroupViewState) variable);
+                setSettingsModel((SettingsViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -128,7 +128,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
      * These bits only mark the binding as pending; executeBindings reaches the children through
      * executeBindingsOn in every pass.
      */
-    private boolean onChangeValueHeader(LayoutSettingsSwitchItemBinding ValueHeader, int fieldId) {
+    private boolean onChangeValueHeader(ImageTextItemBinding ValueHeader, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -139,7 +139,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         }
         return false;
     }
-    private boolean onChangeTitleHeader(LayoutSettingsItemBinding TitleHeader, int fieldId) {
+    private boolean onChangeTitleHeader(ImageTextItemBinding TitleHeader, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -150,7 +150,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         }
         return false;
     }
-    private boolean onChangeNavigationRow(LayoutSettingsItemBinding NavigationRow, int fieldId) {
+    private boolean onChangeNavigationRow(NavigationRowBinding NavigationRow, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -163,7 +163,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
     }
 
     @Override
-    public void setSettingsModel(SettingsGroupViewState SettingsModel) {
+    public void setSettingsModel(SettingsViewModel SettingsModel) {
         // 0x10 is in both masks, so a new model refreshes the visibility and all three row models.
         this.mSettingsModel = SettingsModel;
         synchronized(this) {
@@ -180,11 +180,11 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
             case 0 :
                 return onChangeSettingsModelIsExpanded((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeValueHeader((LayoutSettingsSwitchItemBinding) object, fieldId);
+                return onChangeValueHeader((ImageTextItemBinding) object, fieldId);
             case 2 :
-                return onChangeTitleHeader((LayoutSettingsItemBinding) object, fieldId);
+                return onChangeTitleHeader((ImageTextItemBinding) object, fieldId);
             case 3 :
-                return onChangeNavigationRow((LayoutSettingsItemBinding) object, fieldId);
+                return onChangeNavigationRow((NavigationRowBinding) object, fieldId);
         }
         return false;
     }
@@ -198,11 +198,11 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SettingsItemViewState androidDatabindingItemViewmodelSettingsSettingsTitleStateOfSettingsModel = null;
+        SettingsState androidDatabindingItemViewmodelSettingsSettingsTitleStateOfSettingsModel = null;
         ObservableBoolean settingsModelIsExpandedGet = null;
-        SettingsGroupViewState settingsModel = mSettingsModel;
-        SettingsItemViewState androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel = null;
-        SettingsItemViewState androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel_1 = null;
+        SettingsViewModel settingsModel = mSettingsModel;
+        SettingsState androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel = null;
+        SettingsState androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel_1 = null;
         boolean settingsModelIsExpandedGetR = false;
 
         // Mask 0x31 covers an isExpanded change, a model swap or a full invalidation.
@@ -211,7 +211,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
 
                 if (settingsModel != null) {
                     // read settingsModel.isExpanded
-                    settingsModelIsExpandedGet = settingsModel.isExpanded;
+                    settingsModelIsExpandedGet = settingsModel.backPressCallback;
                 }
                 // Registers field 0 on the current model's isExpanded, so toggling it later calls
                 // onFieldChange with id 0.
@@ -230,23 +230,23 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
 
                 if (settingsModel != null) {
                     // read settingsModel.titleState
-                    androidDatabindingItemViewmodelSettingsSettingsTitleStateOfSettingsModel = settingsModel.titleState;
+                    androidDatabindingItemViewmodelSettingsSettingsTitleStateOfSettingsModel = settingsModel.nameItem;
                     // read settingsModel.valueState
-                    androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel = settingsModel.valueState;
+                    androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel = settingsModel.mobileDataItem;
                     // read settingsModel.navigationRowState
-                    androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel_1 = settingsModel.navigationRowState;
+                    androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel_1 = settingsModel.companyItem;
                 }
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
                 // A null model passes null to all three rows.
-                this.titleHeader.setSettingsModel(androidDatabindingItemViewmodelSettingsSettingsTitleStateOfSettingsModel);
-                this.valueHeader.setSettingsModel(androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel_1);
-                this.navigationRow.setSettingsModel(androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel);
+                this.titleHeader.setItem(androidDatabindingItemViewmodelSettingsSettingsTitleStateOfSettingsModel);
+                this.valueHeader.setItem(androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel_1);
+                this.navigationRow.setItem(androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-                Utils.setVisible(this.mboundView0, settingsModelIsExpandedGetR);
+                ViewBindingAdapters.setVisible(this.mboundView0, settingsModelIsExpandedGetR);
         }
         // Children run their own pending bindings after this pass has handed them new models.
         executeBindingsOn(valueHeader);

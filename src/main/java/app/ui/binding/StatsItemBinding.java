@@ -11,7 +11,7 @@ import app.project.list.ProjectItemViewState;
  * Three text views bound from a ProjectItemViewState. viewModel is a plain field with no setter
  * here.
  */
-public abstract class StatsItemBinding extends ViewDataBinding {
+public abstract class StatsItemBinding extends LayoutBinding {
    public final TextView firstText;
    public final TextView secondText;
    public final TextView thirdText;

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.group.item.GroupItem;
+import app.group.item.GroupItemViewState;
 
 /**
- * Base binding for a summary row holding a GroupItem. Only the title and subtitle views are kept
+ * Base binding for a summary row holding a GroupItemViewState. Only the title and subtitle views are kept
  * as fields.
  */
-public abstract class SummaryBinding extends ViewDataBinding {
+public abstract class SummaryBinding extends LayoutBinding {
 
     public SummaryBinding(Object component, View root, int count, View navButton, TextView titleView, TextView subtitleView) {
         super(component, root, count);
@@ -19,7 +19,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
     }
 
-    public GroupItem viewModel;
+    public GroupItemViewState viewModel;
 
     public final TextView titleView;
     public final TextView subtitleView;

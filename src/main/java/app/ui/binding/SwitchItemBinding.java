@@ -13,7 +13,7 @@ import app.viewstate.SwitchViewState;
  * An icon, a label and a switch bound from a SwitchViewState. The view state is kept in a plain
  * field with no setter here.
  */
-public abstract class SwitchItemBinding extends ViewDataBinding {
+public abstract class SwitchItemBinding extends LayoutBinding {
    public final ImageView iconView;
    public final TextView labelView;
    public final Switch toggle;

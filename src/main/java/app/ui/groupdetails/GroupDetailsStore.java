@@ -9,23 +9,23 @@ import app.ui.toolbar2.ToolbarViewState;
 
 import com.cydevex.obobApp.R;
 
-import f.n.j_2;
-import f.n.k_2;
-import f.n.l_2;
-import f.s.v;
-import f.s.y;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * Holds the group details screen state: toolbar and list view state, the loaded group, an editing
  * flag, and one output that merges UI events from the view state and from the toolbar events.
  */
-public final class GroupDetailsStore extends f.n.a {
+public final class GroupDetailsStore extends androidx.databinding.BaseObservable {
 
     public final GalleryContent viewState;
     public final ToolbarEvents events;
-    public final k_2<Group>  group;
-    public final v<UiEvent>   output;
-    public final k_2<String> pending;
+    public final ObservableField<Group>  group;
+    public final MediatorLiveData<UiEvent>   output;
+    public final ObservableField<String> pending;
     /**
      * Starts false and is flipped by GroupDetailsViewModel on each SettingsEvent.
      */
@@ -33,9 +33,9 @@ public final class GroupDetailsStore extends f.n.a {
 
     public GroupDetailsStore() {
 
-        ToolbarViewState toolbar = new ToolbarViewState(new l_2(R.string.show_group_members), null,
-                R.drawable.edit, new j_2(true),
-                new l_2(R.mipmap.share), new j_2(true),
+        ToolbarViewState toolbar = new ToolbarViewState(new ObservableInt(R.string.show_group_members), null,
+                R.drawable.edit, new ObservableBoolean(true),
+                new ObservableInt(R.mipmap.share), new ObservableBoolean(true),
                 null, 66);
 
 
@@ -43,21 +43,21 @@ public final class GroupDetailsStore extends f.n.a {
 
         this.viewState = new GalleryContent(toolbar, listViewState);
         this.events = new ToolbarEvents();
-        this.group = new k_2<>();
+        this.group = new ObservableField<>();
 
         // both event sources are forwarded into the single output
-        this.output = new v<>();
-        this.output.m(viewState.state, new Forwarding(0,this.output));
-        this.output.m(events.state, new Forwarding(1,this.output));
+        this.output = new MediatorLiveData<>();
+        this.output.addSource(viewState.state, new Forwarding(0,this.output));
+        this.output.addSource(events.state, new Forwarding(1,this.output));
 
-        this.pending = new k_2<>();
+        this.pending = new ObservableField<>();
     }
 
     /**
      * Observer that passes each value it receives unchanged to target. The index only picks a
      * branch, and both branches behave the same.
      */
-    static final class Forwarding implements y {
+    static final class Forwarding implements Observer {
 
 
         private final int index;
@@ -71,13 +71,13 @@ public final class GroupDetailsStore extends f.n.a {
         @Override public void  onChanged(final Object event) {
             switch (index) {
                 case 0: {
-                    final v<Object> result = (v<Object>) target;
-                    result.l(event);
+                    final MediatorLiveData<Object> result = (MediatorLiveData<Object>) target;
+                    result.setValue(event);
                     break;
                 }
                 case 1: {
-                    final v<Object> result = (v<Object>) target;
-                    result.l(event);
+                    final MediatorLiveData<Object> result = (MediatorLiveData<Object>) target;
+                    result.setValue(event);
                     break;
                 }
                 default:

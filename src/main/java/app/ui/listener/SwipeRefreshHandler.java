@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Refresh listener that holds a callback together with a fixed id.
  */
-public final class SwipeRefreshHandler implements SwipeRefreshLayout.h_2 {
+public final class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshListener {
 
     public final SwipeRefreshCallback callback;
     /**
@@ -18,9 +18,16 @@ public final class SwipeRefreshHandler implements SwipeRefreshLayout.h_2 {
         this.position = position;
     }
 
+    @Override
+    public void onRefresh() {
+        callback.handleRefresh(position);
+    }
+
     /**
-     * This callback interface declares no methods.
+     * Receives the id given to the handler when the list is pulled to refresh.
      */
     public interface SwipeRefreshCallback {
+
+        void handleRefresh(int position);
     }
 }

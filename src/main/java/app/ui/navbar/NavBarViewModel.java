@@ -5,13 +5,13 @@ import app.common.viewmodel.UiEvent;
 
 import com.cydevex.obobApp.R;
 
-import f.n.j_2;
-import f.n.k_2;
-import f.n.l_2;
-import f.s.x;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.MutableLiveData;
 
-import k.p.c.f_2;
-import k.p.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds five icon slots, a tab index, visibility and an event stream. Assigning a NavState to
@@ -19,112 +19,106 @@ import k.p.c.h_2;
  */
 public final class NavBarViewModel
 {
-    public final k_2<NavState> state;
-    public l_2 tabIndex;
-    public final j_2 visibility;
-    public final x<EventWrapper<UiEvent>> eventStream;
-    public final l_2 iconFifth;
-    public final l_2 iconFirst;
-    public final l_2 iconFourth;
-    public final l_2 iconSecond;
-    public final l_2 iconThird;
+    public final ObservableField<NavState> state;
+    public ObservableInt tabIndex;
+    public final ObservableBoolean visibility;
+    public final MutableLiveData<EventWrapper<UiEvent>> eventStream;
+    public final ObservableInt iconFifth;
+    public final ObservableInt iconFirst;
+    public final ObservableInt iconFourth;
+    public final ObservableInt iconSecond;
+    public final ObservableInt iconThird;
 
     /**
-     * A slot is written, followed by a call to g(), only when its value differs. Calling with the
+     * A slot is written, and its change told, only when its value differs. Calling with the
      * current icons therefore changes nothing.
      */
     public final void setIcons(final int value, final int value2, final int value3, final int value4, final int value5) {
-        final l_2 iconFirst = this.iconFirst;
-        if (value != iconFirst.f) {
-            iconFirst.f = value;
-            iconFirst.g();
+        final ObservableInt iconFirst = this.iconFirst;
+        if (value != iconFirst.get()) {
+            iconFirst.set(value);
         }
-        final l_2 iconSecond = this.iconSecond;
-        if (value2 != iconSecond.f) {
-            iconSecond.f = value2;
-            iconSecond.g();
+        final ObservableInt iconSecond = this.iconSecond;
+        if (value2 != iconSecond.get()) {
+            iconSecond.set(value2);
         }
-        final l_2 iconThird = this.iconThird;
-        if (value3 != iconThird.f) {
-            iconThird.f = value3;
-            iconThird.g();
+        final ObservableInt iconThird = this.iconThird;
+        if (value3 != iconThird.get()) {
+            iconThird.set(value3);
         }
-        final l_2 iconFourth = this.iconFourth;
-        if (value4 != iconFourth.f) {
-            iconFourth.f = value4;
-            iconFourth.g();
+        final ObservableInt iconFourth = this.iconFourth;
+        if (value4 != iconFourth.get()) {
+            iconFourth.set(value4);
         }
-        final l_2 iconFifth = this.iconFifth;
-        if (value5 != iconFifth.f) {
-            iconFifth.f = value5;
-            iconFifth.g();
+        final ObservableInt iconFifth = this.iconFifth;
+        if (value5 != iconFifth.get()) {
+            iconFifth.set(value5);
         }
     }
 
     public NavBarViewModel(final NavState navState) {
-        this.visibility = new j_2(true);
+        this.visibility = new ObservableBoolean(true);
         // Idle and QuickMode never set tabIndex, so it keeps 3 or whatever value the last mode
         // set.
-        this.tabIndex = new l_2(3);
-        this.iconFirst = new l_2();
-        this.iconSecond = new l_2();
-        this.iconThird = new l_2();
-        this.iconFourth = new l_2();
-        this.iconFifth = new l_2();
-        this.eventStream = new x<EventWrapper<UiEvent>>();
-        // state is built last because its initializer calls i, which uses the icon slots and
+        this.tabIndex = new ObservableInt(3);
+        this.iconFirst = new ObservableInt();
+        this.iconSecond = new ObservableInt();
+        this.iconThird = new ObservableInt();
+        this.iconFourth = new ObservableInt();
+        this.iconFifth = new ObservableInt();
+        this.eventStream = new MutableLiveData<EventWrapper<UiEvent>>();
+        // state is built last because its initializer calls set, which uses the icon slots and
         // tabIndex. Creating it earlier would hit null fields.
-        this.state = new k_2<NavState>() {
+        this.state = new ObservableField<NavState>() {
             {
-                this.i(navState);
+                this.set(navState);
             }
 
             @Override
-            public void i(final NavState navState) {
+            public void set(final NavState navState) {
                 if (navState != null) {
-                    // Stores the state and calls g() only when the object is new. The icons below
+                    // Stores the state and tells of it only when the object is new. The icons below
                     // are reapplied even when the same state is assigned again.
-                    if (navState != this.f) {
-                        this.f = navState;
-                        this.g();
+                    if (navState != this.get()) {
+                        super.set(navState);
                     }
                     // Any NavState other than these singletons is stored but leaves the icons and
                     // tabIndex unchanged.
-                    if (h_2.a(navState, NavState.Idle.instance)) {
+                    if (Intrinsics.areEqual(navState, NavState.Idle.instance)) {
                         // Mask 31 sets all five bits, so every slot takes its default.
                         NavBarViewModel.applyDefaults(NavBarViewModel.this, 0, 0, 0, 0, 0, 31);
                     }
-                    else if (h_2.a(navState, NavState.QuickMode.instance)) {
+                    else if (Intrinsics.areEqual(navState, NavState.QuickMode.instance)) {
                         // Sets all five icons directly, with no mask, and leaves tabIndex as it
                         // was.
                         NavBarViewModel.this.setIcons(R.drawable.ic_nav_button_quick, R.drawable.ic_nav_button_quick, R.drawable.ic_quick_shutter, R.drawable.ic_nav_button_quick, R.drawable.ic_nav_button_quick);
                     }
-                    else if (h_2.a(navState, NavState.PhotoMode.instance)) {
+                    else if (Intrinsics.areEqual(navState, NavState.PhotoMode.instance)) {
                         // 15 = 1+2+4+8, so slots one to four take defaults and slot five stays
                         // active. In every mode below, the active slot number equals the tab index
                         // set next.
                         applyDefaults(NavBarViewModel.this, 0, 0, 0, 0, R.drawable.ic_nav_button_active, 15);
-                        NavBarViewModel.this.tabIndex.i(5);
+                        NavBarViewModel.this.tabIndex.set(5);
                     }
-                    else if (h_2.a(navState, NavState.VideoMode.instance)) {
+                    else if (Intrinsics.areEqual(navState, NavState.VideoMode.instance)) {
                         // 29 = 16+8+4+1, so only slot two keeps the active drawable.
                         applyDefaults(NavBarViewModel.this, 0, R.drawable.ic_nav_button_active, 0, 0, 0, 29);
-                        NavBarViewModel.this.tabIndex.i(2);
+                        NavBarViewModel.this.tabIndex.set(2);
                     }
-                    else if (h_2.a(navState, NavState.PortraitMode.instance)) {
+                    else if (Intrinsics.areEqual(navState, NavState.PortraitMode.instance)) {
                         // 30 = 16+8+4+2, so only slot one keeps the active drawable.
                         applyDefaults(NavBarViewModel.this, R.drawable.ic_nav_button_active, 0, 0, 0, 0, 30);
-                        NavBarViewModel.this.tabIndex.i(1);
+                        NavBarViewModel.this.tabIndex.set(1);
                     }
-                    else if (h_2.a(navState, NavState.NightMode.instance)) {
+                    else if (Intrinsics.areEqual(navState, NavState.NightMode.instance)) {
                         // 23 = 16+4+2+1, so only slot four keeps the active drawable.
                         applyDefaults(NavBarViewModel.this, 0, 0, 0, R.drawable.ic_nav_button_active, 0, 23);
-                        NavBarViewModel.this.tabIndex.i(4);
+                        NavBarViewModel.this.tabIndex.set(4);
                     }
                     return;
                 }
                 // A null state throws and nothing is stored.
-                h_2.f("value");
+                Intrinsics.throwNpe("value");
                 throw null;
             }
         };
@@ -158,7 +152,7 @@ public final class NavBarViewModel
 
     public abstract static class NavEvent implements UiEvent
     {
-        public NavEvent(final f_2 marker) {
+        public NavEvent(final DefaultConstructorMarker marker) {
         }
 
         public NavEvent() {
@@ -231,11 +225,11 @@ public final class NavBarViewModel
     }
 
     /**
-     * Pass each mode's shared instance to state, because i checks against those instances.
+     * Pass each mode's shared instance to state, because set checks against those instances.
      */
     public abstract static class NavState
     {
-        public NavState(final f_2 marker) {
+        public NavState(final DefaultConstructorMarker marker) {
         }
 
         public NavState() {

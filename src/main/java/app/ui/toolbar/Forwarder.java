@@ -2,14 +2,14 @@ package app.ui.toolbar;
 
 import app.common.viewmodel.UiEvent;
 
-import f.s.v;
-import f.s.y;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 /**
- * Casts each value to UiEvent and posts it to target, which must be a v. Any index other than 0 or
+ * Casts each value to UiEvent and posts it to target, which must be a MediatorLiveData. Any index other than 0 or
  * 1 throws on the first value.
  */
-public final class Forwarder implements y
+public final class Forwarder implements Observer
 {
     public final int index;
     public final Object target;
@@ -27,11 +27,11 @@ public final class Forwarder implements y
                 throw null;
             }
             final UiEvent uiEvent = (UiEvent)o;
-            ((v)this.target).l(uiEvent);
+            ((MediatorLiveData)this.target).setValue(uiEvent);
         }
         else {
             final UiEvent uiEvent2 = (UiEvent)o;
-            ((v)this.target).l(uiEvent2);
+            ((MediatorLiveData)this.target).setValue(uiEvent2);
         }
     }
 }

@@ -4,10 +4,10 @@ import app.common.viewmodel.UiEvent;
 import app.recyclerview.ItemListViewModel;
 import app.ui.toolbar2.ToolbarViewState;
 
-import f.n.j_2;
-import f.s.v;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.MediatorLiveData;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges the toolbar's events and the list's mediator into one stream, state. Text posted through
@@ -16,38 +16,38 @@ import k.p.c.h_2;
 public final class GalleryContent {
     public final ToolbarViewState toolbar;
     public final ItemListViewModel listViewState;
-    public final v<UiEvent> state;
-    public final j_2 events;
+    public final MediatorLiveData<UiEvent> state;
+    public final ObservableBoolean events;
 
     /**
      * A null text throws and posts nothing.
      */
     public final void setText(final CharSequence charSequence) {
         if (charSequence != null) {
-            this.state.l(new TextMessage(charSequence));
+            this.state.setValue(new TextMessage(charSequence));
             return;
         }
-        h_2.f("text");
+        Intrinsics.throwNpe("text");
         throw null;
     }
 
     public GalleryContent(final ToolbarViewState toolbar, final ItemListViewModel listViewState) {
         if (toolbar == null) {
-            h_2.f("toolbar");
+            Intrinsics.throwNpe("toolbar");
             throw null;
         }
         if (listViewState == null) {
-            h_2.f("listViewState");
+            Intrinsics.throwNpe("listViewState");
             throw null;
         }
         this.toolbar = toolbar;
         this.listViewState = listViewState;
-        this.events = new j_2();
-        final v<UiEvent> state = new v<>();
+        this.events = new ObservableBoolean();
+        final MediatorLiveData<UiEvent> state = new MediatorLiveData<>();
         // Indexes 0 and 1 only choose a branch in Forwarder. Both branches repost the value
         // unchanged, so the two sources stay indistinguishable in state.
-        state.m(this.toolbar.events, new Forwarder(0, state));
-        state.m(this.listViewState.mediator, new Forwarder(1, state));
+        state.addSource(this.toolbar.events, new Forwarder(0, state));
+        state.addSource(this.listViewState.mediator, new Forwarder(1, state));
         this.state = state;
     }
 

@@ -6,10 +6,10 @@ import app.common.viewmodel.EventSource;
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.UiEvent;
 
-import f.n.j_2;
-import f.s.x;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.MutableLiveData;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hashing and toString use only title and isTurnedOn. Two states with different liveData
@@ -17,9 +17,9 @@ import k.p.c.h_2;
  */
 public final class SwitchViewState implements EventSource<EventWrapper<UiEvent>>
 {
-    public final x<EventWrapper<UiEvent>> liveData;
+    public final MutableLiveData<EventWrapper<UiEvent>> liveData;
     public final int title;
-    public final j_2 isTurnedOn;
+    public final ObservableBoolean isTurnedOn;
 
     @Override
     public LiveData getEvent() {
@@ -31,7 +31,7 @@ public final class SwitchViewState implements EventSource<EventWrapper<UiEvent>>
         if (this != o) {
             if (o instanceof SwitchViewState) {
                 final SwitchViewState switchViewState = (SwitchViewState)o;
-                if (this.title != switchViewState.title || !h_2.a(this.isTurnedOn, switchViewState.isTurnedOn)) {
+                if (this.title != switchViewState.title || !Intrinsics.areEqual(this.isTurnedOn, switchViewState.isTurnedOn)) {
                     return false;
                 }
             }
@@ -45,7 +45,7 @@ public final class SwitchViewState implements EventSource<EventWrapper<UiEvent>>
     @Override
     public int hashCode() {
         final int title = this.title;
-        final j_2 isTurnedOn = this.isTurnedOn;
+        final ObservableBoolean isTurnedOn = this.isTurnedOn;
         int hashCode;
         if (isTurnedOn != null) {
             hashCode = isTurnedOn.hashCode();
@@ -60,7 +60,7 @@ public final class SwitchViewState implements EventSource<EventWrapper<UiEvent>>
 
     @Override
     public String toString() {
-        final StringBuilder q = b.c.a.a.a.q("SwitchViewState(title=");
+        final StringBuilder q = new StringBuilder("SwitchViewState(title=");
         q.append(this.title);
         q.append(", isTurnedOn=");
         q.append(this.isTurnedOn);
@@ -69,21 +69,21 @@ public final class SwitchViewState implements EventSource<EventWrapper<UiEvent>>
     }
 
     // Bit 2 of the mask replaces the switch state with a default "off" one.
-    public SwitchViewState(final int title, final j_2 isTurnedOn, final int n) {
+    public SwitchViewState(final int title, final ObservableBoolean isTurnedOn, final int n) {
         // With bit 2 clear, a null isTurnedOn throws. With it set, the argument is ignored, so n =
         // 2 always gets a new off switch.
-        j_2 turnedOn = isTurnedOn;
+        ObservableBoolean turnedOn = isTurnedOn;
         if ((n & 0x2) != 0x0) {
-            turnedOn = new j_2(false);
+            turnedOn = new ObservableBoolean(false);
         }
         if (turnedOn != null) {
             this.title = title;
             this.isTurnedOn = turnedOn;
             // Each instance gets its own stream, which getEvent returns.
-            this.liveData = new x<>();
+            this.liveData = new MutableLiveData<>();
             return;
         }
-        h_2.f("isTurnedOn");
+        Intrinsics.throwNpe("isTurnedOn");
         throw null;
     }
 

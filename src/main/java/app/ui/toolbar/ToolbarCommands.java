@@ -2,10 +2,10 @@ package app.ui.toolbar;
 
 import app.common.viewmodel.UiEvent;
 
-import f.n.j_2;
-import f.s.v;
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.MediatorLiveData;
 
-import k.p.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each instance gets its own empty events stream and its own actions value. ToolbarCommand values
@@ -13,12 +13,12 @@ import k.p.c.f_2;
  */
 public final class ToolbarCommands
 {
-    public final v<UiEvent> events;
-    public final j_2 actions;
+    public final MediatorLiveData<UiEvent> events;
+    public final ObservableBoolean actions;
 
     public ToolbarCommands() {
-        this.events = new v<UiEvent>();
-        this.actions = new j_2();
+        this.events = new MediatorLiveData<UiEvent>();
+        this.actions = new ObservableBoolean();
     }
 
     /**
@@ -27,7 +27,7 @@ public final class ToolbarCommands
      */
     public abstract static class ToolbarCommand implements UiEvent
     {
-        public ToolbarCommand(final f_2 marker) {
+        public ToolbarCommand(final DefaultConstructorMarker marker) {
         }
 
         public static final class Reset extends ToolbarCommand

@@ -2,19 +2,19 @@ package app.ui.toolbar;
 
 import app.common.viewmodel.UiEvent;
 
-import f.s.v;
+import androidx.lifecycle.MediatorLiveData;
 
-import k.p.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds one state stream per instance for UiEvent values such as the Close and Back singletons.
  */
 public final class ToolbarEvents
 {
-    public final v<UiEvent> state;
+    public final MediatorLiveData<UiEvent> state;
 
     public ToolbarEvents() {
-        this.state = new v<>();
+        this.state = new MediatorLiveData<>();
     }
 
     /**
@@ -23,7 +23,7 @@ public final class ToolbarEvents
      */
     public abstract static class ToolbarEvent implements UiEvent
     {
-        public ToolbarEvent(final f_2 marker) {
+        public ToolbarEvent(final DefaultConstructorMarker marker) {
         }
 
         public static final class Close extends ToolbarEvent

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData;
 
 import com.cydevex.obobApp.R;
 
-import f.n.j_2;
-import f.n.l_2;
-import f.s.x;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.MutableLiveData;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.viewmodel.EventSource;
 import app.common.viewmodel.UiEvent;
@@ -29,18 +29,18 @@ public final class ToolbarViewState
      * may be null. Every other object argument must be non-null after defaults apply, or
      * construction throws.
      */
-    public ToolbarViewState(l_2 header,
-                            j_2 backVisible,
+    public ToolbarViewState(ObservableInt header,
+                            ObservableBoolean backVisible,
                             int icon,
-                            j_2 iconVisibility,
-                            l_2 iconSecondary,
-                            j_2 iconSecondaryVisibility,
-                            x events,
+                            ObservableBoolean iconVisibility,
+                            ObservableInt iconSecondary,
+                            ObservableBoolean iconSecondaryVisibility,
+                            MutableLiveData events,
                             int defaults) {
 
         // Set bits of defaults replace the matching argument with its default value
         if ((defaults & 2) != 0) {
-            backVisible = new j_2(true);
+            backVisible = new ObservableBoolean(true);
         }
         if ((defaults & 4) != 0) {
             icon = R.drawable.ic_group_members;
@@ -48,37 +48,37 @@ public final class ToolbarViewState
         if ((defaults & 8) != 0) {
             // Defaulted fields get fresh instances, so two defaulted states share no field
             // objects.
-            iconVisibility = new j_2();
+            iconVisibility = new ObservableBoolean();
         }
         if ((defaults & 0x10) != 0) {
-            iconSecondary = new l_2();
+            iconSecondary = new ObservableInt();
         }
         if ((defaults & 0x20) != 0) {
-            iconSecondaryVisibility = new j_2();
+            iconSecondaryVisibility = new ObservableBoolean();
         }
         if ((defaults & 0x40) != 0) {
             // A state built with bit 0x40 gets its own event stream, which getEvent returns.
-            events = new x<UiEvent>();
+            events = new MutableLiveData<UiEvent>();
         }
 
         if (backVisible == null) {
-            h_2.f("isBackVisible");
+            Intrinsics.throwNpe("isBackVisible");
             throw null;
         }
         if (iconVisibility == null) {
-            h_2.f("iconVisibility");
+            Intrinsics.throwNpe("iconVisibility");
             throw null;
         }
         if (iconSecondary == null) {
-            h_2.f("iconSecondary");
+            Intrinsics.throwNpe("iconSecondary");
             throw null;
         }
         if (iconSecondaryVisibility == null) {
-            h_2.f("iconSecondaryVisibility");
+            Intrinsics.throwNpe("iconSecondaryVisibility");
             throw null;
         }
         if (events == null) {
-            h_2.f("events");
+            Intrinsics.throwNpe("events");
             throw null;
         }
 
@@ -104,13 +104,13 @@ public final class ToolbarViewState
         }
 
         ToolbarViewState other = (ToolbarViewState)object;
-        return h_2.a(this.header, other.header)
-                && h_2.a(this.backVisible, other.backVisible)
+        return Intrinsics.areEqual(this.header, other.header)
+                && Intrinsics.areEqual(this.backVisible, other.backVisible)
                 && this.icon == other.icon
-                && h_2.a(this.iconVisibility, other.iconVisibility)
-                && h_2.a(this.iconSecondary, other.iconSecondary)
-                && h_2.a(this.iconSecondaryVisibility, other.iconSecondaryVisibility)
-                && h_2.a(this.events, other.events);
+                && Intrinsics.areEqual(this.iconVisibility, other.iconVisibility)
+                && Intrinsics.areEqual(this.iconSecondary, other.iconSecondary)
+                && Intrinsics.areEqual(this.iconSecondaryVisibility, other.iconSecondaryVisibility)
+                && Intrinsics.areEqual(this.events, other.events);
     }
 
     /**
@@ -119,12 +119,12 @@ public final class ToolbarViewState
      * field added to equals must be added here too.
      */
     public int hashCode() {
-        l_2 textField = this.header;
+        ObservableInt textField = this.header;
         int defaultHash = 0;
         int result = textField != null
                 ? textField.hashCode()
                 : 0;
-        j_2 flagField = this.backVisible;
+        ObservableBoolean flagField = this.backVisible;
         result = ((result * 31 + (flagField != null
                 ? flagField.hashCode()
                 : 0)) * 31 + this.icon) * 31;
@@ -143,7 +143,7 @@ public final class ToolbarViewState
                 ? flagField.hashCode()
                 : 0;
         next = (result + next) * 31;
-        x<UiEvent> eventData = this.events;
+        MutableLiveData<UiEvent> eventData = this.events;
         result = defaultHash;
         if (eventData != null) {
             result = eventData.hashCode();
@@ -175,13 +175,13 @@ public final class ToolbarViewState
         return stringBuilder.toString();
     }
 
-    public final l_2 header;
-    public final j_2 backVisible;
+    public final ObservableInt header;
+    public final ObservableBoolean backVisible;
     public final int icon;
 
-    public final j_2 iconVisibility;
-    public final l_2 iconSecondary;
-    public final j_2 iconSecondaryVisibility;
+    public final ObservableBoolean iconVisibility;
+    public final ObservableInt iconSecondary;
+    public final ObservableBoolean iconSecondaryVisibility;
 
-    public final x<UiEvent> events;
+    public final MutableLiveData<UiEvent> events;
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import app.model.group.Group
 import app.model.photoplus.PhotoPlus
 import app.model.project.Project
+import app.util.isNetworkAvailable
 import com.parse.Parse
 import com.parse.ParseObject
 
@@ -27,4 +28,6 @@ class ObobApplication : Application() {
                 .build()
         )
     }
+
+    fun hasNetwork(): Boolean = isNetworkAvailable(this)
 }

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.camera.state.CameraState;
+
+/**
+ * Base binding of layout_camera_control: the flash button.
+ */
+public abstract class CameraControlBinding extends LayoutBinding {
+    public final ImageButton flashButton;
+    public CameraState viewModel;
+
+    public CameraControlBinding(Object bindingComponent, View root, int localFieldCount, ImageButton flashButton) {
+        super(bindingComponent, root, localFieldCount);
+        this.flashButton = flashButton;
+    }
+
+    public abstract void setViewModel(CameraState viewModel);
+}

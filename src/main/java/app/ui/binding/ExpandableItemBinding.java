@@ -1,0 +1,194 @@
+package app.ui.binding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+
+import app.ui.listener.IndexedClickListener;
+import app.profile.settings.SettingsHeaderState;
+import app.common.view.binding.adapters.ViewBindingAdapters;
+
+import com.cydevex.obobApp.R;
+
+/**
+ * Binds a settings header row. Bits: 0x1 expandEvents, 0x2 viewModel, 0x4 full rebind. Clicks go
+ * to handleClick with source id 1.
+ */
+public class ExpandableItemBinding extends ExpandableItemBindingBase  implements IndexedClickListener.ClickCallback {
+  public final LinearLayout mboundView0;
+
+  public final ImageView arrowIcon;
+
+  public final View.OnClickListener mCallback107;
+
+  public long mDirtyFlags = -1;
+
+  public ExpandableItemBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+  }
+
+  private ExpandableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // One observed field: slot 0 is expandEvents.
+    super(bindingComponent, root, 1
+      ,(ImageView) bindings[1]
+      ,(TextView) bindings[2]);
+    this.icon.setTag(null);
+    this.label.setTag(null);
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.arrowIcon = (ImageView) bindings[3];
+    this.arrowIcon.setTag(null);
+    setRootTag(root);
+    this.mCallback107 = new IndexedClickListener(this, 1);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 4;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+        return false;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+        setViewModel((SettingsHeaderState) variable);
+        return true;
+    }
+
+    return false;
+  }
+
+  @Override
+  public void setViewModel(SettingsHeaderState _viewModel) {
+    this.viewModel = _viewModel;
+    synchronized(this) {
+        mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(8);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModelExpandEvents((ObservableBoolean) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeViewModelExpandEvents(ObservableBoolean ViewModelExpandEvents, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    SettingsHeaderState viewModel = this.viewModel;
+    // The arrow uses all three bits, so it is redrawn on expand toggles as well as on viewModel
+    // changes.
+    long expandFlags = dirtyFlags & 0x7L;
+    ObservableBoolean viewModelExpandEvents = null;
+    Drawable arrowDrawable = null;
+    int viewModelIcon = 0;
+    boolean viewModelExpandable;
+    int viewModelLabel;
+
+    if (expandFlags != 0) {
+        boolean viewModelExpandEventsIsVisible = false;
+        int icon;
+        // Icon, label and expandable are plain fields. They are re-read only when the viewModel
+        // changes or on a full rebind, not on a toggle.
+        if (((dirtyFlags & 0x6L) != 0) && (viewModel != null)) {
+            icon = viewModel.icon;
+            viewModelExpandable = viewModel.expandable;
+            viewModelLabel = viewModel.label;
+        } else {
+            icon = 0;
+            viewModelExpandable = false;
+            viewModelLabel = 0;
+        }
+        if (viewModel != null) {
+            viewModelExpandEvents = viewModel.expandEvents;
+        }
+        // Moves slot 0 to the current expandEvents, so toggles on a replaced viewModel are no
+        // longer observed.
+        updateRegistration(0, viewModelExpandEvents);
+        if (viewModelExpandEvents != null) {
+            viewModelExpandEventsIsVisible = viewModelExpandEvents.get();
+        }
+        if (expandFlags != 0) {
+            dirtyFlags |= viewModelExpandEventsIsVisible ? 0x10L : 0x8L;
+        }
+        // Shows "less" when expanded and "more" otherwise. A missing expandEvents counts as
+        // collapsed.
+        arrowDrawable = AppCompatResources.getDrawable(this.arrowIcon.getContext(),
+            viewModelExpandEventsIsVisible ? R.drawable.less : R.drawable.more);
+        viewModelIcon = icon;
+    } else {
+        viewModelExpandable = false;
+        viewModelLabel = 0;
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      ViewBindingAdapters.setImageResource(this.icon, viewModelIcon);
+      // label is an int, so it is used as a string resource id.
+      this.label.setText(viewModelLabel);
+      ViewBindingAdapters.setVisible(this.arrowIcon, viewModelExpandable);
+    }
+    if ((dirtyFlags & 0x4L) != 0) {
+      this.mboundView0.setOnClickListener(mCallback107);
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+      this.arrowIcon.setImageDrawable(arrowDrawable);
+    }
+  }
+
+  /**
+   * Every click publishes the action, even for a non-expandable item. LiveData.setValue requires
+   * the main thread.
+   */
+  @Override
+  public final void handleClick(int sourceId, View callbackArg_0) {
+    SettingsHeaderState viewModel = this.viewModel;
+    if (viewModel != null) {
+      // only expandable items toggle their expanded state
+      if (viewModel.expandable) {
+        ObservableBoolean viewModelExpandEvents = viewModel.expandEvents;
+        boolean expanded = !viewModelExpandEvents.get();
+        // action.expanded is updated before the toggle and the publish, so observers of either see
+        // the new state.
+        viewModel.action.expanded = expanded;
+        viewModelExpandEvents.set(expanded);
+      }
+      viewModel.actionLiveData.setValue(viewModel.action);
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.camera.state.CameraState;
+import app.common.view.binding.adapters.ViewBindingAdapters;
+import app.common.viewmodel.EventWrapper;
+
+/**
+ * Binding of layout_camera_control: the flash button, shown when the camera has a flash; a tap
+ * asks for the other flash mode (ImageCapture's FLASH_MODE_ON 1, FLASH_MODE_OFF 2).
+ */
+public class LayoutCameraControlBinding extends CameraControlBinding {
+
+    public LayoutCameraControlBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private LayoutCameraControlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2, (ImageButton) bindings[1]);
+        setRootTag(root);
+        flashButton.setOnClickListener(view -> {
+            if (viewModel != null) {
+                int flashMode = viewModel.zoomLevel == 2 ? 1 : 2;
+                viewModel.events.setValue(new EventWrapper<>(new CameraState.CameraEvent.ZoomChanged(flashMode)));
+            }
+        });
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 8) {
+            return false;
+        }
+        setViewModel((CameraState) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(CameraState viewModel) {
+        this.viewModel = viewModel;
+        variableChanged();
+    }
+
+    @Override
+    protected void bind() {
+        updateRegistration(0, viewModel == null ? null : viewModel.flashIcon);
+        updateRegistration(1, viewModel == null ? null : viewModel.flashEnabled);
+        if (viewModel != null) {
+            ViewBindingAdapters.setImageResource(flashButton, viewModel.flashIcon.get());
+            ViewBindingAdapters.setVisible(flashButton, viewModel.flashEnabled.get());
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.listener.SwipeRefreshHandler;
+import app.recyclerview.FullSpanLookup;
+import app.recyclerview.ItemListViewModel;
+import app.recyclerview.RecyclerViewItem;
+import app.common.view.binding.adapters.ViewBindingAdapters;
+
+import com.cydevex.obobApp.R;
+
+import java.util.List;
+
+/**
+ * Binds a swipe-refresh list to an ItemListViewModel. Bits: 0x1 viewModel, 0x2 state, 0x4 cursor,
+ * 0x8 span count, 0x10 full rebind. 0x40 and 0x20 are set during a pass for an empty or non-empty
+ * cursor.
+ */
+public class RefreshableListBinding extends ListLayoutBinding  implements SwipeRefreshHandler.SwipeRefreshCallback {
+  public final FrameLayout mboundView0;
+
+  public final SwipeRefreshLayout mboundView1;
+
+  public final TextView txtEmptyMessage;
+
+  /**
+   * Created once in the constructor and attached only on a full rebind, since it never changes.
+   */
+  public final SwipeRefreshLayout.OnRefreshListener mboundView1SwipeRefreshHandlerOnRefreshSwipeRefreshLayoutHandler;
+
+  public long mDirtyFlags = -1;
+
+  public RefreshableListBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+  }
+
+  private RefreshableListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // One observed field: slot 0 is the viewModel itself, registered in setViewModel.
+    super(bindingComponent, root, 1
+      ,(RecyclerView) bindings[2]);
+    this.recyclerView.setTag(null);
+    this.mboundView0 = (FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView1 = (SwipeRefreshLayout) bindings[1];
+    this.mboundView1.setTag(null);
+    this.txtEmptyMessage = (TextView) bindings[3];
+    this.txtEmptyMessage.setTag(null);
+    setRootTag(root);
+    this.mboundView1SwipeRefreshHandlerOnRefreshSwipeRefreshLayoutHandler = new SwipeRefreshHandler(this, 1);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 16;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+        return false;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+        setViewModel((ItemListViewModel) variable);
+        return true;
+    }
+
+    return false;
+  }
+
+  @Override
+  public void setViewModel(ItemListViewModel _viewModel) {
+    // Registers the viewModel before storing it, so its property changes reach onChangeViewModel.
+    updateRegistration(0, _viewModel);
+    this.viewModel = _viewModel;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(8);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModel((ItemListViewModel) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeViewModel(ItemListViewModel ViewModel, int fieldId) {
+    // Property ids: 0 whole object, 6 state, 1 cursor, 3 span count. Other ids are ignored and
+    // return false.
+    switch (fieldId) {
+      case 0: {
+        synchronized(this) {
+          mDirtyFlags |= 0x1L;
+        }
+        return true;
+      }
+      case 6: {
+        synchronized(this) {
+          mDirtyFlags |= 0x2L;
+        }
+        return true;
+      }
+      case 1: {
+        synchronized(this) {
+          mDirtyFlags |= 0x4L;
+        }
+        return true;
+      }
+      case 3: {
+        synchronized(this) {
+          mDirtyFlags |= 0x8L;
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    ItemListViewModel viewModel = this.viewModel;
+    List<RecyclerViewItem> viewModelCursor;
+    boolean viewModelCursorIsEmpty;
+    boolean viewModelNoSwipeRefreshLayout;
+    int viewModelSpanCount;
+    ItemListViewModel.LoadState viewModelState;
+    boolean viewModelStateEqualsLoading;
+
+    if ((dirtyFlags & 0x1fL) != 0) {
+        // 0x17 also includes the state bit (0x2). The empty message depends on state, so the
+        // cursor check must rerun when only the state changes.
+        long listFlags = dirtyFlags & 0x17L;
+        if (listFlags != 0) {
+            if (viewModel != null) {
+                viewModelCursor = viewModel.items;
+            } else {
+                viewModelCursor = null;
+            }
+            if (viewModelCursor != null) {
+                viewModelCursorIsEmpty = viewModelCursor.isEmpty();
+            } else {
+                // A null cursor counts as not empty, so the empty message stays hidden.
+                viewModelCursorIsEmpty = false;
+            }
+            if (listFlags != 0) {
+                if(viewModelCursorIsEmpty) {
+                        dirtyFlags |= 0x40L;
+                }
+                else {
+                        dirtyFlags |= 0x20L;
+                }
+            }
+        } else {
+            viewModelCursor = null;
+            viewModelCursorIsEmpty = false;
+        }
+        viewModelNoSwipeRefreshLayout = ((dirtyFlags & 0x11L) != 0) && (viewModel != null) ? viewModel.autoLoad : false;
+        if (((dirtyFlags & 0x19L) != 0) && (viewModel != null)) {
+            viewModelSpanCount = viewModel.spanCount;
+        } else {
+            viewModelSpanCount = 0;
+        }
+        if ((dirtyFlags & 0x13L) != 0) {
+            if (viewModel != null) {
+                viewModelState = viewModel.loadState;
+            } else {
+                viewModelState = null;
+            }
+            viewModelStateEqualsLoading = viewModelState == ItemListViewModel.LoadState.LOADING;
+        } else {
+            viewModelState = null;
+            viewModelStateEqualsLoading = false;
+        }
+    } else {
+        viewModelCursor = null;
+        viewModelNoSwipeRefreshLayout = false;
+        viewModelSpanCount = 0;
+        viewModelCursorIsEmpty = false;
+        viewModelState = null;
+        viewModelStateEqualsLoading = false;
+    }
+    // the empty message shows only for an empty list once loading succeeded
+    boolean showEmptyMessage = ((dirtyFlags & 0x40L) != 0)
+        && (viewModel != null ? viewModel.loadState : viewModelState) == ItemListViewModel.LoadState.SUCCESS;
+    // The message is shown only if this pass evaluated the cursor and found it empty. For example,
+    // an empty list while LOADING stays hidden, and an empty list with SUCCESS is shown.
+    long emptyMessageFlags = dirtyFlags & 0x17L;
+    if (emptyMessageFlags == 0 || !viewModelCursorIsEmpty) {
+      showEmptyMessage = false;
+    }
+    if ((dirtyFlags & 0x15L) != 0) {
+      // A null viewModel passes a null cursor here.
+      ViewBindingAdapters.setItems(this.recyclerView, viewModelCursor);
+    }
+    if ((dirtyFlags & 0x19L) != 0) {
+      RecyclerView recyclerView = this.recyclerView;
+      LinearLayoutManager manager;
+      // a span count above one uses a grid layout
+      if (viewModelSpanCount > 1) {
+        // For example, with a span count of 3 these layout ids are handed to FullSpanLookup
+        // alongside the count.
+        Integer[] fullSpanLayouts = {R.layout.item_date_header, R.layout.view_empty_space};
+        // A span count of 0 (no viewModel) or 1 falls through to a linear manager. Any change of
+        // span count builds a new manager that replaces the old one.
+        GridLayoutManager gridManager = new GridLayoutManager(recyclerView.getContext(), viewModelSpanCount);
+        manager = gridManager;
+        gridManager.setSpanSizeLookup(new FullSpanLookup(fullSpanLayouts, recyclerView, viewModelSpanCount));
+      } else {
+        manager = new LinearLayoutManager(recyclerView.getContext());
+      }
+      recyclerView.setLayoutManager(manager);
+    }
+    if ((dirtyFlags & 0x11L) != 0) {
+      this.mboundView1.setEnabled(viewModelNoSwipeRefreshLayout);
+    }
+    if ((dirtyFlags & 0x10L) != 0) {
+      this.mboundView1.setOnRefreshListener(mboundView1SwipeRefreshHandlerOnRefreshSwipeRefreshLayoutHandler);
+    }
+    if ((dirtyFlags & 0x13L) != 0) {
+      // The refresh spinner tracks LOADING. A null state stops it.
+      this.mboundView1.setRefreshing(viewModelStateEqualsLoading);
+    }
+    if (emptyMessageFlags != 0) {
+      ViewBindingAdapters.setVisible(this.txtEmptyMessage, showEmptyMessage);
+    }
+  }
+
+  /**
+   * Pull to refresh: the list's view model gets a ReloadEvent, which its screen's view model
+   * handles.
+   */
+  @Override
+  public void handleRefresh(int sourceId) {
+    ItemListViewModel viewModel = this.viewModel;
+    if (viewModel != null) {
+      viewModel.mediator.setValue(ItemListViewModel.ReloadEvent.INSTANCE);
+    }
+  }
+}

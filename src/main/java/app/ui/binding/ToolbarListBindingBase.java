@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.toolbar.GalleryContent;
+
+/**
+ * Base binding of fragment_searchable_list: a search field over a toolbar and a list.
+ */
+public abstract class ToolbarListBindingBase extends ViewDataBinding {
+    public final EditText editText;
+    public GalleryContent viewModel;
+
+    public ToolbarListBindingBase(Object bindingComponent, View root, int localFieldCount, EditText editText) {
+        super(bindingComponent, root, localFieldCount);
+        this.editText = editText;
+    }
+
+    public abstract void setViewModel(GalleryContent viewModel);
+}
