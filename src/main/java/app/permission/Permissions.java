@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 public final class Permissions {
 
     public static final String[] requiredPermissions = {
@@ -15,7 +17,7 @@ public final class Permissions {
         for(String permission : requiredPermissions) {
             // Returns false at the first permission not granted, so every entry in
             // requiredPermissions must be granted for a true result.
-            if (f.k.f.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.permission.Permissions;
-import b.h.a.c.u.z;
 
 import com.cydevex.obobApp.R;
 
@@ -35,11 +35,11 @@ public final class PermissionsFragment extends Fragment{
 
             // Request code 10 must match the check in onRequestPermissionsResult, which ignores
             // results carrying any other code.
-            requestPermissions(Permissions.REQUIRED_PERMISSIONS, 10);
+            requestPermissions(Permissions.requiredPermissions, 10);
 
         } else {
 
-            z.K(this).navigate(R.id.action_permissions_to_camera, null, null, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_permissions_to_camera, null, null, null);
         }
     }
 
@@ -69,7 +69,7 @@ public final class PermissionsFragment extends Fragment{
 
             if (allPermissionsGranted) {
 
-                z.K(this).navigate(R.id.action_permissions_to_camera, null, null, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_permissions_to_camera, null, null, null);
 
             } else {
                 // On denial the fragment stays where it is and only shows a message. It does not
