@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.cydevex.obobApp.R;
 
 /**
  * Binding of fragment_landing: no variables; the login button.
  */
-public class FragmentLandingBinding extends ViewDataBinding {
+public class FragmentLandingBinding extends LayoutBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -24,38 +24,17 @@ public class FragmentLandingBinding extends ViewDataBinding {
     public final View loginButton;
 
     public FragmentLandingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
-    }
-
-    private FragmentLandingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.loginButton = (View) bindings[1];
+        this.loginButton = (View) mapBindings(bindingComponent, root, 2, null, sViewsWithIds)[1];
+        setRootTag(root);
     }
 
     public static FragmentLandingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FragmentLandingBinding(null, inflater.inflate(R.layout.fragment_landing, parent, attachToParent));
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
+        return inflateInternal(inflater, R.layout.fragment_landing, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Override
     public boolean setVariable(int variableId, Object object) {
         return false;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
     }
 }
