@@ -299,7 +299,7 @@ public class ProjectDetailBinding extends ProjectDetailBindingBase {
       ViewBindingAdapters.setVisible(this.progressBar, viewModelIsSavingValue);
     }
     // The included bindings run on every pass, after receiving their new states above.
-    this.toolbarBinding.executePendingBindings();
-    this.actionButtonsBinding.executePendingBindings();
+    executeBindingsOn(this.toolbarBinding);
+    executeBindingsOn(this.actionButtonsBinding);
   }
 }
