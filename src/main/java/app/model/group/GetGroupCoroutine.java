@@ -8,7 +8,6 @@ import common.util.Utils;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
@@ -50,7 +49,7 @@ public final class GetGroupCoroutine extends SuspendLambda implements Function2<
         parseQuery.whereEqualTo("groupCode", str);
         List<Group> groupList = parseQuery.find();
         Intrinsics.checkExpressionValueIsNotNull(groupList, "allGroupsQuery()\n       \u2026)\n                .find()");
-        Group group2 = (Group) CollectionsKt.first(groupList);
+        Group group2 = firstOrNotFound(groupList);
         List<ParseUser> users;
         try {
           // Any failure while reading members leaves them empty instead of failing the group
@@ -81,7 +80,7 @@ public final class GetGroupCoroutine extends SuspendLambda implements Function2<
         parseQuery2.fromLocalDatastore();
         List<Group> groupList2 = parseQuery2.find();
         Intrinsics.checkExpressionValueIsNotNull(groupList2, "ParseQuery<Group>(GROUP_\u2026)\n                .find()");
-        Group group3 = (Group) CollectionsKt.first(groupList2);
+        Group group3 = firstOrNotFound(groupList2);
         List<ParseUser> users2;
         try {
           ParseQuery<ParseUser> parseQuery3 = group3.getMembersRelation().getQuery();
@@ -114,6 +113,14 @@ public final class GetGroupCoroutine extends SuspendLambda implements Function2<
   @Override
   public final Object invoke(CoroutineScope p1, Continuation<? super Group> p2) {
     return ((GetGroupCoroutine) (Object) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  /** The first group found; none is a ParseException OBJECT_NOT_FOUND, as ParseQuery.get has it. */
+  private static Group firstOrNotFound(List<Group> groups) throws ParseException {
+    if (groups.isEmpty()) {
+      throw new ParseException(ParseException.OBJECT_NOT_FOUND, "no group with this code");
+    }
+    return groups.get(0);
   }
 
   /** Rethrows a checked exception unchanged, the way the Kotlin caller expects it. */
