@@ -1,5 +1,6 @@
 package app.addgroup.viewmodel
 
+import app.model.group.getUserGroupsCoroutine
 import com.cydevex.obobApp.ObobApplication
 import com.cydevex.obobApp.R
 import kotlinx.coroutines.CoroutineScope
@@ -22,4 +23,9 @@ suspend fun CoroutineScope.generateColor(viewModel: GroupCreationViewModel) {
         viewModel.newGroup.setColor(array.getColor(currentGroups.size - 1, 0))
         array.recycle()
     }
+}
+
+/** What AddGroupFragment launches to colour a new group. */
+class GenerateColorCoroutine(private val viewModel: GroupCreationViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.generateColor(viewModel)
 }

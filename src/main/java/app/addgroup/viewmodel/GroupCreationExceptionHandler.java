@@ -5,14 +5,15 @@ import app.common.viewmodel.IntEvent;
 
 import com.parse.ParseException;
 
-import k.n.f_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class GroupCreationExceptionHandler extends k.n.a implements CoroutineExceptionHandler {
+public final class GroupCreationExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final GroupCreationViewModel viewModel;
 
-    public GroupCreationExceptionHandler(f_2.b_2 key, GroupCreationViewModel groupCreationViewModel) {
+    public GroupCreationExceptionHandler(CoroutineContext.Key<?> key, GroupCreationViewModel groupCreationViewModel) {
         super(key);
         this.viewModel = groupCreationViewModel;
     }
@@ -22,10 +23,10 @@ public final class GroupCreationExceptionHandler extends k.n.a implements Corout
      * A ParseException is shown to the user as group_not_found; any other error is only printed.
      */
     @Override
-    public void handleException(f_2 context, Throwable th) {
-        viewModel.groupForm.isSaving.i(false);
+    public void handleException(CoroutineContext context, Throwable th) {
+        viewModel.groupForm.isSaving.set(false);
         if (th instanceof ParseException) {
-            viewModel.viewResult.l(new EventWrapper(new IntEvent(com.cydevex.obobApp.R.string.group_not_found)));
+            viewModel.viewResult.setValue(new EventWrapper<>(new IntEvent(com.cydevex.obobApp.R.string.group_not_found)));
         } else {
             th.printStackTrace();
         }

@@ -3,38 +3,38 @@ package app.addgroup.viewmodel;
 import android.app.Application;
 import android.graphics.Color;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.IntEvent;
 import app.common.viewmodel.UiEvent;
 import app.group.state.GroupFormState;
 import app.model.group.Group;
 import app.model.util.CodeSymbols;
-import app.ui.navbar.coroutines.ExceptionHandlers;
 import app.ui.toolbar.ToolbarEvents;
-
-import b.h.a.c.u.z;
 
 import com.cydevex.obobApp.R;
 import com.parse.ParseUser;
 
-import e.a.b.a.j_2;
-
-import f.s.v;
-import f.s.y;
-
 import java.security.SecureRandom;
 import java.util.Random;
 
-import k.p.c.f_2;
-import k.p.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Creates a random group code and a new Group owned by the current user, then turns form events
  * into results for the view. Nothing is saved during construction.
  */
-public final class GroupCreationViewModel extends f.s.b_2 {
+public final class GroupCreationViewModel extends AndroidViewModel {
 
     public GroupCreationViewModel(Application application) {
         super(application);
@@ -42,15 +42,15 @@ public final class GroupCreationViewModel extends f.s.b_2 {
             String symbols = CodeSymbols.SYMBOLS;
             Random random = new SecureRandom();
             if (random == null) {
-                h_2.f("random");
+                Intrinsics.throwNpe("random");
                 throw null;
             } else if (symbols == null) {
-                h_2.f("symbols");
+                Intrinsics.throwNpe("symbols");
                 throw null;
             } else if ((symbols.length() >= 2 ? true : false)) {
-                h_2.b(random, "Objects.requireNonNull(random)");
+                Intrinsics.checkNotNullExpressionValue(random, "Objects.requireNonNull(random)");
                 char[] charArray = symbols.toCharArray();
-                h_2.b(charArray, "(this as java.lang.String).toCharArray()");
+                Intrinsics.checkNotNullExpressionValue(charArray, "(this as java.lang.String).toCharArray()");
                 // Random 8-character group code drawn from the symbol set
                 char[] cArr = new char[8];
                 for (int i = 0; i < 8; i++) {
@@ -72,65 +72,65 @@ public final class GroupCreationViewModel extends f.s.b_2 {
                     group.getMembersRelation().add(ParseUser.getCurrentUser());
                     group.put("creator", (Object) ParseUser.getCurrentUser());
                     this.newGroup = group;
-                    v<EventWrapper<UiEvent>> liveData = new v<>();
+                    MediatorLiveData<EventWrapper<UiEvent>> liveData = new MediatorLiveData<>();
                     // Close starts SaveGroupCoroutine when the name passes the check, and
                     // otherwise posts group_name_error. Back in Edit mode starts
                     // RemoveGroupCoroutine instead of passing Back on. In Add mode Back is
                     // forwarded as is, and all other events are passed on.
-                    liveData.m(this.groupForm.viewState, new y() {
+                    liveData.addSource(this.groupForm.viewState, new Observer<UiEvent>() {
                         @Override
-                        public final void onChanged(Object obj) {
-                            UiEvent it = (UiEvent) obj;
+                        public final void onChanged(UiEvent it) {
                             GroupCreationViewModel viewModel = GroupCreationViewModel.this;
-                            h_2.b(it, "it");
+                            Intrinsics.checkNotNullExpressionValue(it, "it");
                             if (viewModel == null) {
                                 throw null;
                             } else if (it instanceof ToolbarEvents.ToolbarEvent.Close) {
                                 ToolbarEvents.ToolbarEvent.Close close = (ToolbarEvents.ToolbarEvent.Close) it;
-                                String str = (String) viewModel.groupForm.groupNameInput.f;
+                                String str = viewModel.groupForm.groupNameInput.get();
                                 // A null name is checked as an empty string.
                                 if (str == null) {
                                     str = "";
                                 }
-                                h_2.b(str, "viewState.groupName.get() ?: \"\"");
-                                if (!k.u.d_2.h(str)) {
-                                    z.u0(j_2.D0(viewModel), ExceptionHandlers.INSTANCE, null, new SaveGroupCoroutine(viewModel, str, null), 2, null);
+                                Intrinsics.checkNotNullExpressionValue(str, "viewState.groupName.get() ?: \"\"");
+                                if (!StringsKt.isBlank(str)) {
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.exceptionHandler, CoroutineStart.DEFAULT, new SaveGroupCoroutine(viewModel, str));
                                     return;
                                 }
-                                viewModel.viewResult.l(new EventWrapper<>(new IntEvent(R.string.group_name_error)));
+                                viewModel.viewResult.setValue(new EventWrapper<>(new IntEvent(R.string.group_name_error)));
                             } else if (it instanceof ToolbarEvents.ToolbarEvent.Back) {
                                 ToolbarEvents.ToolbarEvent.Back back = (ToolbarEvents.ToolbarEvent.Back) it;
-                                if ((GroupFormState.GroupEditMode) viewModel.groupForm.modeState.f == GroupFormState.GroupEditMode.Edit) {
-                                    RemoveGroupCoroutine removeGroupCoroutine = new RemoveGroupCoroutine(viewModel, null);
-                                    z.u0(j_2.D0(viewModel), ExceptionHandlers.INSTANCE, null, removeGroupCoroutine, 2, null);
+                                if (viewModel.groupForm.modeState.get() == GroupFormState.GroupEditMode.Edit) {
+                                    RemoveGroupCoroutine removeGroupCoroutine = new RemoveGroupCoroutine(viewModel);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.exceptionHandler, CoroutineStart.DEFAULT, removeGroupCoroutine);
                                     return;
                                 }
-                                viewModel.viewResult.l(new EventWrapper<>(back));
+                                viewModel.viewResult.setValue(new EventWrapper<>(back));
                             } else {
-                                b.c.a.a.a.u(it, viewModel.viewResult);
+                                viewModel.viewResult.setValue(new EventWrapper<>(it));
                             }
                         }
                     });
                     this.viewResult = liveData;
-                    CoroutineExceptionHandler.a handler = CoroutineExceptionHandler.c;
-                    new GroupCreationExceptionHandler(handler, this);
+                    this.exceptionHandler = new GroupCreationExceptionHandler(CoroutineExceptionHandler.Key, this);
                     return;
                 }
-                h_2.f("value");
+                Intrinsics.throwNpe("value");
                 throw null;
             } else {
                 String s = "Failed requirement.".toString();
                 throw new IllegalArgumentException(s);
             }
         } else {
-            h_2.f("application");
+            Intrinsics.throwNpe("application");
             throw null;
         }
     }
 
     public Group newGroup;
     public final GroupFormState groupForm;
-    public final v<EventWrapper<UiEvent>> viewResult;
+    public final MediatorLiveData<EventWrapper<UiEvent>> viewResult;
+    /** Shows a ParseException of the form's loads, saves and deletes as group_not_found. */
+    public final CoroutineExceptionHandler exceptionHandler;
 
     /**
      * Results sent to the view; GroupCreationDone is one shared instance.
@@ -144,7 +144,7 @@ public final class GroupCreationViewModel extends f.s.b_2 {
             }
         }
 
-        public GroupCreationResult(f_2 marker) {
+        public GroupCreationResult(DefaultConstructorMarker marker) {
         }
 
     }

@@ -3,6 +3,7 @@ package app.addgroup.viewmodel
 import app.common.viewmodel.EventWrapper
 import app.group.state.GroupFormState.GroupEditMode
 import com.parse.ParseUser
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ suspend fun GroupCreationViewModel.saveGroupCoroutine(groupName: String) {
 
     // The saving flag is raised before any change to the group. It is cleared only after every
     // save below has returned.
-    groupForm.isSaving.i(true)
+    groupForm.isSaving.set(true)
 
     newGroup.setName(groupName)
 
@@ -19,16 +20,22 @@ suspend fun GroupCreationViewModel.saveGroupCoroutine(groupName: String) {
     newGroup.membersRelation.add(ParseUser.getCurrentUser())
 
     withContext(Dispatchers.IO) {
-        newGroup.saveEventually().t()
+        newGroup.saveEventually().waitForCompletion()
     }
 
     // The current user is saved as well only when a new group was added.
-    if (groupForm.modeState.f == GroupEditMode.Add) {
+    if (groupForm.modeState.get() == GroupEditMode.Add) {
         withContext(Dispatchers.IO) {
-            ParseUser.getCurrentUser().saveEventually().t()
+            ParseUser.getCurrentUser().saveEventually().waitForCompletion()
         }
     }
 
-    groupForm.isSaving.i(false)
-    viewResult.l(EventWrapper(GroupCreationViewModel.GroupCreationResult.GroupCreationDone))
+    groupForm.isSaving.set(false)
+    viewResult.setValue(EventWrapper(GroupCreationViewModel.GroupCreationResult.GroupCreationDone.instance))
+}
+
+/** What GroupCreationViewModel launches to save the group under the given name. */
+class SaveGroupCoroutine(private val viewModel: GroupCreationViewModel, private val groupName: String) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.saveGroupCoroutine(groupName)
 }

@@ -21,6 +21,8 @@ public final class GroupFormState {
     public final ObservableField<GroupEditMode> modeState;
     public final ObservableBoolean isLoading;
     public final ObservableBoolean isSaving;
+    /** Whether the soft keyboard is open over the form. */
+    public final ObservableBoolean keyboardVisible = new ObservableBoolean();
     public final MediatorLiveData<UiEvent> viewState;
     public final ToolbarEvents formActions;
 

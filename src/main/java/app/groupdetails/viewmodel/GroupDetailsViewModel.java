@@ -2,6 +2,12 @@ package app.groupdetails.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
 import app.common.viewmodel.BooleanEvent;
 import app.common.viewmodel.IntEvent;
 import app.common.viewmodel.UiEvent;
@@ -15,45 +21,39 @@ import app.ui.toolbar.ToolbarEvents;
 import app.ui.toolbar2.BackEvent;
 import app.ui.toolbar2.SettingsEvent;
 
-import b.h.a.c.u.z;
-
 import com.cydevex.obobApp.R;
 
-import e.a.b.a.j_2;
+import kotlin.text.StringsKt;
 
-import f.s.b_2;
-import f.s.v;
-import f.s.x;
-import f.s.y;
-
-import k.u.d_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Drives the group details screen. It takes actions from input, turns events from the store's
  * output into screen events, and starts coroutines to load and sync the group.
  */
-public final class GroupDetailsViewModel extends b_2 implements y {
+public final class GroupDetailsViewModel extends AndroidViewModel implements Observer<Object> {
 
     public final GroupDetailsStore details;
-    public final x<ValueEvent> input;
-    public final v<UiEvent> output;
+    public final MutableLiveData<ValueEvent> input;
+    public final MediatorLiveData<UiEvent> output;
 
     public GroupDetailsViewModel(Application application) {
         super(application);
 
         this.details = new GroupDetailsStore();
-        this.input = new x<>();
-        this.output = new v<>();
+        this.input = new MutableLiveData<>();
+        this.output = new MediatorLiveData<>();
 
-        this.output.m(details.output, new y() {
+        this.output.addSource(details.output, new Observer<UiEvent>() {
             @Override
-            public void onChanged(Object o) {
-                toolBarState((UiEvent) o);
+            public void onChanged(UiEvent o) {
+                toolBarState(o);
             }
         });
 
-        // This registration is paired with input.i(this) in onCleared.
-        input.f(this);
+        // This registration is paired with input.removeObserver(this) in onCleared.
+        input.observeForever(this);
     }
 
 
@@ -63,30 +63,34 @@ public final class GroupDetailsViewModel extends b_2 implements y {
      */
     private void toolBarState(final UiEvent event) {
         if (event instanceof GalleryContent.TextMessage) {
-            // the current group is read but not used further
-            final Group group = details.group.f;
+            // The typed name is put on the current group, which Close then saves
+            final Group group = details.group.get();
+            if (group != null) {
+                group.setName(((GalleryContent.TextMessage) event).text.toString());
+            }
         }else if(event instanceof SettingsEvent){
             // Each SettingsEvent toggles edit mode, so two in a row return to the starting state.
             details.editing = !details.editing;
-            details.viewState.toolbar.listViewState.i(!details.editing);
+            // The share icon is hidden while the name is edited
+            details.viewState.toolbar.iconSecondaryVisibility.set(!details.editing);
             // notify data binding of the changed property
-            details.h(2);
+            details.notifyPropertyChanged(2);
         }else if(event instanceof ToolbarEvents.ToolbarEvent.Close){
             // Close does nothing until a group has been loaded. After that, the check on the name
             // decides between starting the sync and emitting group_name_error.
-            final Group group = details.group.f;
+            final Group group = details.group.get();
             if (group != null) {
-                if (!d_2.h(group.getName())) {
-                    z.u0(j_2.D0(this), ExceptionHandlers.INSTANCE, null, new SyncGroupCoroutine(group, null, this), 2, null);
+                if (!StringsKt.isBlank(group.getName())) {
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new SyncGroupCoroutine(group, this));
                 }else {
-                    output.l(new IntEvent(R.string.group_name_error));
+                    output.setValue(new IntEvent(R.string.group_name_error));
                 }
             }
         }else if(event instanceof ToolbarEvents.ToolbarEvent.Back){
             // Back is not forwarded as received but replaced by the shared BackEvent instance.
-            output.l(BackEvent.INSTANCE);
+            output.setValue(BackEvent.INSTANCE);
         }else{
-            output.l(event);
+            output.setValue(event);
         }
     }
 
@@ -96,13 +100,13 @@ public final class GroupDetailsViewModel extends b_2 implements y {
         ValueEvent input = (ValueEvent) o;
 
         if (input instanceof BooleanEvent) {
-            this.details.viewState.events.i(((BooleanEvent)input).value);
+            this.details.viewState.events.set(((BooleanEvent)input).value);
         } else if (input instanceof GroupDetailsViewModel.GroupDetailsAction.LoadGroupAction) {
             String groupCode = ((GroupDetailsAction.LoadGroupAction)input).groupCode;
             // The list is set to LOADING before the coroutine is launched, so the state is already
             // LOADING when the request begins.
             this.details.viewState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING);
-            z.u0(j_2.D0(this), ExceptionHandlers.INSTANCE, null, new LoadGroupCoroutine(this, groupCode, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new LoadGroupCoroutine(this, groupCode));
         }
 
     }
@@ -110,7 +114,7 @@ public final class GroupDetailsViewModel extends b_2 implements y {
     @Override
     public void onCleared() {
         super.onCleared();
-        this.input.i(this);
+        this.input.removeObserver(this);
     }
 
     public abstract static class GroupDetailsAction implements ValueEvent {

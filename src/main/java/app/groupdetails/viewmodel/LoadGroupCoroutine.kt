@@ -1,32 +1,40 @@
 package app.groupdetails.viewmodel
 
-import android.app.Application
+import app.group.item.GroupItems
+import app.members.state.MemberItems
 import app.recyclerview.ItemListViewModel
 import app.model.group.getGroupCoroutine
-import b.h.a.c.u.z
+import com.cydevex.obobApp.ObobApplication
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun GroupDetailsViewModel.loadGroupCoroutine(groupId: String) {
 
-    val currentUser = z.e0(getApplication<Application>())
+    val online = getApplication<ObobApplication>().hasNetwork()
 
     // The group is fetched on the IO dispatcher. The steps after it run back on the caller's
     // context.
     val newGroup = withContext(Dispatchers.IO) {
-        getGroupCoroutine(currentUser, groupId)
+        getGroupCoroutine(online, groupId)
     }
 
-    details.group.i(newGroup)
+    details.group.set(newGroup)
 
-    details.title.i(z.r1(newGroup.name))
+    details.pending.set(GroupItems.badgeCode(newGroup.name))
 
 
     val members = newGroup.members.map { member ->
-        z.w1(member, false, 1)
+        MemberItems.memberItem(member, false)
     }
 
-    details.memberList.listViewModel.submitItems(members)
+    details.viewState.listViewState.submitItems(members)
     // The load state becomes SUCCESS only after the member items have been submitted.
-    details.memberList.listViewModel.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+    details.viewState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+}
+
+/** What GroupDetailsViewModel launches to show the group of the given code. */
+class LoadGroupCoroutine(private val viewModel: GroupDetailsViewModel, private val groupCode: String) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadGroupCoroutine(groupCode)
 }

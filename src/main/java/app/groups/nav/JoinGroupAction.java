@@ -1,25 +1,27 @@
 package app.groups.nav;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.ui.navbar.coroutines.ExceptionHandlers;
 import app.groups.viewmodel.GroupsViewModel;
 import app.groups.viewmodel.JoinGroupContinuation;
 
-import b.a.a.e_2;
-import b.h.a.c.u.z;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.cydevex.obobApp.view.groups.view.GroupsFragment;
-
-import e.a.b.a.j_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Callback that starts joining the group with the given code.
  */
-public final class JoinGroupAction extends Lambda implements Function1<e_2, Unit> {
+public final class JoinGroupAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final String code;
     public final GroupsFragment fragment;
 
@@ -30,7 +32,7 @@ public final class JoinGroupAction extends Lambda implements Function1<e_2, Unit
     }
 
     @Override
-    public Unit invoke(e_2 hostFragment) {
+    public Unit invoke(MaterialDialog hostFragment) {
         // checkParameterIsNotNull throws for null, so throw null is never reached.
         if (hostFragment == null) {
             Intrinsics.checkParameterIsNotNull(hostFragment, "it");
@@ -41,12 +43,11 @@ public final class JoinGroupAction extends Lambda implements Function1<e_2, Unit
             // uses the code captured at construction.
             GroupsViewModel viewModel = GroupsFragment.viewModelOf(this.fragment);
 
-            z.u0(
-                j_2.D0(viewModel),
-                ExceptionHandlers.INSTANCE,
-                null,
-                new JoinGroupContinuation(viewModel, this.code, null),
-                2, null
+            BuildersKt.launch(
+                ViewModelKt.getViewModelScope(viewModel),
+                ExceptionHandlers.exceptionHandler,
+                CoroutineStart.DEFAULT,
+                new JoinGroupContinuation(viewModel, this.code)
             );
 
             return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.groups.nav;
 
-import b.a.a.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless callback that accepts any non-null host and does nothing; a null host still
  * throws.
  */
-public final class NoOpAction extends Lambda implements Function1<e_2, Unit> {
+public final class NoOpAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -19,7 +19,7 @@ public final class NoOpAction extends Lambda implements Function1<e_2, Unit> {
     }
 
     @Override
-    public Unit invoke(e_2 hostFragment) {
+    public Unit invoke(MaterialDialog hostFragment) {
         if (hostFragment == null) {
             Intrinsics.checkParameterIsNotNull(hostFragment, "it");
             throw null;

@@ -4,20 +4,23 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.viewModelScope
 import app.common.viewmodel.EventWrapper
 import app.common.viewmodel.IntEvent
 import app.common.viewmodel.UiEvent
 import app.group.item.GroupItemMapper
 import app.model.group.Group
+import app.model.group.getAllGroups
 import app.recyclerview.ItemListViewModel
 import app.ui.navbar.NavBarViewModel
 import app.ui.navbar.coroutines.ExceptionHandlers
 import app.ui.toolbar.GalleryContent
 import app.ui.toolbar2.SettingsEvent
 import app.ui.toolbar2.ToolbarViewState
+import com.cydevex.obobApp.ObobApplication
 import com.cydevex.obobApp.R
-import f.n.l_2
 import kotlinx.coroutines.launch
 
 class GroupsViewModel(
@@ -26,20 +29,19 @@ class GroupsViewModel(
 
     val groupMapper = GroupItemMapper()
     val groupsState: GalleryContent = GalleryContent(
-        toolbarViewState = ToolbarViewState(
-            title = l_2(R.string.groups),
-            icon = R.drawable.ic_group_add
+        ToolbarViewState(
+            ObservableInt(R.string.groups), ObservableBoolean(), R.drawable.ic_group_add, ObservableBoolean(), null, null, null, 0x70
         ).apply {
-            backVisible.value = false
-            iconVisibility.value = true
-        }
+            backVisible.set(false)
+            iconVisibility.set(true)
+        }, ItemListViewModel()
     )
     /**
      * This is assigned only when a load completes. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
     lateinit var groups: List<Group>
-    val groupsRepository = NavBarViewModel(NavBarViewModel.NavState.VideoMode)
+    val groupsRepository = NavBarViewModel(NavBarViewModel.NavState.VideoMode.instance)
     val groupsResult = MediatorLiveData<EventWrapper<UiEvent>>()
 
     init {
@@ -49,8 +51,8 @@ class GroupsViewModel(
             when (it) {
                 is GalleryContent.TextMessage -> {
                     // A group is kept only if its whole name equals the text, ignoring case.
-                    // Partial text matches nothing.
-                    val filterdGroups = groups.filter { group -> group.name.equals(it.text, true) }
+                    // Partial text matches nothing; no text keeps every group.
+                    val filterdGroups = groups.filter { group -> it.text.isBlank() || group.name.equals(it.text.toString(), true) }
                     groupsState.listViewState.submitItems(groupMapper.toItems(filterdGroups))
                 }
                 is ItemListViewModel.ReloadEvent -> {
@@ -60,9 +62,9 @@ class GroupsViewModel(
                 is SettingsEvent->{
                     // The settings event reaches observers only when online. Otherwise an offline
                     // message is sent.
-                    val online = getApplication<Application>().hasNetwork()
+                    val online = getApplication<ObobApplication>().hasNetwork()
                     if(online){
-                        groupsResult.value = EventWrapper(SettingsEvent)
+                        groupsResult.value = EventWrapper(SettingsEvent.INSTANCE)
                     }else{
                         groupsResult.value = EventWrapper(IntEvent(R.string.offline_error))
                     }
@@ -86,7 +88,7 @@ class GroupsViewModel(
         // submitted.
         groupsState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING)
         viewModelScope.launch(ExceptionHandlers.exceptionHandler) {
-            groups = getAllGroups(getApplication<Application>().hasNetwork())
+            groups = getAllGroups(getApplication<ObobApplication>().hasNetwork())
             val items = groupMapper.toItems(groups)
             groupsState.listViewState.submitItems(items)
             groupsState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)

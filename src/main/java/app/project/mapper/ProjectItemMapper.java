@@ -1,13 +1,14 @@
 package app.project.mapper;
 
+import app.group.item.GroupItems;
 import app.model.group.Group;
 import app.recyclerview.RecyclerViewItem;
-
-import b.h.a.c.u.z;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * This mapper allows mapping backend model to UI.
@@ -19,12 +20,12 @@ public final class ProjectItemMapper {
      */
     public List<RecyclerViewItem> toItems(List<Group> groups) {
 
-        ArrayList<RecyclerViewItem> items = new ArrayList<>(z.x(groups, 10));
+        ArrayList<RecyclerViewItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groups, 10));
 
         Iterator<Group> iterator = groups.iterator();
 
         while (iterator.hasNext()) {
-            items.add(z.x1(iterator.next()));
+            items.add(GroupItems.selectableGroupItem(iterator.next()));
         }
 
         return items;

@@ -2,22 +2,22 @@ package app.selectgroup.observer;
 
 import com.cydevex.obobApp.view.selectgroup.view.SelectGroupFragment;
 
-import f.s.y;
+import androidx.lifecycle.Observer;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SelectGroupObserver<T> implements y {
+public final class SelectGroupObserver<T> implements Observer<Object> {
 
     private final SelectGroupFragment fragment;
 
     @Override
     public void onChanged(Object value) {
-        h_2.b(value, "it");
+        Intrinsics.checkNotNullExpressionValue(value, "it");
 
         // Only true triggers a refresh; false does nothing.
         if ((Boolean) value) {
 
-            SelectGroupFragment.viewModelOf(this.fragment).refresh();
+            SelectGroupFragment.viewModelOf(this.fragment).loadGroups();
         }
     }
 

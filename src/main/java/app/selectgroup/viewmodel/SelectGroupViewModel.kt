@@ -1,6 +1,8 @@
 package app.selectgroup.viewmodel
 
 import android.app.Application
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,15 +13,14 @@ import app.common.viewmodel.EventWrapper
 import app.common.viewmodel.UiEvent
 import app.common.viewmodel.ValueEvent
 import app.model.group.Group
+import app.model.group.getAllGroups
 import app.project.mapper.ProjectItemMapper
 import app.recyclerview.ItemListViewModel
 import app.ui.navbar.coroutines.ExceptionHandlers
 import app.ui.toolbar.GalleryContent
 import app.ui.toolbar2.ToolbarViewState
-import b.h.a.c.u.z
+import com.cydevex.obobApp.ObobApplication
 import com.cydevex.obobApp.R
-import f.n.j_2
-import f.n.l_2
 import kotlinx.coroutines.launch
 
 class SelectGroupViewModel : AndroidViewModel, Observer<ValueEvent> {
@@ -28,7 +29,7 @@ class SelectGroupViewModel : AndroidViewModel, Observer<ValueEvent> {
      * UninitializedPropertyAccessException.
      */
     lateinit var groups : List<Group>
-    val filterState = GalleryContent(ToolbarViewState(l_2(R.string.select_group), null, R.drawable.ic_group_add, j_2(true)), ItemListViewModel(false))
+    val filterState = GalleryContent(ToolbarViewState(ObservableInt(R.string.select_group), null, R.drawable.ic_group_add, ObservableBoolean(true), null, null, null, 0x72), ItemListViewModel(false))
 
     val messages = MutableLiveData<ValueEvent>()
     val events = MediatorLiveData<EventWrapper<UiEvent>>()
@@ -39,8 +40,8 @@ class SelectGroupViewModel : AndroidViewModel, Observer<ValueEvent> {
         // SUCCESS is never set.
         filterState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING)
         viewModelScope.launch(ExceptionHandlers.exceptionHandler) {
-            val haveNetworkConnection = z.e0(getApplication<Application>())
-            groups = z.L(haveNetworkConnection)
+            val haveNetworkConnection = getApplication<ObobApplication>().hasNetwork()
+            groups = getAllGroups(haveNetworkConnection)
             filterState.listViewState.submitItems(mapper.toItems(groups))
             filterState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
         }
@@ -49,7 +50,7 @@ class SelectGroupViewModel : AndroidViewModel, Observer<ValueEvent> {
     override fun onChanged(t: ValueEvent) {
         when(t) {
             is BooleanEvent -> {
-                filterState.events.i(t.value)
+                filterState.events.set(t.value)
             }
         }
     }
@@ -59,10 +60,10 @@ class SelectGroupViewModel : AndroidViewModel, Observer<ValueEvent> {
             when (it) {
                 is GalleryContent.TextMessage -> {
                     // Case-insensitive whole-name match: "team a" matches "Team A", but "Team"
-                    // does not.
+                    // does not; no text keeps every group.
                     filterState.listViewState.submitItems(mapper.toItems(groups.filter {
                             group ->
-                        group.name.equals(it.text, true)
+                        it.text.isBlank() || group.name.equals(it.text.toString(), true)
                     }))
                 }
                 is ItemListViewModel.ReloadEvent -> {

@@ -2,11 +2,11 @@ package app.ui.groupdetails.args;
 
 import android.os.Bundle;
 
-import f.w.d_2;
+import androidx.navigation.NavArgs;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GroupDetailsFragmentArgs implements d_2 {
+public final class GroupDetailsFragmentArgs implements NavArgs {
 
     public final String groupCode;
 
@@ -36,7 +36,7 @@ public final class GroupDetailsFragmentArgs implements d_2 {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || other instanceof GroupDetailsFragmentArgs && h_2.a(this.groupCode, ((GroupDetailsFragmentArgs)other).groupCode);
+        return this == other || other instanceof GroupDetailsFragmentArgs && Intrinsics.areEqual(this.groupCode, ((GroupDetailsFragmentArgs)other).groupCode);
     }
 
     @Override

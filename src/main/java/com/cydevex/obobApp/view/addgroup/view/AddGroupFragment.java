@@ -6,6 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.binding.ProjectDetailBindingBase;
 import app.common.viewmodel.EventWrapper;
@@ -18,29 +26,27 @@ import app.ui.navbar.coroutines.ExceptionHandlers;
 import app.ui.toolbar.ToolbarEvents;
 import app.ui.toolbar2.BackEvent;
 
-import b.h.a.c.u.z;
+import com.cydevex.obobApp.utils.KeyboardKt;
+import com.shared.android.common.util.CameraUtils;
 
-import e.a.b.a.j_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import f.s.f0;
-import f.s.p;
-import f.s.y;
-
-import k.p.c.h_2;
-import k.p.c.o;
-
-import l.a.a.a.b_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 /**
  * Screen for creating a group, or for loading an existing one when GROUP_CODE is given. It also
  * listens to view-model results and to keyboard visibility.
  */
 public final class AddGroupFragment extends Fragment
-        implements y, b_2 {
+        implements Observer<Object>, KeyboardVisibilityEventListener {
 
-    public final k.d_2 viewModel;
+    public final Lazy viewModel;
     public ProjectDetailBindingBase binding;
 
     public AddGroupFragment() {
@@ -48,8 +54,8 @@ public final class AddGroupFragment extends Fragment
         final FragmentSupplier argumentProducer = new FragmentSupplier(this);
         // The view model is keyed to this fragment's own ViewModelStore, so it lives as long as
         // this fragment does.
-        viewModel = j_2.P(this, o.a(GroupCreationViewModel.class),
-                new ViewModelStoreSupplier(argumentProducer), null);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GroupCreationViewModel.class),
+                new ViewModelStoreSupplier(argumentProducer), this::getDefaultViewModelCreationExtras, null);
     }
 
     public final GroupCreationViewModel getViewModel() {
@@ -57,8 +63,8 @@ public final class AddGroupFragment extends Fragment
     }
 
     @Override
-    public void c(boolean isOpen) {
-        getViewModel().viewState.keyboardVisible.i(isOpen);
+    public void onVisibilityChanged(boolean isOpen) {
+        getViewModel().groupForm.keyboardVisible.set(isOpen);
     }
 
     @Override
@@ -67,32 +73,32 @@ public final class AddGroupFragment extends Fragment
         // A null wrapper is rejected. If the call below returns, throw null still raises a
         // NullPointerException.
         if(wrapper==null){
-            h_2.f("event");
+            Intrinsics.throwNpe("event");
             throw null;
         }
         // A null result here fails every instanceof test below.
         UiEvent event=(UiEvent)wrapper.getContentIfNotHandled();
         // Back can arrive as either event type, and both get the same handling.
-        if (event instanceof BackEvent || h_2.a(event, ToolbarEvents.ToolbarEvent.Back.INSTANCE)) {
-            z.f0(AddGroupFragment.this);
-            z.K(AddGroupFragment.this).i();
+        if (event instanceof BackEvent || Intrinsics.areEqual(event, ToolbarEvents.ToolbarEvent.Back.instance)) {
+            KeyboardKt.hideKeyboard(AddGroupFragment.this);
+            NavHostFragment.findNavController(AddGroupFragment.this).popBackStack();
         }
         else if(event instanceof IntEvent){
-            z.c1(this, ((IntEvent)event).value);
+            CameraUtils.showMessage(this, ((IntEvent)event).value);
         }
         else if (event instanceof GroupCreationViewModel.GroupCreationResult.GroupCreationDone) {
             // Let the previous screen know that its data changed
-            f.w.h_2 findBackStackEntry=z.K(this).e();
+            NavBackStackEntry findBackStackEntry=NavHostFragment.findNavController(this).getPreviousBackStackEntry();
             // Either lookup may give null; then the flag is skipped and the screen still closes.
             if (findBackStackEntry != null) {
-                f0 orNull= findBackStackEntry.a();
+                SavedStateHandle orNull= findBackStackEntry.getSavedStateHandle();
                 if (orNull != null) {
                     // This key must match the one the receiving screen reads.
-                    orNull.c("IS_CHANGES_HAPPENED", true);
+                    orNull.set("IS_CHANGES_HAPPENED", true);
                 }
             }
-            z.f0(AddGroupFragment.this);
-            z.K(AddGroupFragment.this).i();
+            KeyboardKt.hideKeyboard(AddGroupFragment.this);
+            NavHostFragment.findNavController(AddGroupFragment.this).popBackStack();
         }
     }
 
@@ -101,38 +107,38 @@ public final class AddGroupFragment extends Fragment
                              ViewGroup container,
                              Bundle savedInstanceState) {
         if(inflater==null){
-            h_2.f("inflater");
+            Intrinsics.throwNpe("inflater");
             throw null;
         }
         // Passing false lets the fragment manager attach the returned view itself.
         binding = ProjectDetailBindingBase.inflate(inflater, container, false);
-        binding.setViewState(getViewModel().viewState);
-        return binding.j;
+        binding.setViewModel(getViewModel().groupForm);
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if(view==null){
-            h_2.f("view");
+            Intrinsics.throwNpe("view");
             throw null;
         }
         super.onViewCreated(view, savedInstanceState);
         // Tied to the view's lifecycle owner rather than the fragment's, because the view can be
         // destroyed and recreated while the fragment lives.
-        getViewModel().viewResult.e(getViewLifecycleOwner(), this);
-        f.p.d.d_2 requireActivity = requireActivity();p viewLifecycleOwner = getViewLifecycleOwner();
-        KeyboardVisibilityEvent.a(requireActivity,
+        getViewModel().viewResult.observe(getViewLifecycleOwner(), this);
+        FragmentActivity requireActivity = requireActivity();LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        KeyboardVisibilityEvent.setEventListener(requireActivity,
                 viewLifecycleOwner, AddGroupFragment.this);
         // A missing GROUP_CODE means a new group, so only a colour is generated and nothing is
         // loaded.
         final String urlCode = requireArguments().getString("GROUP_CODE");
         if (urlCode != null) {
             GroupCreationViewModel model = getViewModel();
-            z.u0(j_2.D0(model), null, null, new LoadGroupCoroutine(model, urlCode, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.exceptionHandler, CoroutineStart.DEFAULT, new LoadGroupCoroutine(model, urlCode));
         } else {
             GroupCreationViewModel model = getViewModel();
-            // Unlike the load branch, this launch passes ExceptionHandlers.HANDLER.
-            z.u0(j_2.D0(model), ExceptionHandlers.HANDLER, null, new GenerateColorCoroutine(model, null), 2, null);
+            // Unlike the load branch, this launch passes the shared handler.
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new GenerateColorCoroutine(model));
         }
     }
 

@@ -8,27 +8,27 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.common.viewmodel.BooleanEvent;
 import app.common.viewmodel.UiEvent;
 import app.ui.binding.FragmentGroupDetailsBinding;
 import app.addgroup.viewmodel.GroupCreationViewModel;
 import app.ui.groupdetails.args.GroupDetailsFragmentArgs;
-import app.client.core.features.groupdetails.events.GroupDetailsEvent;
+import app.ui.groupdetails.GroupDetailsStore;
 import app.groupdetails.viewmodel.GroupDetailsViewModel;
-import app.client.core.features.toolbar.events.BackEvent;
+import app.ui.toolbar2.BackEvent;
 import app.ui.toolbar2.CloseEvent;
 import app.model.group.Group;
-import b.h.a.c.u.z;
 
 import com.cydevex.obobApp.R;
-
-import e.a.b.a.j_2;
+import com.cydevex.obobApp.utils.KeyboardKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -45,7 +45,7 @@ public final class GroupDetailsFragment extends Fragment implements Observer<UiE
      * The ViewModelStore comes from this fragment itself, through FragmentProvider and
      * ViewModelStoreProvider.
      */
-    public final Lazy viewModelLazy = j_2.P(this, Reflection.getOrCreateKotlinClass(GroupDetailsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), null);
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GroupDetailsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), this::getDefaultViewModelCreationExtras, null);
     /**
      * Arguments are read lazily on the first getValue(). A fragment with no arguments bundle makes
      * ArgumentsProvider throw IllegalStateException.
@@ -55,33 +55,33 @@ public final class GroupDetailsFragment extends Fragment implements Observer<UiE
 
     @Override
     public void onVisibilityChanged(boolean isOpen) {
-        getViewModel().input.l(new BooleanEvent(isOpen));    }
+        getViewModel().input.setValue(new BooleanEvent(isOpen));    }
 
     @Override
     public void onChanged(UiEvent event) {
-        if (event instanceof GroupDetailsEvent.DefaultEvent) {
-            shareGroup(null);
+        if (event instanceof GroupDetailsStore.DefaultEvent) {
+            shareGroup(((Group) getViewModel().details.group.get()).getObjectId());
         } else if (event instanceof GroupCreationViewModel.GroupCreationResult.GroupCreationDone) {
 
             // Flag the change in the back stack entry's saved state
-            NavBackStackEntry backStackEntry = z.K(this).e();
+            NavBackStackEntry backStackEntry = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
             // Either lookup may give null. The flag is then skipped, but leaving the screen still
             // goes ahead.
             if (backStackEntry != null) {
-                SavedStateHandle savedStateHandle = backStackEntry.a();
+                SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
                 if (savedStateHandle != null) {
-                    savedStateHandle.c("IS_CHANGES_HAPPENED", Boolean.TRUE);
+                    savedStateHandle.set("IS_CHANGES_HAPPENED", Boolean.TRUE);
                 }
             }
 
             // The saved-state flag is written before these two calls. BackEvent runs the same two
             // calls without setting the flag.
-            z.f0(this);
-            z.K(this).i();
+            KeyboardKt.hideKeyboard(this);
+            NavHostFragment.findNavController(this).popBackStack();
         } else if (event instanceof CloseEvent) {
             // The shared id comes from the group held in the view state. When that group is
             // missing, a NullPointerException is thrown and nothing is shared.
-            Object databaseUUID = getViewModel().viewState.group.f;
+            Object databaseUUID = getViewModel().details.group.get();
             if (databaseUUID != null) {
                 String objectId = ((Group) databaseUUID).getObjectId();
                 shareGroup(objectId);
@@ -89,16 +89,16 @@ public final class GroupDetailsFragment extends Fragment implements Observer<UiE
                 throw new NullPointerException();
             }
         } else if (event instanceof BackEvent) {
-            z.f0(this);
-            z.K(this).i();
+            KeyboardKt.hideKeyboard(this);
+            NavHostFragment.findNavController(this).popBackStack();
         }    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         FragmentGroupDetailsBinding inflate = FragmentGroupDetailsBinding.inflate(inflater, viewGroup, false);
-        inflate.setViewState(getViewModel().viewState);
+        inflate.setViewModel(getViewModel().details);
         binding = inflate;
-        return inflate.j;
+        return inflate.getRoot();
     }
 
     @Override
@@ -106,16 +106,16 @@ public final class GroupDetailsFragment extends Fragment implements Observer<UiE
         super.onViewCreated(view, bundle);
         GroupDetailsViewModel viewModel = getViewModel();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        viewModel.output.e(viewLifecycleOwner, this);
+        viewModel.output.observe(viewLifecycleOwner, this);
         // Every view creation sends a new LoadGroupAction for the groupCode argument, after the
         // registration above.
-        getViewModel().input.l(new GroupDetailsViewModel.GroupDetailsAction.LoadGroupAction(argsLazy.getValue().groupCode));
+        getViewModel().input.setValue(new GroupDetailsViewModel.GroupDetailsAction.LoadGroupAction(argsLazy.getValue().groupCode));
 
         FragmentActivity activity = requireActivity();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         // Bound to the view lifecycle owner. Each keyboard change comes back through
         // onVisibilityChanged as a BooleanEvent.
-        KeyboardVisibilityEvent.a(activity, viewLifecycleOwner2, this);    }
+        KeyboardVisibilityEvent.setEventListener(activity, viewLifecycleOwner2, this);    }
 
     public final GroupDetailsViewModel getViewModel() {
         return (GroupDetailsViewModel) viewModelLazy.getValue();    }
