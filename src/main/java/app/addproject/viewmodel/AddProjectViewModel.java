@@ -1,5 +1,9 @@
 package app.addproject.viewmodel;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.app.Application;
 import android.location.Address;
 
@@ -16,7 +20,7 @@ import app.ui.toolbar.SwitchViewState;
 import app.ui.toolbar.ToolbarEvents;
 
 import b.h.a.c.u.z;
-import b.h.c.h.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
@@ -25,19 +29,18 @@ import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import e.a.b.a.j_2;
 
-import f.s.v;
-import f.s.x;
-import f.s.y;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 import java.util.Locale;
 
-import k.l_2;
-import k.n.f_2;
-import k.p.b.p;
-import k.p.c.h_2;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -45,20 +48,20 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * Holds the project being edited. It registers on its own events stream in the constructor and
  * calls events.i(this) in onCleared. Form UI events reach uiEvents through FormObserver.
  */
-public final class AddProjectViewModel extends f.s.b_2 implements y {
+public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewModel implements Observer {
     public Project project;
     public final CoroutineExceptionHandler exceptionHandler;
-    public final x<EventWrapper<ValueEvent>> events = new x<>();
+    public final MutableLiveData<EventWrapper<ValueEvent>> events = new MutableLiveData<>();
     public final AddProjectStates formState;
-    public final v<EventWrapper<UiEvent>> uiEvents;
+    public final MediatorLiveData<EventWrapper<UiEvent>> uiEvents;
 
-    public static final class ErrorHandler extends k.n.a implements CoroutineExceptionHandler {
+    public static final class ErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
         public final AddProjectViewModel viewModel;
 
         @Override
-        public void handleException(f_2 context, Throwable exception) {
+        public void handleException(CoroutineContext context, Throwable exception) {
             exception.printStackTrace();
-            d_2.a().b(exception);
+            FirebaseCrashlytics.a().b(exception);
             viewModel.formState.isSaving.i(false);
             String message = exception.getMessage();
             if (message != null) {
@@ -66,26 +69,26 @@ public final class AddProjectViewModel extends f.s.b_2 implements y {
             }
         }
 
-        public ErrorHandler(f_2.b_2 key, AddProjectViewModel viewModel) {
+        public ErrorHandler(CoroutineContext.b_2 key, AddProjectViewModel viewModel) {
             super(key);
             this.viewModel = viewModel;
         }
     }
 
-    private static final class FormObserver implements y {
+    private static final class FormObserver implements Observer {
         private final AddProjectViewModel viewModel;
 
         @Override
         public void onChanged(Object o) {
             UiEvent event = (UiEvent) o;
             AddProjectViewModel viewModel = this.viewModel;
-            h_2.b(event, "it");
+            Intrinsics.checkNotNullExpressionValue(event, "it");
             // i stays 1, meaning project_name_empty is shown, unless name is non-null and the
-            // k.u.d_2.h check on it is false.
+            // kotlin.text.StringsKt.h check on it is false.
             int i = 1;
             if (event instanceof ToolbarEvents.Action.Close) {
                 String name = viewModel.formState.projectState.name.f;
-                if (name != null && !k.u.d_2.h(name)) {
+                if (name != null && !kotlin.text.StringsKt.h(name)) {
                     i = 0;
                 }
                 if (i != 0) {
@@ -93,7 +96,7 @@ public final class AddProjectViewModel extends f.s.b_2 implements y {
                 } else {
                     ParseObject put = viewModel.project;
                     if (name == null) {
-                        h_2.f("value");
+                        Intrinsics.throwNpe("value");
                         throw null;
                     }
 
@@ -103,7 +106,7 @@ public final class AddProjectViewModel extends f.s.b_2 implements y {
                     viewModel.uiEvents.l(new EventWrapper(ViewAction.Closed.instance));
                     // Closed is already posted, so the screen does not wait for the save. Save
                     // failures go to exceptionHandler, which resets isSaving.
-                    z.u0(j_2.D0(viewModel), viewModel.exceptionHandler, null, new SaveProjectCoroutine(viewModel, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.exceptionHandler, CoroutineStart.DEFAULT, new SaveProjectCoroutine(viewModel));
                 }
             } else if (event instanceof EventWrapper) {
                 // Wrapped events other than SwitchTapped, and content already taken, are dropped
@@ -147,7 +150,7 @@ public final class AddProjectViewModel extends f.s.b_2 implements y {
             public final Project project;
             public ProjectReady(Project project) {
                 if (project == null) {
-                    h_2.f("project");
+                    Intrinsics.throwNpe("project");
                     throw null;
                 }
 
@@ -185,7 +188,7 @@ public final class AddProjectViewModel extends f.s.b_2 implements y {
             public final Address address;
             public AddressSelected( Address address) {
                 if (address == null) {
-                    h_2.f("location");
+                    Intrinsics.throwNpe("location");
                     throw null;
                 }
                 this.address = address;
@@ -247,7 +250,7 @@ public final class AddProjectViewModel extends f.s.b_2 implements y {
             // Each TextEntered starts its own load coroutine using the shared ExceptionHandlers
             // handler, not this view model's exceptionHandler, so a failure there does not touch
             // isSaving.
-            z.u0(j_2.D0(this), ExceptionHandlers.exceptionHandler, null, new LoadProjectCoroutine(this, name, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new LoadProjectCoroutine(this, name));
             return;
         }
     }
@@ -261,13 +264,13 @@ public final class AddProjectViewModel extends f.s.b_2 implements y {
     public AddProjectViewModel(Application application) {
         super(application);
         if (application == null) {
-            h_2.f("application");
+            Intrinsics.throwNpe("application");
             throw null;
         }
 
         this.formState = new AddProjectStates();
 
-        v<EventWrapper<UiEvent>> mediator = new v<>();
+        MediatorLiveData<EventWrapper<UiEvent>> mediator = new MediatorLiveData<>();
         // formState is created first because the mediator subscribes to formState.events here.
         mediator.m(formState.events, new FormObserver( this));
         uiEvents = mediator;
@@ -278,26 +281,26 @@ public final class AddProjectViewModel extends f.s.b_2 implements y {
         // Built after formState and uiEvents, since ErrorHandler uses both when it fires.
         this.exceptionHandler = new ErrorHandler(CoroutineExceptionHandler.c, this);
 
-        class LoadPrivateGroup extends k.n.j.a.h_2 implements p<d.a.y, k.n.d_2<? super l_2>, Object> {
-            public d.a.y scope;
-            LoadPrivateGroup(k.n.d_2 completion) {
+        class LoadPrivateGroup extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
+            public kotlinx.coroutines.CoroutineScope scope;
+            LoadPrivateGroup(kotlin.coroutines.Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final k.n.d_2<l_2> create(Object value, k.n.d_2<?> completion) {
+            public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
                 if (completion == null) {
-                    h_2.f("completion");
+                    Intrinsics.throwNpe("completion");
                     throw null;
                 }
                 LoadPrivateGroup loadPrivateGroup = new LoadPrivateGroup(completion);
-                loadPrivateGroup.scope = (d.a.y) value;
-                return (k.n.d_2<l_2>) (k.n.d_2) loadPrivateGroup;
+                loadPrivateGroup.scope = (kotlinx.coroutines.CoroutineScope) value;
+                return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) loadPrivateGroup;
             }
 
             @Override
             public final Object b(Object value, Object value2) {
-                return ((LoadPrivateGroup) (Object) create(value, (k.n.d_2) value2)).invokeSuspend(l_2.a);
+                return ((LoadPrivateGroup) (Object) create(value, (kotlin.coroutines.Continuation) value2)).invokeSuspend(Unit.a);
             }
 
             /**
@@ -315,12 +318,12 @@ public final class AddProjectViewModel extends f.s.b_2 implements y {
                 if (group != null) {
                     AddProjectViewModel.this.project.put("group", group);
                 }
-                return l_2.a;
+                return Unit.a;
             }
         }
 
         // Started without a handler, unlike the save and load coroutines.
-        z.u0(j_2.D0(this), null, null, new LoadPrivateGroup(null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPrivateGroup(null));
 
         // Subscribes last, because onChanged needs project and formState to exist already.
         events.f(this);

@@ -8,8 +8,8 @@ import com.parse.ParseUser
 
 /**
  * The current user's sites: those the user is a team member of, or one of whose groups the user
- * is a member of. Archived ones are those the user archived (archivedBy); with a location, only
- * those within 1 km of it, nearest first.
+ * is a member of; archived, only those the user archived (archivedBy); with a location, only the
+ * ones not archived within 1 km of it, nearest first.
  */
 fun siteQuery(archived: Boolean = false, location: ParseGeoPoint? = null): ParseQuery<Project> {
     val me = ParseUser.getCurrentUser()
@@ -17,7 +17,7 @@ fun siteQuery(archived: Boolean = false, location: ParseGeoPoint? = null): Parse
     val throughGroup = ParseQuery<Project>("Site")
         .whereMatchesQuery("groups", ParseQuery<Group>("Group").whereEqualTo("teamMembers", me))
     val query = ParseQuery.or(listOf(asMember, throughGroup))
-    if (archived) query.whereEqualTo("archivedBy", me) else query.whereNotEqualTo("archivedBy", me)
+    if (archived) query.whereEqualTo("archivedBy", me) else if (location != null) query.whereNotEqualTo("archivedBy", me)
     query.include("group")
     if (location != null) {
         query.whereWithinKilometers("searchableLocation", location, 1.0)

@@ -1,5 +1,6 @@
 package app.project.list;
 
+import app.group.item.GroupItems;
 import app.model.project.Project;
 import app.recyclerview.RecyclerViewItem;
 
@@ -21,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ProjectItemFilter {
 
     /**
-     * Keeps projects from data.e whose name passes the searchText test, drops those in data.f
+     * Keeps projects from data.first whose name passes the searchText test, drops those in data.second
      * unless includeAll, and marks the rest selected by membership in data.f.
      */
     @NotNull
@@ -39,12 +40,12 @@ public final class ProjectItemFilter {
 
 
         // Both lists in data are only read; every step builds a new list.
-        Iterable list = data.e;
+        Iterable list = data.getFirst();
         ArrayList destination = new ArrayList();
         for (Object item : list) {
             String name = ((Project) item).getName();
 
-            if (StringsKt.b(name, searchText, false, 2)) {
+            if (StringsKt.contains(name, searchText, false)) {
                 destination.add(item);
             }
         }
@@ -60,7 +61,7 @@ public final class ProjectItemFilter {
             while (iterator.hasNext()) {
                 element = iterator.next();
                 Project it = (Project) element;
-                boolean notSelected = !data.get().contains(it);
+                boolean notSelected = !data.getSecond().contains(it);
                 if (notSelected) {
                     results.add(element);
                 }
@@ -76,21 +77,20 @@ public final class ProjectItemFilter {
         while (itemIterator.hasNext()) {
             Object item1 = itemIterator.next();
             Project select = (Project) item1;
-            // When includeAll is false, every project here already failed the data.f check, so
+            // When includeAll is false, every project here already failed the data.second check, so
             // selected is always false.
-            boolean selected = data.get().contains(select);
+            boolean selected = data.getSecond().contains(select);
             // A null element throws rather than being skipped.
             if (select == null) {
                 Intrinsics.throwNpe("$this$toProjectItemViewState");
                 throw null;
             }
 
-            ProjectItemViewState item2 = new ProjectItemViewState(select.getObjectId(), select.getName(), select.getAddress(), select.getGroup().getColor(), z.r1(select.getGroup().getName()), z.q1(select.distanceKm), select.archived, selected);
+            ProjectItemViewState item2 = new ProjectItemViewState(select.getObjectId(), select.getName(), select.getAddress(), select.getGroup().getColor(), GroupItems.badgeCode(select.getGroup().getName()), DistanceKt.distanceText(select.distanceKm), select.archived, selected);
 
-            destination1.add(new RecyclerViewItem(item2, R.layout.layout_project_item, 0, 4));
+            destination1.add(new RecyclerViewItem(item2, R.layout.layout_project_item));
         }
 
-        Iterable option = z.G();
-        return (List) CollectionsKt.f(destination1, option);
+        return (List) CollectionsKt.plus(destination1, RecyclerViewItem.emptySpace());
     }
 }

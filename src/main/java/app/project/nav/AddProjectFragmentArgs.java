@@ -2,11 +2,11 @@ package app.project.nav;
 
 import android.os.Bundle;
 
-import f.w.d_2;
+import androidx.navigation.NavArgs;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AddProjectFragmentArgs implements d_2 {
+public final class AddProjectFragmentArgs implements NavArgs {
     public final String projectId;
 
     public AddProjectFragmentArgs() {
@@ -24,7 +24,7 @@ public final class AddProjectFragmentArgs implements d_2 {
     public static final AddProjectFragmentArgs fromBundle(Bundle bundle) {
         String projectId = null;
         if (bundle == null) {
-            h_2.f("bundle");
+            Intrinsics.throwNpe("bundle");
             throw null;
         }
         // The class loader is set before any key is read, because Bundle uses it when unparcelling
@@ -41,7 +41,7 @@ public final class AddProjectFragmentArgs implements d_2 {
         if (this != o) {
             if (o instanceof AddProjectFragmentArgs) {
                 AddProjectFragmentArgs other = (AddProjectFragmentArgs) o;
-                if (h_2.a(projectId, other.projectId)) {
+                if (Intrinsics.areEqual(projectId, other.projectId)) {
                     return true;
                 }
             }

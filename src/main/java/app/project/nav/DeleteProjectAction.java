@@ -1,30 +1,30 @@
 package app.project.nav;
 
-import b.a.a.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import b.h.a.c.u.z;
 
 import com.cydevex.obobApp.R;
 import com.cydevex.obobApp.view.addproject.view.AddProjectFragment;
 
-import k.p.b.l_2;
-import k.p.c.h_2;
-import k.p.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DeleteProjectAction extends i_2 implements l_2<e_2, k.l_2> {
+public final class DeleteProjectAction extends Lambda implements Function1<MaterialDialog, kotlin.Unit> {
     public final AddProjectFragment fragment;
 
     /**
      * A null argument throws before anything happens. Otherwise the project is marked for deletion
      * first, then navigation to fragment_projects runs.
      */
-    public k.l_2 invoke(e_2 it) {
+    public kotlin.Unit invoke(MaterialDialog it) {
         if (it == null) {
-            h_2.f("it");
+            Intrinsics.throwNpe("it");
             throw null;
         }
         AddProjectFragment.fragmentProjectViewModel(this.fragment).project.deleteEventually();
         z.K(this.fragment).j(R.id.fragment_projects, false);
-        return k.l_2.a;
+        return kotlin.Unit.a;
     }
 
     public DeleteProjectAction(AddProjectFragment fragment) {

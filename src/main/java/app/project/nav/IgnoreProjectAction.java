@@ -1,23 +1,23 @@
 package app.project.nav;
 
-import b.a.a.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import k.p.b.l_2;
-import k.p.c.h_2;
-import k.p.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op: it rejects a null argument and otherwise returns with no side effect.
  */
-public final class IgnoreProjectAction extends i_2 implements l_2<e_2, k.l_2> {
+public final class IgnoreProjectAction extends Lambda implements Function1<MaterialDialog, kotlin.Unit> {
     public static final IgnoreProjectAction INSTANCE = new IgnoreProjectAction();
 
-    public k.l_2 invoke(e_2 it) {
+    public kotlin.Unit invoke(MaterialDialog it) {
         if (it == null) {
-            h_2.f("it");
+            Intrinsics.throwNpe("it");
             throw null;
         } else {
-            return k.l_2.a;
+            return kotlin.Unit.a;
         }
     }
 

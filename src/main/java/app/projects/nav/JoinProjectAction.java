@@ -2,7 +2,7 @@ package app.projects.nav;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.host.HostFragment;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.projects.viewmodel.JoinProjectCoroutine;
 import app.projects.viewmodel.ProjectsViewModel;
 import app.ui.navbar.coroutines.ExceptionHandlers;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Joins the project with the given id in the view model's scope.
  */
-public final class JoinProjectAction extends Lambda implements Function1<HostFragment, Unit> {
+public final class JoinProjectAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
 
     public final ProjectsFragment fragment;
     public final String projectId;
@@ -34,7 +34,7 @@ public final class JoinProjectAction extends Lambda implements Function1<HostFra
     /**
      * The host fragment argument is only checked for null.
      */
-    @Override public Unit invoke(HostFragment it) {
+    @Override public Unit invoke(MaterialDialog it) {
         if (it == null) {
             Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
@@ -52,7 +52,7 @@ public final class JoinProjectAction extends Lambda implements Function1<HostFra
                 // cleared; failures go to the shared exception handler.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel),
                         ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT,
-                        new JoinProjectCoroutine(viewModel, id, null));
+                        new JoinProjectCoroutine(viewModel, id));
                 // Returns at once without waiting for the join to finish.
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.projects.nav;
 
-import app.host.HostFragment;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that does nothing.
  */
-public final class NoOpAction extends Lambda implements Function1<HostFragment, Unit> {
+public final class NoOpAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     /**
      * Shared instance for callers that need a callback with no effect.
      */
@@ -20,7 +20,7 @@ public final class NoOpAction extends Lambda implements Function1<HostFragment, 
         super(1);
     }
 
-    @Override public Unit invoke(HostFragment it) {
+    @Override public Unit invoke(MaterialDialog it) {
         // A null argument is still rejected with a NullPointerException.
         if (it == null) {
             Intrinsics.checkParameterIsNotNull(it, "it");

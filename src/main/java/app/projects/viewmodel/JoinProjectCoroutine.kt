@@ -4,30 +4,34 @@ import app.common.viewmodel.EventWrapper
 import app.common.viewmodel.IntEvent
 import app.project.list.ProjectKey
 import app.recyclerview.ItemListViewModel
-import b.h.a.c.u.z
+import app.model.project.getProject
+import com.cydevex.obobApp.ObobApplication
 import com.cydevex.obobApp.R
 import com.parse.ParseUser
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class JoinProjectCoroutine(
     val viewModel: ProjectsViewModel,
     val joinId: String
-) {
-    suspend operator fun invoke( ) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.topBarState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING)
 
-        val project = z.W(joinId, z.e0(viewModel.getApplication()))
+        val project = getProject(joinId, viewModel.getApplication<ObobApplication>().hasNetwork())
 
         val currentUser = ParseUser.getCurrentUser()
-        // Saving and both events happen only for a user who is not yet a member; save() blocks and
+        // Saving and both events happen only for a user who is not yet a member (by user id); save()
         // throws on failure, leaving the state at LOADING.
-        if (!project.members.contains(currentUser)) {
+        if (project.members.none { it.objectId == currentUser.objectId }) {
             project.teamMembers.add(currentUser)
-            project.save()
+            withContext(Dispatchers.IO) { project.save() }
 
-            viewModel.projectsLiveData.l(EventWrapper(IntEvent(R.string.joined_project)))
-            viewModel.projectsLiveData.l(EventWrapper(ProjectKey(joinId)))
+            viewModel.projectsLiveData.value = EventWrapper(IntEvent(R.string.joined_project))
+            viewModel.projectsLiveData.value = EventWrapper(ProjectKey(joinId))
         } else {
-            viewModel.projectsLiveData.k(EventWrapper(IntEvent(R.string.you_already_member)))
+            viewModel.projectsLiveData.value = EventWrapper(IntEvent(R.string.you_already_member))
         }
 
         viewModel.topBarState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)

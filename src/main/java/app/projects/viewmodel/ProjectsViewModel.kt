@@ -18,11 +18,11 @@ import app.ui.toolbar.SwitchViewState
 import app.ui.toolbar2.CloseEvent
 import app.ui.toolbar2.SettingsEvent
 import app.ui.toolbar2.ToolbarViewState
-import b.h.a.c.u.z
 import com.cydevex.obobApp.ObobApplication
 import com.cydevex.obobApp.R
-import f.n.j_2
-import f.n.l_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import app.model.project.getUserProjects
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
  */
 class ProjectsViewModel(application: Application) : AndroidViewModel(application) {
 
-    val archiveFilter = j_2()
+    val archiveFilter = ObservableBoolean()
 
     val topBarState : GalleryContent
     val projectsRepository : NavBarViewModel
@@ -48,21 +48,21 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
     lateinit var projects : Pair<List<Project>, List<Project>>
 
     init {
-        val title = l_2(R.string.projects)
-        val archived = j_2(true)
-        val archiveIcon = l_2(R.mipmap.ic_archive)
-        val projectsToolbarViewState = ToolbarViewState(title, null, R.drawable.ic_site_add, null, archiveIcon, archived)
-        projectsToolbarViewState.backVisible.i(false)
-        projectsToolbarViewState.iconVisibility.i(true)
-        topBarState = GalleryContent(projectsToolbarViewState)
+        val title = ObservableInt(R.string.projects)
+        val archived = ObservableBoolean(true)
+        val archiveIcon = ObservableInt(R.mipmap.ic_archive)
+        val projectsToolbarViewState = ToolbarViewState(title, ObservableBoolean(), R.drawable.ic_site_add, ObservableBoolean(), archiveIcon, archived, null, 0x40)
+        projectsToolbarViewState.backVisible.set(false)
+        projectsToolbarViewState.iconVisibility.set(true)
+        topBarState = GalleryContent(projectsToolbarViewState, ItemListViewModel())
 
-        projectsRepository = NavBarViewModel(NavBarViewModel.NavState.PortraitMode)
+        projectsRepository = NavBarViewModel(NavBarViewModel.NavState.PortraitMode.instance)
 
         projectsLiveData.addSource(topBarState.state) { event ->
             when (event) {
                 // Filter content according to text
                 is GalleryContent.TextMessage -> {
-                    topBarState.listViewState.submitItems(projectsMapper.filterProjects(projects, archiveFilter.f, event.text.toString()))
+                    topBarState.listViewState.submitItems(projectsMapper.filterProjects(projects, archiveFilter.get(), event.text.toString()))
                 }
                 // Reload projects
                 is ItemListViewModel.ReloadEvent -> {
@@ -70,23 +70,23 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
                 }
                 // Forward the settings event only when online
                 is SettingsEvent -> {
-                    val internetConnected = z.e0(getApplication())
-                    val uiEvent: EventWrapper<UiEvent> = if (internetConnected) EventWrapper(SettingsEvent)
+                    val internetConnected = getApplication<ObobApplication>().hasNetwork()
+                    val uiEvent: EventWrapper<UiEvent> = if (internetConnected) EventWrapper(SettingsEvent.INSTANCE)
                     else EventWrapper(IntEvent(R.string.offline_error))
-                    projectsLiveData.l(uiEvent)
+                    projectsLiveData.value = uiEvent
                 }
                 // Display a new list according to archive toggle
                 is CloseEvent -> {
                     // The new state is computed first and used for the icon and the list, and is
                     // stored in archiveFilter only after both are updated.
-                    val switchState = !archiveFilter.f
+                    val switchState = !archiveFilter.get()
                     val switchIcon = if (switchState) R.mipmap.ic_arhive_pressed else R.mipmap.ic_archive
-                    topBarState.toolbar.iconSecondary.i(switchIcon)
+                    topBarState.toolbar.iconSecondary.set(switchIcon)
 
                     val filteredProjects = projectsMapper.filterProjects(projects, switchState, "")
                     topBarState.listViewState.submitItems(filteredProjects)
 
-                    archiveFilter.i(switchState)
+                    archiveFilter.set(switchState)
                 }
                 // Reload projects when the wrapped event is a switch tap
                 is EventWrapper<*> -> {
@@ -97,13 +97,13 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
                 }
                 // Forward the event
                 else -> {
-                    projectsLiveData.l(EventWrapper(event))
+                    projectsLiveData.value = EventWrapper(event)
                 }
             }
         }
         // Repository events are passed on unchanged.
         projectsLiveData.addSource(projectsRepository.eventStream) { event ->
-            projectsLiveData.l(event)
+            projectsLiveData.value = event
         }
 
         loadProjects()
@@ -113,14 +113,14 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
         topBarState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING)
 
         viewModelScope.launch(ExceptionHandlers.exceptionHandler) {
-            val useCacheData = z.e0(getApplication())
+            val useCacheData = getApplication<ObobApplication>().hasNetwork()
 
             // Current and archived projects come from two separate queries, which are combined
             // into one pair below.
-            val currentQuery = z.a0(useCacheData)
+            val currentQuery = getUserProjects(useCacheData)
             val currentList = currentQuery.toList()
 
-            val archivedQuery = z.a0(z.e0(getApplication()), true, false)
+            val archivedQuery = getUserProjects(getApplication<ObobApplication>().hasNetwork(), true, false)
             val archivedList = archivedQuery.toList()
 
             projects = Pair(currentList, archivedList)
@@ -135,7 +135,7 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
                         // The stored value is kept under the project's objectId with a default of
                         // 0 and compared with the upload time in milliseconds, e.g. a stored 1000
                         // against an upload at 900 gives true.
-                        archived = app.preferences().getLong(project.objectId, 0) >= lastEditedDate.time
+                        archived = app.sharedPreferences.getLong(project.objectId, 0) >= lastEditedDate.time
                     } else {
                         // A project with no upload date is stamped with the current time and
                         // queued for saving, so later loads have a date to compare against.
@@ -148,7 +148,7 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
             }
 
             // Show the filtered list
-            topBarState.listViewState.submitItems(projectsMapper.filterProjects(projects, archiveFilter.f, ""))
+            topBarState.listViewState.submitItems(projectsMapper.filterProjects(projects, archiveFilter.get(), ""))
             // SUCCESS is set before the completion event is posted.
             topBarState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
 
@@ -159,7 +159,7 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
                 Thread.sleep(500)
             }
 
-            projectsLiveData.l(EventWrapper(UnitEvent))
+            projectsLiveData.value = EventWrapper(UnitEvent.INSTANCE)
         }
     }
 }
