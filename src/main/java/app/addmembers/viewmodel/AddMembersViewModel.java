@@ -13,11 +13,13 @@ import app.model.project.Project;
 import app.recyclerview.ItemListViewModel;
 import app.ui.navbar.coroutines.ExceptionHandlers;
 import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar2.SettingsEvent;
 import app.ui.toolbar2.ToolbarViewState;
 
 import com.cydevex.obobApp.R;
 import com.parse.ParseUser;
 
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
@@ -54,10 +56,11 @@ public final class AddMembersViewModel extends AndroidViewModel implements Obser
     public AddMembersViewModel(Application app) {
         super(app);
 
+        // the toolbar icon saves the selection
         this.viewState = new GalleryContent(new ToolbarViewState(new ObservableInt(R.string.add_project_members),
-                null, 0,
-                null,null, null,
-                null, 126),new ItemListViewModel(false));
+                null, R.drawable.ic_save,
+                new ObservableBoolean(true),null, null,
+                null, 114),new ItemListViewModel(false));
 
         this.input = new MutableLiveData<ValueEvent>();
         this.output = new MediatorLiveData<UiEvent>();
@@ -89,8 +92,10 @@ public final class AddMembersViewModel extends AndroidViewModel implements Obser
             } else {
                 ((List)selectedIds.getFirst()).add(((MemberItemViewState.UserIdItem)event).userId);
             }
-        } else if (event instanceof GalleryContent.TextMessage){
-            // TextMessage rebuilds the list items from whatever members currently holds.
+        } else if (event instanceof SettingsEvent) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new SaveMembersCoroutine(this));
+        } else if (event instanceof GalleryContent.TextMessage && members != null){
+            // TextMessage rebuilds the list items from whatever members currently holds, once loaded.
             ItemListViewModel listState = viewState.listViewState;
             MemberItemMapper mapper = projectMapper;
             Pair loadedMembers = members;

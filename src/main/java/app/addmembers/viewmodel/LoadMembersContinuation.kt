@@ -15,14 +15,12 @@ private suspend fun AddMembersViewModel.loadMembers(projectId: String) {
     val context = getApplication<ObobApplication>()
     val isNetworkAvailable = context.hasNetwork()
     project = getProject(projectId, isNetworkAvailable)
-    val peopleList = getUserProjects(isNetworkAvailable, true)
+    val peopleList = getUserProjects(isNetworkAvailable)
     // Members of all the user's projects, minus those already in this project
-    val members = peopleList.map { it.members }.reduce { acc, pair -> acc + pair }.toMutableSet()
-    // Collecting into a set means a person in several projects appears once, and removeAll then
-    // drops anyone already in this project.
-    members.removeAll(project.members)
-    val groups = getAllGroups(isNetworkAvailable).toMutableList()
-    groups.removeAll(project.groups)
+    // (compared by object id), so a person in several projects appears once
+    val members = peopleList.flatMap { it.members }.distinctBy { it.objectId }
+        .filter { user -> project.members.none { it.objectId == user.objectId } }.toSet()
+    val groups = getAllGroups(isNetworkAvailable).filter { group -> project.groups.none { it.objectId == group.objectId } }
     this.members = Pair(members, groups)
     viewState.listViewState.submitItems(projectMapper.toListItems(this.members))
     viewState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)

@@ -1,5 +1,6 @@
 package app.groupmembers.viewmodel
 
+import app.model.group.getGroupById
 import app.model.project.getProject
 import app.recyclerview.ItemListViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -8,6 +9,11 @@ import com.cydevex.obobApp.ObobApplication
 private suspend fun ProjectMembersViewModel.loadMembers(projectId: String) {
     val context = getApplication<ObobApplication>()
     project = getProject(projectId, context.hasNetwork())
+    // each group is listed with its members; a group that cannot be read (offline, not cached)
+    // is listed without them, as the fetches do with members they cannot read
+    project.groups.forEach { group ->
+        group.members = runCatching { getGroupById(context.hasNetwork(), group.objectId).members }.getOrDefault(emptyList())
+    }
     uiState.listViewState.submitItems(mapper.filterMembers(Pair(project, "")))
     // The success state is set only after the items have been submitted.
     uiState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)

@@ -36,10 +36,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class ProjectMembersViewModel extends AndroidViewModel implements Observer<ValueEvent> {
 
-    public static final class BackEvent implements UiEvent {
-        public static final BackEvent INSTANCE = new BackEvent();
-    }
-
     /** The add button: to the screen that adds people and groups to the project. */
     public static final class AddMembersEvent implements UiEvent {
         public static final AddMembersEvent INSTANCE = new AddMembersEvent();

@@ -237,8 +237,8 @@ public class EditTextListBinding extends ToolbarListBindingBase {
     }
     // Runs on every pass, after the setViewModel calls above, so the included views update in the
     // same pass.
-    this.toolbarBinding.executePendingBindings();
-    this.listBinding.executePendingBindings();
+    executeBindingsOn(this.toolbarBinding);
+    executeBindingsOn(this.listBinding);
   }
 
   /**

@@ -2,11 +2,11 @@ package app.ui.addmembers.args;
 
 import android.os.Bundle;
 
-import f.w.d_2;
+import androidx.navigation.NavArgs;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AddMembersFragmentArgs implements d_2 {
+public final class AddMembersFragmentArgs implements NavArgs {
 
     public final String projectId;
 
@@ -36,7 +36,7 @@ public final class AddMembersFragmentArgs implements d_2 {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || other instanceof AddMembersFragmentArgs && h_2.a(this.projectId, ((AddMembersFragmentArgs)other).projectId);
+        return this == other || other instanceof AddMembersFragmentArgs && Intrinsics.areEqual(this.projectId, ((AddMembersFragmentArgs)other).projectId);
     }
 
     @Override

@@ -6,52 +6,50 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.core.base.binding.FragmentAddProjectMemberBinding;
+import app.ui.binding.FragmentAddProjectMembersBinding;
 import app.common.viewmodel.BooleanEvent;
 import app.common.viewmodel.UiEvent;
 import app.ui.addmembers.args.AddMembersFragmentArgs;
 import app.addmembers.viewmodel.AddMembersViewModel;
 import app.ui.toolbar2.BackEvent;
 
-import b.h.a.c.u.z;
-
-import e.a.b.a.j_2;
-
-import f.s.p;
-import f.s.y;
-
-import k.p.c.h_2;
-import k.p.c.o;
-
-import l.a.a.a.b_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 /**
  * Screen for adding members to a project; the project id comes from the navigation arguments.
  */
 public final class AddMembersFragment extends Fragment
-        implements y, b_2 {
+        implements Observer<UiEvent>, KeyboardVisibilityEventListener {
 
-    public final k.d_2 membersViewModel;
-    public final f.w.e_2 args;
+    public final Lazy membersViewModel;
+    public final NavArgsLazy<AddMembersFragmentArgs> args;
 
     @Override
-    public void c(boolean isOpen) {
-        getMembersViewModel().input.l(new BooleanEvent(isOpen));
+    public void onVisibilityChanged(boolean isOpen) {
+        getMembersViewModel().input.setValue(new BooleanEvent(isOpen));
     }
 
     @Override
-    public void onChanged(Object o) {
-        UiEvent event=(UiEvent)o;
+    public void onChanged(UiEvent event) {
         if(event==null){
-            h_2.f("event");
+            Intrinsics.throwNpe("event");
             throw null;
         }
         // Only BackEvent is acted on; every other event is ignored.
         if(event instanceof BackEvent){
-            z.K(AddMembersFragment.this).i();
+            NavHostFragment.findNavController(AddMembersFragment.this).popBackStack();
         }
     }
 
@@ -60,33 +58,33 @@ public final class AddMembersFragment extends Fragment
                              ViewGroup container,
                              Bundle savedInstanceState) {
         if(inflater==null){
-            h_2.f("inflater");
+            Intrinsics.throwNpe("inflater");
             throw null;
         }
-        FragmentAddProjectMemberBinding binding = FragmentAddProjectMemberBinding.inflate(inflater, container, false);
+        FragmentAddProjectMembersBinding binding = FragmentAddProjectMembersBinding.inflate(inflater, container, false);
         binding.setViewModel(getMembersViewModel());
         this.binding = binding;
-        return binding.j;
+        return binding.getRoot();
     }
 
-    public FragmentAddProjectMemberBinding binding;
+    public FragmentAddProjectMembersBinding binding;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if(view==null){
-            h_2.f("view");
+            Intrinsics.throwNpe("view");
             throw null;
         }
         super.onViewCreated(view, savedInstanceState);
 
         // Observation is set up before the load action below is sent.
-        getMembersViewModel().output.e(getViewLifecycleOwner(), this);
-        getMembersViewModel().input.l(new AddMembersViewModel.AddMembersAction.LoadProjectAction(
-                        ((AddMembersFragmentArgs) args.getValue()).projectId
+        getMembersViewModel().output.observe(getViewLifecycleOwner(), this);
+        getMembersViewModel().input.setValue(new AddMembersViewModel.AddMembersAction.LoadProjectAction(
+                        args.getValue().projectId
                 ));
-        f.p.d.d_2 requireActivity = requireActivity();
-        p viewLifecycleOwner = getViewLifecycleOwner();
-        KeyboardVisibilityEvent.a(requireActivity,
+        FragmentActivity requireActivity = requireActivity();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        KeyboardVisibilityEvent.setEventListener(requireActivity,
                 viewLifecycleOwner, AddMembersFragment.this);
     }
 
@@ -94,10 +92,10 @@ public final class AddMembersFragment extends Fragment
         super();
         final MembersFragmentSupplier argumentProducer = new MembersFragmentSupplier(this);
         // Scoped to this fragment's own ViewModelStore, as on the add-group screen.
-        membersViewModel = j_2.P(this, o.a(AddMembersViewModel.class),
-                new MembersViewModelStoreSupplier(argumentProducer), null);
+        membersViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddMembersViewModel.class),
+                new MembersViewModelStoreSupplier(argumentProducer), this::getDefaultViewModelCreationExtras, null);
        // The arguments are read from this fragment through ArgumentsSupplier.
-       args = new f.w.e_2<>(o.a(AddMembersFragmentArgs.class),
+       args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AddMembersFragmentArgs.class),
                 new ArgumentsSupplier(this));
     }
 

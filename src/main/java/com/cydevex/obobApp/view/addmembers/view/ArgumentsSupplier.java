@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import k.p.b.a;
-import k.p.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the fragment's arguments; a fragment without them fails here with an IllegalStateException
  * naming the fragment.
  */
-public final class ArgumentsSupplier extends i_2 implements a<Bundle> {
+public final class ArgumentsSupplier extends Lambda<Bundle> implements Function0<Bundle> {
 
     public final Fragment fragment;
 
@@ -21,7 +21,7 @@ public final class ArgumentsSupplier extends i_2 implements a<Bundle> {
     }
 
     @Override
-    public Object a() {
+    public Bundle invoke() {
         Bundle bundle=this.fragment.getArguments();
         if(bundle==null){
             throw new IllegalStateException(("Fragment "+this.fragment+

@@ -2,13 +2,13 @@ package com.cydevex.obobApp.view.addmembers.view;
 
 import androidx.fragment.app.Fragment;
 
-import k.p.b.a;
-import k.p.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was built with, so the members view model is scoped to it.
  */
-public final class MembersFragmentSupplier extends i_2 implements a<Fragment> {
+public final class MembersFragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
 
     public final Fragment fragment;
 
@@ -18,7 +18,7 @@ public final class MembersFragmentSupplier extends i_2 implements a<Fragment> {
     }
 
     @Override
-    public Object a() {
+    public Fragment invoke() {
         return fragment;
     }
 

@@ -1,27 +1,27 @@
 package com.cydevex.obobApp.view.addmembers.view;
 
-import f.s.p0;
-import f.s.q0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import k.p.b.a;
-import k.p.c.h_2;
-import k.p.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MembersViewModelStoreSupplier extends i_2 implements a<p0> {
+public final class MembersViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
-    public final a ownerProducer;
+    public final Function0 ownerProducer;
 
-    public MembersViewModelStoreSupplier(a ownerProducer) {
+    public MembersViewModelStoreSupplier(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
 
     @Override
-    public Object a() {
-        // Asked on every call; the supplied owner must implement q0, or the cast throws
+    public ViewModelStore invoke() {
+        // Asked on every call; the supplied owner must implement ViewModelStoreOwner, or the cast throws
         // ClassCastException.
-        p0 viewModelStore = ((q0) ownerProducer.a()).getViewModelStore();
-        h_2.b(viewModelStore, "ownerProducer().viewModelStore");
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 

@@ -7,23 +7,23 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.common.viewmodel.BooleanEvent;
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.UiEvent;
-import app.client.core.databinding.FragmentProjectMembersBinding;
+import app.ui.binding.FragmentProjectMembersBinding;
 import app.members.args.ProjectMembersFragmentArgs;
 import app.groupmembers.viewmodel.ProjectMembersViewModel;
-import app.client.core.features.toolbar.events.BackEvent;
-import b.h.a.c.u.z;
+import app.ui.toolbar2.BackEvent;
 
 import com.cydevex.obobApp.R;
 
-import e.a.b.a.j_2;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -36,14 +36,14 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
  * changes are passed on to the view model.
  */
 public final class ProjectMembersFragment extends Fragment implements Observer<EventWrapper<UiEvent>>, KeyboardVisibilityEventListener {
-    public final Lazy viewModelLazy = j_2.P(this, Reflection.getOrCreateKotlinClass(ProjectMembersViewModel.class),
-        new ViewModelStoreProvider(new FragmentProvider(this)), null);
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProjectMembersViewModel.class),
+        new ViewModelStoreProvider(new FragmentProvider(this)), this::getDefaultViewModelCreationExtras, null);
     public final NavArgsLazy<ProjectMembersFragmentArgs> argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ProjectMembersFragmentArgs.class), new ArgumentsProvider(this));
     public FragmentProjectMembersBinding binding;
 
     @Override
     public void onVisibilityChanged(boolean isOpen) {
-        getViewModel().events.l(new BooleanEvent(isOpen));    }
+        getViewModel().events.setValue(new BooleanEvent(isOpen));    }
 
     @Override
     public void onChanged(EventWrapper<UiEvent> eventWrapper) {
@@ -51,9 +51,9 @@ public final class ProjectMembersFragment extends Fragment implements Observer<E
         // is ignored.
         UiEvent contentIfNotHandled = eventWrapper.getContentIfNotHandled();
         if (contentIfNotHandled instanceof BackEvent) {
-            z.K(this).i();
+            NavHostFragment.findNavController(this).popBackStack();
         } else if (contentIfNotHandled instanceof ProjectMembersViewModel.AddMembersEvent) {
-            NavController navController = z.K(this);
+            NavController navController = NavHostFragment.findNavController(this);
             // The project id comes from this screen's own arguments. A fragment without arguments
             // fails here with IllegalStateException.
             String projectId = argsLazy.getValue().projectId;
@@ -67,10 +67,10 @@ public final class ProjectMembersFragment extends Fragment implements Observer<E
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        FragmentProjectMembersBinding inflate = FragmentProjectMembersBinding.inflate(inflater, viewGroup, false);
+        FragmentProjectMembersBinding inflate = (FragmentProjectMembersBinding) FragmentProjectMembersBinding.inflate(inflater, viewGroup, false);
         inflate.setViewModel(getViewModel());
         binding = inflate;
-        return inflate.j;
+        return inflate.getRoot();
     }
 
     @Override
@@ -80,16 +80,16 @@ public final class ProjectMembersFragment extends Fragment implements Observer<E
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Registration is tied to the view lifecycle owner, so each recreated view registers
         // again.
-        viewModel.resultLiveData.e(viewLifecycleOwner, this);
+        viewModel.resultLiveData.observe(viewLifecycleOwner, this);
         ProjectMembersViewModel viewModel2 = getViewModel();
         // Every view creation sends a new LoadProject request for the projectId argument, after
         // the registration above.
-        viewModel2.events.l(new ProjectMembersViewModel.ViewModelEvent.LoadProject(argsLazy.getValue().projectId));
+        viewModel2.events.setValue(new ProjectMembersViewModel.ViewModelEvent.LoadProject(argsLazy.getValue().projectId));
         FragmentActivity activity = requireActivity();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         // Each keyboard change comes back through onVisibilityChanged as a BooleanEvent on the
         // view model's events.
-        KeyboardVisibilityEvent.a(activity, viewLifecycleOwner2, this);
+        KeyboardVisibilityEvent.setEventListener(activity, viewLifecycleOwner2, this);
     }
 
     public final ProjectMembersViewModel getViewModel() {
