@@ -1,25 +1,26 @@
 package app.profile.navigation;
 
-import b.a.a.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import k.p.b.l_2;
-import k.p.c.Lambda;
-import k.p.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared handler that only rejects a null argument and otherwise does nothing.
  */
-public final class ClickIgnoreHandler extends Lambda implements l_2<e_2, k.l_2> {
+public final class ClickIgnoreHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
 
     public static final ClickIgnoreHandler INSTANCE = new ClickIgnoreHandler();
 
     @Override
-    public k.l_2 invoke(e_2 it) {
+    public Unit invoke(MaterialDialog it) {
         if (it == null) {
-            h_2.f("it");
+            Intrinsics.throwNpe("it");
             throw null;
         } else {
-            return k.l_2.a;
+            return Unit.INSTANCE;
         }
     }
 

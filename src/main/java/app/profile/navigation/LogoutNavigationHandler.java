@@ -2,17 +2,19 @@ package app.profile.navigation;
 
 import app.profile.viewmodel.ProfileViewModel;
 
-import b.a.a.e_2;
-import b.h.a.c.u.z;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.cydevex.obobApp.R;
 import com.cydevex.obobApp.view.profile.view.ProfileFragment;
 
-import k.p.b.l_2;
-import k.p.c.Lambda;
-import k.p.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LogoutNavigationHandler extends Lambda implements l_2<e_2, k.l_2> {
+public final class LogoutNavigationHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
 
     public final ProfileFragment fragment;
 
@@ -26,14 +28,14 @@ public final class LogoutNavigationHandler extends Lambda implements l_2<e_2, k.
      * first, then navigation follows R.id.action_profile_to_landing.
      */
     @Override
-    public k.l_2 invoke(e_2 it) {
+    public Unit invoke(MaterialDialog it) {
         if (it == null) {
-            h_2.f("it");
+            Intrinsics.throwNpe("it");
             throw null;
         } else {
             ProfileFragment.viewModelOf(this.fragment).handleAction(ProfileViewModel.ProfileAction.LogoutAction.INSTANCE);
-            z.K(this.fragment).f(R.id.action_profile_to_landing, null, null, null);
-            return k.l_2.a;
+            NavHostFragment.findNavController(this.fragment).navigate(R.id.action_profile_to_landing, null, null, null);
+            return Unit.INSTANCE;
         }
     }
 }

@@ -49,6 +49,8 @@ class SettingsViewModel {
         actions.addSource(mobileDataItem.actionLiveData) {
            // The action carries the opposite of the item's current state.
            (it as SettingsState.SettingsAction.MobileNetworkAction).mobileNetworkEnabled = !mobileDataItem.expandEvents.get()
+           // and the item takes it, so the next tap turns it back
+           mobileDataItem.expandEvents.set(it.mobileNetworkEnabled)
             actions.value = it
         }
     }

@@ -11,27 +11,27 @@ import app.profile.settings.SettingsState.SettingsAction;
 import app.ui.navbar.NavBarViewModel;
 import app.ui.navbar.coroutines.ExceptionHandlers;
 
-import b.h.a.c.u.z;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 
 import com.cydevex.obobApp.ObobApplication;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import e.a.b.a.j_2;
-
-import f.s.v;
-import f.s.x;
-import f.s.y;
-
-import k.p.c.f_2;
-import k.p.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * To understand how this ViewModel handles events, have a look at the [NavigationEvent],
  * its subclasses and the [handleAction] method.
  */
 
-public final class ProfileViewModel extends f.s.b_2 {
+public final class ProfileViewModel extends AndroidViewModel {
 
     /**
      * The currently logged in user
@@ -51,7 +51,7 @@ public final class ProfileViewModel extends f.s.b_2 {
     /**
      * Events triggered by the user actions on the menu and by the [repository] are posted here.
      */
-    public final v<EventWrapper<UiEvent>> navigationEvents;
+    public final MediatorLiveData<EventWrapper<UiEvent>> navigationEvents;
 
     /**
      * Events posted to [navigationEvents].
@@ -67,7 +67,7 @@ public final class ProfileViewModel extends f.s.b_2 {
             public final Uri uri;
 
             public SendMailEvent(Uri uri) {
-                super((f_2) null);
+                super((DefaultConstructorMarker) null);
                 this.uri = uri;
             }
         }
@@ -81,12 +81,12 @@ public final class ProfileViewModel extends f.s.b_2 {
             public final Uri uri;
 
             public OpenLinkEvent(Uri uri) {
-                super((f_2) null);
+                super((DefaultConstructorMarker) null);
                 this.uri = uri;
             }
         }
 
-        public NavigationEvent(f_2 marker) {
+        public NavigationEvent(DefaultConstructorMarker marker) {
         }
     }
 
@@ -103,7 +103,7 @@ public final class ProfileViewModel extends f.s.b_2 {
             public static final LogoutAction INSTANCE = new LogoutAction();
 
             public LogoutAction() {
-                super((f_2) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
@@ -112,7 +112,7 @@ public final class ProfileViewModel extends f.s.b_2 {
             public final String companyName;
 
             public UpdateCompanyAction(String companyName) {
-                super((f_2) null);
+                super((DefaultConstructorMarker) null);
                 this.companyName = companyName;
             }
         }
@@ -122,12 +122,12 @@ public final class ProfileViewModel extends f.s.b_2 {
             public final String name;
 
             public UpdateNameAction(String name) {
-                super((f_2) null);
+                super((DefaultConstructorMarker) null);
                 this.name = name;
             }
         }
 
-        public ProfileAction(f_2 marker) {
+        public ProfileAction(DefaultConstructorMarker marker) {
         }
     }
 
@@ -135,51 +135,50 @@ public final class ProfileViewModel extends f.s.b_2 {
         super(application);
         // This check runs after super has already received application.
         if (application == null) {
-            h_2.f("application");
+            Intrinsics.throwNpe("application");
             throw null;
         } else {
-            this.repository = new NavBarViewModel(NavBarViewModel.Mode.PhotoMode.instance);
+            this.repository = new NavBarViewModel(NavBarViewModel.NavState.PhotoMode.instance);
             this.settingsMenu = new SettingsMenu();
 
             // Read once; all later reads and writes go through this reference rather than a fresh
             // getCurrentUser call.
             ParseUser user = ParseUser.getCurrentUser();
-            h_2.b(user, "ParseUser.getCurrentUser()");
+            Intrinsics.checkNotNullExpressionValue(user, "ParseUser.getCurrentUser()");
             currentUser = user;
 
             // result becomes navigationEvents. Both sources are registered before that field is
             // assigned, and the handlers read the field, so they rely on it being set by the time
             // they run.
-            final v result = new v();
+            final MediatorLiveData<EventWrapper<UiEvent>> result = new MediatorLiveData<>();
 
-            result.m(settingsMenu.menuState, new y() {
+            result.addSource(settingsMenu.menuState, new Observer<UiEvent>() {
                 @Override
-                public final void onChanged(Object value) {
-                    UiEvent it = (UiEvent) value;
-                    h_2.b(it, "it");
+                public final void onChanged(UiEvent it) {
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     // Faq and Terms are matched against the shared INSTANCE objects and turned
                     // into OpenLinkEvents instead of being forwarded.
-                    if (h_2.a(it, SettingsAction.FaqAction.INSTANCE)) {
+                    if (Intrinsics.areEqual(it, SettingsAction.FaqAction.INSTANCE)) {
                         openLink("https://www.app.example/faq/");
-                    } else if (h_2.a(it, SettingsAction.TermsAction.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(it, SettingsAction.TermsAction.INSTANCE)) {
                         openLink("https://www.app.example/terms/");
                     } else {
-                        x events;
-                        if (h_2.a(it, SettingsAction.EmailAction.INSTANCE)) {
+                        MutableLiveData<EventWrapper<UiEvent>> events;
+                        if (Intrinsics.areEqual(it, SettingsAction.EmailAction.INSTANCE)) {
                             events = navigationEvents;
                             Uri uri = Uri.parse("mailto:info@app.example");
-                            h_2.b(uri, "Uri.parse(\"mailto:info@app.example\")");
+                            Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(\"mailto:info@app.example\")");
                             NavigationEvent.SendMailEvent event = new NavigationEvent.SendMailEvent(uri);
-                            events.l(new EventWrapper(event));
+                            events.setValue(new EventWrapper(event));
 
                         } else if (it instanceof SettingsAction.MobileNetworkAction) {
 
                             // The mobile network flag is only stored under use_mobile_network;
                             // nothing is posted for it.
-                            SharedPreferences preferences = ((ObobApplication) e_4).a();
-                            h_2.b(preferences, "getApplication<ObobAppli\u2026tion>().sharedPreferences");
+                            SharedPreferences preferences = ((ObobApplication) getApplication()).getSharedPreferences();
+                            Intrinsics.checkNotNullExpressionValue(preferences, "getApplication<ObobAppli\u2026tion>().sharedPreferences");
                             final SharedPreferences.Editor editor = preferences.edit();
-                            h_2.b(editor, "editor");
+                            Intrinsics.checkNotNullExpressionValue(editor, "editor");
                             editor.putBoolean("use_mobile_network", ((SettingsAction.MobileNetworkAction) it).mobileNetworkEnabled);
                             editor.apply();
                         } else {
@@ -192,21 +191,21 @@ public final class ProfileViewModel extends f.s.b_2 {
                                 // posted.
                                 stored = currentUser.getString("companyName");
                                 companyAction.companyName = stored == null ? "" : stored;
-                                events.l(new EventWrapper(it));
+                                events.setValue(new EventWrapper(it));
 
                             } else if (it instanceof SettingsAction.NameAction) {
                                 events = navigationEvents;
                                 SettingsAction.NameAction nameAction = (SettingsAction.NameAction) it;
                                 stored = currentUser.getString("name");
                                 nameAction.name = stored == null ? "" : stored;
-                                events.l(new EventWrapper(it));
+                                events.setValue(new EventWrapper(it));
 
                             } else {
                                 // Everything else, including the logout header action and the
                                 // divider's events, is posted unchanged.
                                 events = navigationEvents;
                                 final EventWrapper wrapper = new EventWrapper(it);
-                                events.l(wrapper);
+                                events.setValue(wrapper);
 
                             }
                         }
@@ -214,47 +213,47 @@ public final class ProfileViewModel extends f.s.b_2 {
                 }
             });
             // Repository events arrive already wrapped and are re-posted as they are.
-            result.m(this.repository.eventStream, new y() {
+            result.addSource(this.repository.eventStream, new Observer<EventWrapper<UiEvent>>() {
                 @Override
-                public final void onChanged(Object value) {
-                    final EventWrapper event = (EventWrapper) value;
-                    result.l(event);
+                public final void onChanged(EventWrapper<UiEvent> event) {
+                    result.setValue(event);
                 }
             });
 
             this.navigationEvents = result;
             this.refreshUserData();
-            ObobApplication applicationInstance = (ObobApplication) e_4;
-            SharedPreferences sharedPreferences = applicationInstance.a();
-            // A missing use_mobile_network key reads as true, while a new MobileNetworkAction
-            // defaults to false.
-            this.settingsMenu.divider.mobileDataItem.expandEvents.i(sharedPreferences.getBoolean("use_mobile_network", true));
+            ObobApplication applicationInstance = (ObobApplication) getApplication();
+            SharedPreferences sharedPreferences = applicationInstance.getSharedPreferences();
+            // A missing use_mobile_network key reads as false, as in the upload worker: uploads
+            // wait for a network that is not metered until the user allows mobile data.
+            this.settingsMenu.divider.mobileDataItem.expandEvents.set(sharedPreferences.getBoolean("use_mobile_network", false));
         }
     }
 
     /**
-     * Every call, even one matching no branch, ends by launching the save coroutine and refreshing
-     * the menu fields.
+     * Every call but logout, even one matching no branch, ends by launching the save coroutine and
+     * refreshing the menu fields.
      */
     public final void handleAction(ProfileAction action) {
         if (action instanceof ProfileAction.UpdateNameAction) {
             currentUser.put("name", ((ProfileAction.UpdateNameAction) action).name);
         } else if (action instanceof ProfileAction.UpdateCompanyAction) {
             currentUser.put("companyName", ((ProfileAction.UpdateCompanyAction) action).companyName);
-        } else if (h_2.a(action, ProfileAction.LogoutAction.INSTANCE)) {
-            // Logout order: the three pinned caches are released, the application's e field is
-            // cleared, then the Parse user is logged out. The unpin and logout calls run in the
-            // background and are not awaited here.
+        } else if (Intrinsics.areEqual(action, ProfileAction.LogoutAction.INSTANCE)) {
+            // Logout order: the pinned caches are released, the selected project is cleared, then
+            // the Parse user is logged out. The unpin and logout calls run in the background and
+            // are not awaited here. The logged-out user is not saved.
             ParseObject.unpinAllInBackground("CACHED_GROUPS");
             ParseObject.unpinAllInBackground("CACHED_PHOTOS");
             ParseObject.unpinAllInBackground("CACHED_PROJECTS");
-            ObobApplication applicationInstance = (ObobApplication) e_4;
-            applicationInstance.e = null;
-            ParseUser.getCurrentUserController().logOutAsync();
+            ParseObject.unpinAllInBackground("CACHED_PROJECTS_ARCHIVED");
+            ObobApplication applicationInstance = (ObobApplication) getApplication();
+            applicationInstance.setSelectedProject(null);
+            ParseUser.logOutInBackground();
+            return;
         }
 
-        // This also runs after logout, with currentUser still the user read at construction.
-        z.u0(j_2.D0(this), ExceptionHandlers.exceptionHandler, null, new SaveUserCoroutine(this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new SaveUserCoroutine(this));
 
         this.refreshUserData();
     }
@@ -263,21 +262,21 @@ public final class ProfileViewModel extends f.s.b_2 {
      * getString yields null for a field that was never set, so each menu field may receive null.
      */
     public final void refreshUserData() {
-        this.settingsMenu.nameData.i(currentUser.getString("name"));
-        this.settingsMenu.companyNameData.i(currentUser.getString("companyName"));
-        this.settingsMenu.emailData.i(currentUser.getString("email"));
-        this.settingsMenu.pictureData.i(currentUser.getString("picture"));
+        this.settingsMenu.nameData.set(currentUser.getString("name"));
+        this.settingsMenu.companyNameData.set(currentUser.getString("companyName"));
+        this.settingsMenu.emailData.set(currentUser.getString("email"));
+        this.settingsMenu.pictureData.set(currentUser.getString("picture"));
     }
 
     /**
      * Uri.parse does not validate, so a malformed link still becomes an OpenLinkEvent.
      */
     public final void openLink(String link) {
-        x events = this.navigationEvents;
+        MutableLiveData<EventWrapper<UiEvent>> events = this.navigationEvents;
         Uri uri = Uri.parse(link);
-        h_2.b(uri, "Uri.parse(link)");
+        Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(link)");
         NavigationEvent.OpenLinkEvent event = new NavigationEvent.OpenLinkEvent(uri);
         EventWrapper wrapper = new EventWrapper(event);
-        events.l(wrapper);
+        events.setValue(wrapper);
     }
 }

@@ -1,5 +1,6 @@
 package app.profile.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,4 +10,9 @@ suspend fun ProfileViewModel.saveUserCoroutine() {
     withContext(Dispatchers.IO) {
         currentUser.save()
     }
+}
+
+/** What ProfileViewModel launches to save the user. */
+class SaveUserCoroutine(private val viewModel: ProfileViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.saveUserCoroutine()
 }

@@ -437,15 +437,15 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         // Runs on every pass regardless of flags, after this binding has pushed its values, so
         // each child binds with the values set above.
-        this.settingsItemThree.executePendingBindings();
-        this.settingsEditItem.executePendingBindings();
-        this.settingsItemOne.executePendingBindings();
-        this.headerItemTwo.executePendingBindings();
-        this.settingsItemFour.executePendingBindings();
-        this.headerItem.executePendingBindings();
-        this.settingsHeader.executePendingBindings();
-        this.settingsItemTwo.executePendingBindings();
-        this.navigationItem.executePendingBindings();
+        executeBindingsOn(this.settingsItemThree);
+        executeBindingsOn(this.settingsEditItem);
+        executeBindingsOn(this.settingsItemOne);
+        executeBindingsOn(this.headerItemTwo);
+        executeBindingsOn(this.settingsItemFour);
+        executeBindingsOn(this.headerItem);
+        executeBindingsOn(this.settingsHeader);
+        executeBindingsOn(this.settingsItemTwo);
+        executeBindingsOn(this.navigationItem);
     }
 
 }

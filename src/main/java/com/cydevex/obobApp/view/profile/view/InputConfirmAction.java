@@ -2,7 +2,7 @@ package com.cydevex.obobApp.view.profile.view;
 
 import android.widget.EditText;
 
-import b.a.a.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Positive-button callback of the input dialog. Of the constructor arguments, only the field and
  * the callback are kept.
  */
-public final class InputConfirmAction extends Lambda implements Function1<e_2, Unit> {
+public final class InputConfirmAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final EditText $input;
     public final Function1 $onConfirm;
 
@@ -24,7 +24,7 @@ public final class InputConfirmAction extends Lambda implements Function1<e_2, U
     }
 
     @Override
-    public Unit invoke(e_2 receiver) {
+    public Unit invoke(MaterialDialog receiver) {
         Intrinsics.checkNotNullParameter(receiver, "it");
         // The text is read when the button is pressed, so edits made while the dialog is open are
         // included. An empty field passes "".

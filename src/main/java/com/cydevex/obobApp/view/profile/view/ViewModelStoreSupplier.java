@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the store only when invoked, so the owner is asked for it only when the view model is
  * first created.
  */
-public final class ViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 $ownerProducer;
 
     public ViewModelStoreSupplier(Function0 function0) {

@@ -1,7 +1,6 @@
-package unnamed;
+package com.cydevex.obobApp.view.profile.view;
 
-import app.profile.viewmodel.Event;
-import com.cydevex.obobApp.view.profile.view.ProfileFragment;
+import app.profile.viewmodel.ProfileViewModel.ProfileAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * One handler type serves both text fields; receiver must be a ProfileFragment, or invoke throws
  * ClassCastException.
  */
-public final class ProfileTextHandler extends Lambda implements Function1<String, Unit> {
+public final class ProfileTextHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final int kind;
     public final Object receiver;
 
@@ -28,21 +27,21 @@ public final class ProfileTextHandler extends Lambda implements Function1<String
             } else {
                 String it = (String) obj;
                 if (it != null) {
-                    ProfileFragment.viewModelOf((ProfileFragment) this.receiver).handleAction(new Event.UpdateCompanyAction(it));
+                    ProfileFragment.viewModelOf((ProfileFragment) this.receiver).handleAction(new ProfileAction.UpdateCompanyAction(it));
                     return Unit.INSTANCE;
                 } else {
                     // Null text throws here, so no action reaches the view model.
-                    Intrinsics.throwParameterIsNullException("it");
+                    Intrinsics.throwNpe("it");
                     throw null;
                 }
             }
         } else {
             String it = (String) obj;
             if (it != null) {
-                ProfileFragment.viewModelOf((ProfileFragment) this.receiver).handleAction(new Event.UpdateNameAction(it));
+                ProfileFragment.viewModelOf((ProfileFragment) this.receiver).handleAction(new ProfileAction.UpdateNameAction(it));
                 return Unit.INSTANCE;
             } else {
-                Intrinsics.throwParameterIsNullException("it");
+                Intrinsics.throwNpe("it");
                 throw null;
             }
         }
