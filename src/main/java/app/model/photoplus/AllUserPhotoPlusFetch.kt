@@ -36,11 +36,13 @@ class AllUserPhotoPlusFetch(private val online: Boolean, private val page:Int) {
             // Unpinning first leaves "CACHED_PHOTOS" holding only the latest fetched page.
             ParseObject.unpinAll("CACHED_PHOTOS")
             ParseObject.pinAll("CACHED_PHOTOS", queryResult)
-            val list = CameraUtils.getAllPendingPhotoPlus()
+            // The pending photos come once, before the first page.
+            val list = if (page == 0) CameraUtils.getAllPendingPhotoPlus() else emptyList()
             list + queryResult
         } catch (e: Exception) {
+            // The local list is given whole as the first page, so later pages add nothing.
+            if (page > 0) return emptyList()
             val query = ParseQuery<PhotoPlus>("PhotoPlus")
-            // No skip or limit is set here, so every page number gets the same local list.
             query.fromLocalDatastore()
             query.addDescendingOrder("localCreatedAtMillis")
             query.find()
