@@ -20,7 +20,7 @@ suspend fun ReportsViewModel.save() {
     }
     val searchText = searchText.get()!!
     val id = withContext(Dispatchers.IO) {
-        createReport(list, isDeleting.get(), isEditing.get(), isBusy, searchText, pendingSearch)
+        createReport(list, isDeleting.get(), isEditing.get(), isProject, searchText, pendingSearch)
     }
     // createReport returns null on any failure; then no selection event is sent.
     if (id != null) {

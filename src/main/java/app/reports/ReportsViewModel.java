@@ -44,7 +44,7 @@ public final class ReportsViewModel extends AndroidViewModel {
 
     @NotNull
     public final MediatorLiveData<EventWrapper<UiEvent>> events;
-    public boolean isBusy;
+    public boolean isProject;
 
     public String pendingSearch;
 

@@ -3,10 +3,9 @@ package app.gallery.handlers;
 import app.gallery.preview.GalleryViewModel;
 import app.model.photoplus.PhotoPlus;
 
-import b.a.a.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.cydevex.obobApp.view.gallery.view.GalleryFragment;
-import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a selection action: removes every item whose original-thumbnail URI is in selectedIds
  * from the list, then marks those photos as removed by the current user.
  */
-public final class GallerySelectionHandler extends Lambda implements Function1<e_2, Unit> {
+public final class GallerySelectionHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final GalleryFragment fragment;
 
     public GallerySelectionHandler(GalleryFragment galleryFragment) {
@@ -30,9 +29,9 @@ public final class GallerySelectionHandler extends Lambda implements Function1<e
     }
 
     @Override
-    public Unit invoke(e_2 obj) {
+    public Unit invoke(MaterialDialog obj) {
         if (obj == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.throwNpe("it");
             throw null;
         }
         GalleryViewModel galleryViewModel = GalleryFragment.viewModelOf(this.fragment);
@@ -49,10 +48,8 @@ public final class GallerySelectionHandler extends Lambda implements Function1<e
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             PhotoPlus photoPlus = (PhotoPlus) it.next();
-            // Photos are not deleted. The current user is added to removedBy, and saveEventually
-            // queues the save so it can finish later.
-            photoPlus.getRemovedBy().add(ParseUser.getCurrentUser());
-            photoPlus.saveEventually();
+            // Photos are not deleted, only removed for the current user.
+            photoPlus.removeForCurrentUser();
         }
         galleryViewModel.applyItems(galleryViewModel.items);
         // Cleared after applyItems so the ids of removed items do not stay selected.

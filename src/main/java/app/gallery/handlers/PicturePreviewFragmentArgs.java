@@ -24,9 +24,11 @@ public final class PicturePreviewFragmentArgs implements NavArgs {
     public static final PicturePreviewFragmentArgs fromBundle(Bundle bundle) {
         String str;
         if (bundle == null) {
-            Intrinsics.throwParameterIsNullException("bundle");
+            Intrinsics.throwNpe("bundle");
             throw null;
-        } else if (b.c.a.a.a.z(PicturePreviewFragmentArgs.class, bundle, "OBOB_PICTURE_URL")) {
+        }
+        bundle.setClassLoader(PicturePreviewFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("OBOB_PICTURE_URL")) {
             String string = bundle.getString("OBOB_PICTURE_URL");
             if (string != null) {
                 // An absent PROJECT_ID gives a null projectId, not an error.
@@ -73,9 +75,9 @@ public final class PicturePreviewFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder q2 = b.c.a.a.a.q("ObobPicturePreviewFragmentArgs(OBOBPICTUREURL=");
+        StringBuilder q2 = new StringBuilder("ObobPicturePreviewFragmentArgs(OBOBPICTUREURL=");
         q2.append(this.obobPictureUrl);
         q2.append(", PROJECTID=");
-        return b.c.a.a.a.n(q2, this.projectId, ")");
+        return q2.append(this.projectId).append(")").toString();
     }
 }

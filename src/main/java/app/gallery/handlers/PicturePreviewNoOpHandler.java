@@ -1,6 +1,6 @@
 package app.gallery.handlers;
 
-import b.a.a.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Ignores its argument and returns Unit. Only a null argument has an effect: it throws the Kotlin
  * parameter-null exception.
  */
-public final class PicturePreviewNoOpHandler extends Lambda implements Function1<e_2, Unit> {
+public final class PicturePreviewNoOpHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public static final PicturePreviewNoOpHandler INSTANCE = new PicturePreviewNoOpHandler();
 
     public PicturePreviewNoOpHandler() {
@@ -19,9 +19,9 @@ public final class PicturePreviewNoOpHandler extends Lambda implements Function1
     }
 
     @Override
-    public Unit invoke(e_2 obj) {
+    public Unit invoke(MaterialDialog obj) {
         if (obj == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.throwNpe("it");
             throw null;
         }
         return Unit.INSTANCE;

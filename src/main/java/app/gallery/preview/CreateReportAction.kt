@@ -12,19 +12,25 @@ class CreateReportAction(private val viewModel: GalleryViewModel) {
         val viewStateInstance: ItemListViewModel = viewModel.stateHolder.gallery.listViewState
 
         viewStateInstance.setLoadState(ItemListViewModel.LoadState.LOADING)
-        // Selected ids are fetched one at a time on the IO dispatcher. Missing records and null
-        // original URIs are dropped, and the report event is sent even when the list is empty.
-        val updatedList = mutableListOf<String>().apply {
-            viewModel.selectedIds.forEach {
-                val plus = withContext(Dispatchers.IO) {
-                    PhotoPlusByThumbUriFetch(it)
-                }
-                val uri = plus?.uriOriginal
-                if (uri != null) add(uri)
-            }
-        }
+        // The report event is sent even when the list is empty.
+        val updatedList = originalUris(viewModel.selectedIds)
 
         viewStateInstance.setLoadState(ItemListViewModel.LoadState.SUCCESS)
         viewModel.events.value = EventWrapper(GalleryViewModel.ReportEvent(updatedList))
+    }
+}
+
+/**
+ * The original URIs of the photos with these thumbnail URIs (the selection keys), which the report
+ * screen takes. Ids are fetched one at a time on the IO dispatcher. Missing records and null
+ * original URIs are dropped.
+ */
+suspend fun originalUris(thumbnailUris: List<String>): List<String> = mutableListOf<String>().apply {
+    thumbnailUris.forEach {
+        val plus = withContext(Dispatchers.IO) {
+            PhotoPlusByThumbUriFetch(it).invoke()
+        }
+        val uri = plus?.uriOriginal
+        if (uri != null) add(uri)
     }
 }

@@ -14,13 +14,14 @@ import app.recyclerview.ItemListViewModel
 import app.recyclerview.RecyclerViewItem
 import app.ui.navbar.coroutines.ExceptionHandlers
 import app.ui.toolbar.ToolbarCommands
-import app.ui.toolbar.ToolbarSearch
+import app.ui.toolbar.GalleryContent
 import app.gallery.state.GalleryItemViewState
-import app.gallery.state.GalleryInstance
 import app.gallery.state.DateGroupingMapper
 import app.gallery.state.DateGroupingMapperAlt
-import app.util.CameraUtils
+import com.cydevex.obobApp.ObobApplication
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Acts as the observer for its own events mediator, so state events arrive in onChanged.
@@ -30,12 +31,12 @@ class GalleryViewModel(application: Application) :
 
     val photoItemMapper: DateGroupingMapperAlt = DateGroupingMapperAlt()
     val groupItemMapper: DateGroupingMapper = DateGroupingMapper()
-    val stateHolder: GalleryInstance = GalleryInstance()
+    val stateHolder = app.gallery.state.GalleryViewModel()
 
     var pageIndex = 0
 
-    var items = ArrayList<PhotoPlus>()
-    val selectedIds = ArrayList<String>()
+    @JvmField var items = ArrayList<PhotoPlus>()
+    @JvmField val selectedIds = ArrayList<String>()
 
     /**
      * A MediatorLiveData only listens to its sources while it has an active observer, so onChanged
@@ -57,19 +58,19 @@ class GalleryViewModel(application: Application) :
         wrappers.asSequence()
             .mapNotNull { it.viewState }
             .filterIsInstance<GalleryItemViewState>()
-            .forEach { it.events.value = stateHolder.selectionMode.enabled }
+            .forEach { it.selectionMode.set(stateHolder.selectionMode.get()) }
 
         wrappers.asSequence()
             .mapNotNull { it.viewState }
             .filterIsInstance<GalleryItemViewState>()
             .filter { selectedIds.contains(it.itemId) }
-            .forEach { it.selected.value = true }
+            .forEach { it.selected.set(true) }
     }
 
-    private fun applyItems(items: List<PhotoPlus>) {
+    fun applyItems(items: List<PhotoPlus>) {
         val state = stateHolder.gallery.listViewState
-        // Only pages 2 and 3 have a grouping; on any other page nothing is submitted.
-        val grouped = when (state.page) {
+        // Only spans 2 and 3 have a grouping; on any other span nothing is submitted.
+        val grouped = when (state.spanCount) {
             2 -> photoItemMapper.groupByDate(items)
             3 -> groupItemMapper.groupByDate(items)
             else -> return
@@ -83,17 +84,17 @@ class GalleryViewModel(application: Application) :
         val value = event.contentIfNotHandled ?: return
 
         when (value) {
-            is GalleryInstance.ToggleSelectionMode -> {
+            is app.gallery.state.GalleryViewModel.GalleryInstance -> {
                 val state = stateHolder.gallery.listViewState
-                // Switches between pages 2 and 3 and regroups the full items list, so any search
+                // Switches between spans 2 and 3 and regroups the full items list, so any search
                 // filter is dropped.
-                val grouped = when (state.page) {
+                val grouped = when (state.spanCount) {
                     2 -> {
-                        state.setPage(3)
+                        state.setSpanCount(3)
                         groupItemMapper.groupByDate(items)
                     }
                     3 -> {
-                        state.setPage(2)
+                        state.setSpanCount(2)
                         photoItemMapper.groupByDate(items)
                     }
                     else -> return
@@ -102,7 +103,7 @@ class GalleryViewModel(application: Application) :
                 stateHolder.gallery.listViewState.submitItems(grouped)
             }
 
-            is ToolbarSearch.TextMessage -> {
+            is GalleryContent.TextMessage -> {
                 // An empty query matches every item, since contains("") is always true.
                 val query = value.text
                 val filtered = ArrayList<PhotoPlus>()
@@ -128,7 +129,7 @@ class GalleryViewModel(application: Application) :
             }
 
             is GalleryItemViewState.SelectionChanged -> {
-                val uri = value.localUri
+                val uri = value.itemId
                 if (value.selected) {
                     selectedIds.add(uri)
                 } else if (selectedIds.contains(uri)) {
@@ -137,7 +138,7 @@ class GalleryViewModel(application: Application) :
             }
 
             is GalleryItemViewState.OpenItem -> {
-                val uri = value.localUri
+                val uri = value.itemId
                 // The opened item joins the selection once, before selection mode is toggled.
                 if (! selectedIds.contains(uri)) {
                     selectedIds.add(uri)
@@ -182,15 +183,21 @@ class GalleryViewModel(application: Application) :
         viewModelScope.launch {
             stateHolder.gallery.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING)
 
-            // Appends the page at pageIndex to whatever is already in items.
-            items.addAll(
-                getAllUserPhotoPlus(CameraUtils.isOnline(getApplication()), pageIndex)
-            )
+            // Appends the page at pageIndex to whatever is already in items. The fetch blocks, so
+            // it runs off the main thread.
+            val added = items.addAll(withContext(Dispatchers.IO) {
+                getAllUserPhotoPlus(getApplication<ObobApplication>().hasNetwork(), pageIndex)
+            })
+            // A later page that brings no photos leaves the list, and a search in it, as it is.
+            if (!added && pageIndex > 0) {
+                stateHolder.gallery.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+                return@launch
+            }
 
             val state = stateHolder.gallery.listViewState
-            // Any page other than 2 uses groupItemMapper, unlike applyItems, which submits nothing
+            // Any span other than 2 uses groupItemMapper, unlike applyItems, which submits nothing
             // there.
-            val grouped = if (state.page == 2) {
+            val grouped = if (state.spanCount == 2) {
                 photoItemMapper.groupByDate(items)
             } else {
                 groupItemMapper.groupByDate(items)
@@ -199,7 +206,7 @@ class GalleryViewModel(application: Application) :
             val wrappers = grouped.asSequence()
                 .mapNotNull { it.viewState }
                 .filterIsInstance<GalleryItemViewState>()
-            wrappers.forEach { it.events.value = stateHolder.selectionMode.enabled }
+            wrappers.forEach { it.selectionMode.set(stateHolder.selectionMode.get()) }
 
             state.submitItems(grouped)
             stateHolder.gallery.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)

@@ -4,17 +4,18 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.UiEvent;
 import app.gallery.state.LoadViewModel;
+import app.ui.navbar.coroutines.ExceptionHandlers;
 import app.ui.toolbar.ToolbarCommands;
 
-import b.h.a.c.u.z;
-
-import e.a.b.a.j_2;
-
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the picture URL for the preview. It handles toolbar Reset and Dismiss itself and passes
@@ -42,21 +43,21 @@ public final class PicturePreviewViewModel extends AndroidViewModel implements a
     public PicturePreviewViewModel(Application application, String str) {
         super(application);
         if (application == null) {
-            Intrinsics.throwParameterIsNullException("application");
+            Intrinsics.throwNpe("application");
             throw null;
         } else if (str != null) {
             MediatorLiveData<EventWrapper<UiEvent>> eventsLiveData = new MediatorLiveData<>();
             LoadViewModel loadViewModel = new LoadViewModel();
             // The URL lives in repository.errorMessage; the Dismiss branch and the share handler
             // read it back from there.
-            loadViewModel.errorMessage.i(str);
+            loadViewModel.errorMessage.set(str);
             this.repository = loadViewModel;
             // MediatorLiveData observes its sources only while it has an active observer, so
             // repository events are handled only while events is observed.
-            eventsLiveData.addSource(loadViewModel.events, new Observer());
+            eventsLiveData.addSource(loadViewModel.states, new Observer());
             this.events = eventsLiveData;
         } else {
-            Intrinsics.throwParameterIsNullException("url");
+            Intrinsics.throwNpe("url");
             throw null;
         }
     }
@@ -68,7 +69,7 @@ public final class PicturePreviewViewModel extends AndroidViewModel implements a
             if (strArr != null) {
                 this.items = strArr;
             } else {
-                Intrinsics.throwParameterIsNullException("items");
+                Intrinsics.throwNpe("items");
                 throw null;
             }
         }
@@ -77,17 +78,17 @@ public final class PicturePreviewViewModel extends AndroidViewModel implements a
     @Override
     public void onChanged(UiEvent uiEvent) {
         if (uiEvent == null) {
-            Intrinsics.throwParameterIsNullException("event");
+            Intrinsics.throwNpe("event");
             throw null;
         } else if (uiEvent instanceof ToolbarCommands.ToolbarCommand.Reset) {
-            z.u0(j_2.D0(this), null, null, new PictureSaveCoroutine(this, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new PictureSaveCoroutine(this));
         } else if (uiEvent instanceof ToolbarCommands.ToolbarCommand.Dismiss) {
-            String str = (String) this.repository.errorMessage.f;
+            String str = (String) this.repository.errorMessage.get();
             if (str != null) {
-                z.u0(j_2.D0(this), null, null, new UriResultCoroutine(str, null, this), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new UriResultCoroutine(str, this));
             }
         } else {
-            b.c.a.a.a.u(uiEvent, this.events);
+            this.events.setValue(new EventWrapper<>(uiEvent));
         }
     }
 }

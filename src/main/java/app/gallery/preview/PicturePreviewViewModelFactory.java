@@ -21,7 +21,7 @@ public final class PicturePreviewViewModelFactory extends ViewModelProvider.Andr
             this.application = application;
             this.url = str;
         } else {
-            Intrinsics.throwParameterIsNullException("url");
+            Intrinsics.throwNpe("url");
             throw null;
         }
     }
@@ -31,7 +31,7 @@ public final class PicturePreviewViewModelFactory extends ViewModelProvider.Andr
         if (cls != null) {
             return (T) new PicturePreviewViewModel(this.application, this.url);
         }
-        Intrinsics.throwParameterIsNullException("modelClass");
+        Intrinsics.throwNpe("modelClass");
         throw null;
     }
 }

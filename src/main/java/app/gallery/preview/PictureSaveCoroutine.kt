@@ -3,22 +3,24 @@ package app.gallery.preview
 import app.common.viewmodel.EventWrapper
 import app.gallery.state.LoadViewModel.LoadStatus
 import app.model.photoplus.PhotoPlusByUriFetch
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class PictureSaveCoroutine(private val viewModel: PicturePreviewViewModel) {
+/** The report of the previewed photo: its original's URI for the report screen. */
+class PictureSaveCoroutine(private val viewModel: PicturePreviewViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
-        viewModel.viewState.status.set(LoadStatus.LOADING)
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.repository.status.set(LoadStatus.LOADING)
 
         val photoPlus = withContext(Dispatchers.IO) {
             // The url must be set by now; the !! throws otherwise.
-            PhotoPlusByUriFetch(viewModel.viewState.url.get()!!)
+            PhotoPlusByUriFetch(viewModel.repository.errorMessage.get()!!).invoke()
         }
 
         // postValue delivers later on the main thread, so observers may see SUCCESS before this
-        // event.
-        viewModel.events.postValue(
+        // event. A photo not found on the server sends none.
+        if (photoPlus != null) viewModel.events.postValue(
             EventWrapper(
                 PicturePreviewViewModel.ItemsEvent(
                     arrayOf(photoPlus.uriOriginal)
@@ -26,6 +28,6 @@ class PictureSaveCoroutine(private val viewModel: PicturePreviewViewModel) {
             )
         )
 
-        viewModel.viewState.status.set(LoadStatus.SUCCESS)
+        viewModel.repository.status.set(LoadStatus.SUCCESS)
     }
 }

@@ -4,29 +4,26 @@ import app.common.viewmodel.EventWrapper
 import app.gallery.state.LoadViewModel.LoadStatus
 import app.model.photoplus.PhotoPlusByUriFetch
 import app.ui.toolbar2.BackEvent
-import com.parse.ParseUser
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SavePhotoCoroutine(private val url: String, private val viewModel: PicturePreviewViewModel) {
+/** Removes the previewed photo for me: I join its removedBy, and the preview closes. */
+class SavePhotoCoroutine(private val url: String, private val viewModel: PicturePreviewViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
-        viewModel.viewState.status.set(LoadStatus.LOADING)
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.repository.status.set(LoadStatus.LOADING)
 
         // Fetching and saving run off the main thread; status and the back event are only set
         // after this block returns.
         withContext(Dispatchers.IO) {
-            val photoPlus = withContext(Dispatchers.IO) { PhotoPlusByUriFetch(url) }
-            // If the photo was found, add the current user to its members
-            photoPlus?.apply {
-                members.add(ParseUser.getCurrentUser())
-                // saveEventually queues the save and sends it once the network is available.
-                saveEventually()
-            }
+            val photoPlus = withContext(Dispatchers.IO) { PhotoPlusByUriFetch(url).invoke() }
+            // If the photo was found, add the current user to those who removed it
+            photoPlus?.removeForCurrentUser()
         }
 
         // SUCCESS and BackEvent follow even when no photo matched the url.
-        viewModel.viewState.status.set(LoadStatus.SUCCESS)
-        viewModel.events.value = EventWrapper(BackEvent)
+        viewModel.repository.status.set(LoadStatus.SUCCESS)
+        viewModel.events.value = EventWrapper(BackEvent.INSTANCE)
     }
 }

@@ -6,8 +6,6 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.AndroidViewModel;
 
-import b.h.a.c.u.z;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,10 +13,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class SaveToFileCoroutine extends SuspendLambda implements Function
             saveToFileCoroutine.scope = (CoroutineScope) obj;
             return (Continuation<Unit>) (Continuation) saveToFileCoroutine;
         }
-        Intrinsics.throwParameterIsNullException("completion");
+        Intrinsics.throwNpe("completion");
         throw null;
     }
 
@@ -57,7 +57,7 @@ public final class SaveToFileCoroutine extends SuspendLambda implements Function
     }
 
     public final Object invokeSuspend(Object obj) {
-        z.n1(obj);
+        ResultKt.throwOnFailure(obj);
         Uri uri = null;
         try {
             URLConnection openConnection = new URL(this.url).openConnection();
@@ -68,9 +68,10 @@ public final class SaveToFileCoroutine extends SuspendLambda implements Function
             Uri savedUri;
             // Both streams are closed like Kotlin's use { }, passing on the failure that ended the block
             try {
-                Application application = this.owner.e_4;
+                Application application = this.owner.getApplication();
                 Intrinsics.checkExpressionValueIsNotNull(application, "getApplication()");
-                File file = z.E(z.V(application));
+                // A new file in the cache, which the FileProvider serves (xml/file_paths)
+                File file = File.createTempFile("photo", ".jpg", application.getCacheDir());
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
                     // Copies in 5,120-byte chunks until read returns -1. Only the bytes read are
@@ -87,17 +88,17 @@ public final class SaveToFileCoroutine extends SuspendLambda implements Function
                     fileOutputStream.flush();
                     // The authority has to match the FileProvider declared for the app, or no Uri
                     // can be built for the file.
-                    savedUri = FileProvider.a(this.owner.e_4, "com.cydevex.obobApp.provider").b(file);
+                    savedUri = FileProvider.getUriForFile(application, "com.cydevex.obobApp.provider", file);
                 } catch (Throwable th) {
-                    z.w(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;
                 }
-                z.w(fileOutputStream, (Throwable) null);
+                CloseableKt.closeFinally(fileOutputStream, (Throwable) null);
             } catch (Throwable th) {
-                z.w(inputStream, th);
+                CloseableKt.closeFinally(inputStream, th);
                 throw th;
             }
-            z.w(inputStream, (Throwable) null);
+            CloseableKt.closeFinally(inputStream, (Throwable) null);
             return savedUri;
         } catch (IOException e2) {
             e2.printStackTrace();

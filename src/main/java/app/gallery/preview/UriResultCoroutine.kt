@@ -2,20 +2,22 @@ package app.gallery.preview
 
 import app.common.viewmodel.EventWrapper
 import app.gallery.state.LoadViewModel.LoadStatus
+import kotlinx.coroutines.CoroutineScope
 
+/** Shares the previewed photo: downloads it and sends its file's URI. */
 class UriResultCoroutine(
     private val url: String,
     private val viewModel: PicturePreviewViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
-        viewModel.viewState.status.set(LoadStatus.LOADING)
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.repository.status.set(LoadStatus.LOADING)
 
         // A null result sends no event, but status still ends at SUCCESS.
         resolveUri(viewModel, url)?.let {
             viewModel.events.setValue(EventWrapper(PictureListEvent(arrayListOf(it))))
         }
 
-        viewModel.viewState.status.set(LoadStatus.SUCCESS)
+        viewModel.repository.status.set(LoadStatus.SUCCESS)
     }
 }

@@ -5,8 +5,6 @@ import android.text.format.DateFormat;
 import app.model.photoplus.PhotoPlus;
 import app.recyclerview.RecyclerViewItem;
 
-import b.h.a.c.u.z;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -16,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DateGroupingMapper {
     /**
      * Only neighbours are compared, so input should already be ordered by time. For example, if
-     * z.p0 matches p1 with p2 but not p2 with p3, the result is header, p1, p2, header, p3, then
-     * z.G().
+     * sameDay matches p1 with p2 but not p2 with p3, the result is header, p1, p2, header, p3, then
+     * the empty space.
      */
     public List<RecyclerViewItem> groupByDate(List<PhotoPlus> data) {
         ArrayList<RecyclerViewItem> items = new ArrayList<>();
         int index = 0;
         for (PhotoPlus photo : data) {
-            // A date header goes first and wherever z.p0 does not match the previous photo's time.
+            // A date header goes first and wherever sameDay does not match the previous photo's time.
             dateHeader: {
                 if (index != 0) {
-                    if (z.p0(data.get(index - 1).getLocalCreatedAtMillis(), photo.getLocalCreatedAtMillis())) {
+                    if (GalleryItems.sameDay(data.get(index - 1).getLocalCreatedAtMillis(), photo.getLocalCreatedAtMillis())) {
                         break dateHeader;
                     }
                 }
@@ -34,13 +32,13 @@ public final class DateGroupingMapper {
                 // This gives text such as "Tue, Mar 4" in the device's time zone.
                 CharSequence date = DateFormat.format("EEE, MMM d", new Date(millis));
                 Intrinsics.checkNotNullExpressionValue(date, "DateFormat.format(\"EEE, MMM d\", Date(this))");
-                items.add(z.o1(date));
+                items.add(GalleryItems.dateHeader(date));
             }
-            items.add(z.l1(photo));
+            items.add(GalleryItems.photoItem(photo));
             index++;
         }
-        // A single z.G() item always ends the list, even for empty input.
-        items.add(z.G());
+        // A single empty space always ends the list, even for empty input.
+        items.add(RecyclerViewItem.emptySpace());
         return items;
     }
 }

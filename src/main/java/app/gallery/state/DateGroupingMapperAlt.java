@@ -5,8 +5,6 @@ import android.text.format.DateFormat;
 import app.model.photoplus.PhotoPlus;
 import app.recyclerview.RecyclerViewItem;
 
-import b.h.a.c.u.z;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -15,17 +13,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DateGroupingMapperAlt {
     /**
-     * This works like DateGroupingMapper, but photos are wrapped with z.z1 instead of z.l1.
-     * Neighbours are compared the same way, and one z.G() item ends the list, even when empty.
+     * This works like DateGroupingMapper, but photos are cards (photoCard) instead of grid items
+     * (photoItem). Neighbours are compared the same way, and one empty space ends the list, even
+     * when empty.
      */
     public List<RecyclerViewItem> groupByDate(List<PhotoPlus> data) {
         ArrayList<RecyclerViewItem> items = new ArrayList<>();
         int index = 0;
         for (PhotoPlus photo : data) {
-            // A date header goes first and wherever z.p0 does not match the previous photo's time.
+            // A date header goes first and wherever sameDay does not match the previous photo's time.
             dateHeader: {
                 if (index != 0) {
-                    if (z.p0(data.get(index - 1).getLocalCreatedAtMillis(), photo.getLocalCreatedAtMillis())) {
+                    if (GalleryItems.sameDay(data.get(index - 1).getLocalCreatedAtMillis(), photo.getLocalCreatedAtMillis())) {
                         break dateHeader;
                     }
                 }
@@ -33,12 +32,12 @@ public final class DateGroupingMapperAlt {
                 // This gives text such as "Tue, Mar 4" in the device's time zone.
                 CharSequence date = DateFormat.format("EEE, MMM d", new Date(millis));
                 Intrinsics.checkNotNullExpressionValue(date, "DateFormat.format(\"EEE, MMM d\", Date(this))");
-                items.add(z.o1(date));
+                items.add(GalleryItems.dateHeader(date));
             }
-            items.add(z.z1(photo));
+            items.add(GalleryItems.photoCard(photo));
             index++;
         }
-        items.add(z.G());
+        items.add(RecyclerViewItem.emptySpace());
         return items;
     }
 }

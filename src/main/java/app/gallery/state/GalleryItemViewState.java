@@ -46,7 +46,7 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
     public final boolean select() {
         if (!this.selectionMode.get()) {
             this.selected.set(true);
-            this.events.setValue(new GalleryItemViewState.OpenItem(this.localUri));
+            this.events.setValue(new GalleryItemViewState.OpenItem(this.itemId));
         }
         return true;
     }
@@ -59,7 +59,7 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
         if (this.selectionMode.get()) {
             boolean selectedState = !this.selected.get();
             this.selected.set(selectedState);
-            this.events.setValue(new GalleryItemViewState.SelectionChanged(this.localUri, selectedState));
+            this.events.setValue(new GalleryItemViewState.SelectionChanged(this.itemId, selectedState));
         } else {
             String imageName = this.pictureName;
             if (imageName != null) {
@@ -155,20 +155,20 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
     }
 
     public static final class SelectionChanged implements UiEvent {
-        public final String localUri;
+        public final String itemId;
         public final boolean selected;
 
-        public SelectionChanged(String localUri, boolean selected) {
-            this.localUri = localUri;
+        public SelectionChanged(String itemId, boolean selected) {
+            this.itemId = itemId;
             this.selected = selected;
         }
     }
 
     public static final class OpenItem implements UiEvent {
-        public final String localUri;
+        public final String itemId;
 
-        public OpenItem(String localUri) {
-            this.localUri = localUri;
+        public OpenItem(String itemId) {
+            this.itemId = itemId;
         }
     }
 

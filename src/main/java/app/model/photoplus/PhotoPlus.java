@@ -47,6 +47,15 @@ public final class PhotoPlus extends ParseObject {
         return relation;
     }
 
+    /**
+     * Removes the photo for the current user only: they join removedBy, which the photo queries
+     * leave out; the save is queued and sent once the network allows.
+     */
+    public final void removeForCurrentUser() {
+        getRemovedBy().add(ParseUser.getCurrentUser());
+        saveEventually();
+    }
+
     public final Project getSite() {
         // A site pointer that is absent or not a Project is not cast; a new empty Project is
         // returned instead.

@@ -33,7 +33,7 @@ public abstract class ViewModelBindingBase extends ViewDataBinding {
     }
 
     @NonNull
-    public static ViewModelBindingBase inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+    public static ViewModelBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Inflates fragment_gallery with the default component. The result is whichever binding
         // class is registered for that layout.
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gallery, root, attachToRoot, DataBindingUtil.getDefaultComponent());

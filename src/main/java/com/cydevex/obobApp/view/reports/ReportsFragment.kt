@@ -14,9 +14,11 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cydevex.obobApp.R
-import com.cydevex.obobApp.databinding.FragmentReportsBinding
 import com.cydevex.obobApp.utils.hideKeyboard
 import app.recyclerview.RecyclerViewItem
+import app.reports.ReportsFragmentArgs
+import app.reports.ReportsViewModel
+import app.ui.binding.FragmentReportsBinding
 import app.ui.toolbar.ToolbarEvents
 
 class ReportsFragment : Fragment() {
@@ -32,7 +34,7 @@ class ReportsFragment : Fragment() {
         val binding = FragmentReportsBinding.inflate(inflater, container, false)
         // The photos scroll horizontally, in their original order.
         binding.photos.layoutManager= LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL,false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         with (viewModel) {
             // At most the first five pictures are kept. Fewer stay as they are, and an empty
@@ -40,8 +42,8 @@ class ReportsFragment : Fragment() {
             val pictures = reportsFragmentArgs.pictureUris.take(5).toTypedArray()
             isProject= reportsFragmentArgs.isProject
             pendingSearch= reportsFragmentArgs.projectId
-            projects.i(pictures.map { item ->
-                RecyclerViewItem(url= item, type= R.layout.item_report_photo)
+            projects.set(pictures.map { item ->
+                RecyclerViewItem(item, R.layout.item_report_photo)
             })
         }
 
@@ -53,7 +55,7 @@ class ReportsFragment : Fragment() {
         viewModel.events.observe(viewLifecycleOwner, Observer {
             when (val v = it.getContentIfNotHandled()) {
                 is ToolbarEvents.ToolbarEvent.Back -> {
-                    findNavController().i()
+                    findNavController().popBackStack()
                 }
                 is ReportsViewModel.ProjectSelection -> {
                     // The projectId is handed to launchUrl as a URL, so it must be a full address.

@@ -11,6 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.common.viewmodel.EventWrapper
 import app.common.viewmodel.UiEvent
+import app.gallery.handlers.GalleryNoOpHandler
+import app.gallery.handlers.GallerySelectionHandler
 import app.gallery.preview.GalleryViewModel
 import app.gallery.preview.PictureListEvent
 import app.gallery.state.GalleryItemViewState
@@ -42,7 +44,7 @@ class GalleryFragment : Fragment(), KeyboardVisibilityEventListener, Observer<Ev
         binding = ViewModelBindingBase.inflate(inflater, container, false)
         // The layout binds to the state holder, so layout expressions read state without reaching
         // into the ViewModel.
-        binding.viewModel = viewModel.stateHolder
+        binding.setViewModel(viewModel.stateHolder)
         return binding.root
     }
 
@@ -58,7 +60,7 @@ class GalleryFragment : Fragment(), KeyboardVisibilityEventListener, Observer<Ev
         KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner, this)
 
         // Loads the next page once the list is scrolled near its end
-        binding.listLayout.recyclerView.addOnScrollListener(object: EndlessScrollListener(visibleThreshold = 24) {
+        binding.listLayout.recyclerView.addOnScrollListener(object: EndlessScrollListener(0, 24, false, 0) {
             override fun onLoadMore() {
                 with (viewModel) {
                     // The page index must be advanced before loadPhotos, which is expected to
@@ -72,7 +74,12 @@ class GalleryFragment : Fragment(), KeyboardVisibilityEventListener, Observer<Ev
 
     override fun onVisibilityChanged(isOpen: Boolean) {
         // Pushes keyboard visibility into bound state so the layout can react to it.
-        viewModel.stateHolder.keyboardState.visibility.update(isOpen)
+        viewModel.stateHolder.gallery.events.set(isOpen)
+    }
+
+    companion object {
+        /** The fragment's view model, for the dialog's handlers. */
+        @JvmStatic fun viewModelOf(fragment: GalleryFragment) = fragment.viewModel
     }
 
     override fun onDestroyView() {
@@ -89,14 +96,14 @@ class GalleryFragment : Fragment(), KeyboardVisibilityEventListener, Observer<Ev
                 val navController = findNavController()
                 // Any other NavEvent falls through to the empty branch and is ignored.
                 when (event) {
-                    NavEvent.Quick -> navController.navigateUp()
-                    NavEvent.Photo -> navController.navigate(R.id.action_gallery_to_profile)
-                    NavEvent.Video -> navController.navigate(R.id.action_gallery_to_groups)
-                    NavEvent.Portrait -> navController.navigate(R.id.action_gallery_to_projects)
+                    NavEvent.Quick.instance -> navController.navigateUp()
+                    NavEvent.Photo.instance -> navController.navigate(R.id.action_gallery_to_profile)
+                    NavEvent.Video.instance -> navController.navigate(R.id.action_gallery_to_groups)
+                    NavEvent.Portrait.instance -> navController.navigate(R.id.action_gallery_to_projects)
                     else -> {}
                 }
             }
-            is GalleryItemViewState.OpenObobPicture -> {
+            is GalleryItemViewState.OpenPicture -> {
                 val navController = findNavController()
 
                 navController.navigate(
@@ -132,7 +139,7 @@ class GalleryFragment : Fragment(), KeyboardVisibilityEventListener, Observer<Ev
                         // array.
                         putStringArray(
                             "PICTURES_LIST",
-                            event.reportValues.toTypedArray()
+                            event.items.toTypedArray()
                         )
                         // Reports started from the gallery are never tied to a project.
                         putBoolean("IS_PROJECT", false)
@@ -145,8 +152,8 @@ class GalleryFragment : Fragment(), KeyboardVisibilityEventListener, Observer<Ev
                 // dismisses.
                 MaterialDialog(requireContext()).show {
                     title(R.string.remove_photos)
-                    positiveButton { viewModel.removeSelectedPhotos() }
-                    negativeButton { }
+                    positiveButton(click = GallerySelectionHandler(this@GalleryFragment))
+                    negativeButton(click = GalleryNoOpHandler.INSTANCE)
                 }
             }
         }

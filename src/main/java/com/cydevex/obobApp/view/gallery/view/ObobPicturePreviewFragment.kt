@@ -14,10 +14,12 @@ import androidx.navigation.fragment.navArgs
 import app.common.viewmodel.EventWrapper
 import app.common.viewmodel.UiEvent
 import app.gallery.handlers.PicturePreviewFragmentArgs
+import app.gallery.handlers.PicturePreviewNoOpHandler
+import app.gallery.handlers.PicturePreviewShareHandler
 import app.gallery.preview.PictureListEvent
 import app.gallery.preview.PicturePreviewViewModel
 import app.gallery.preview.PicturePreviewViewModelFactory
-import app.ui.binding.PicturePreviewBinding
+import app.core.ui.binding.FragmentPicturePreviewBinding
 import app.ui.toolbar.ToolbarCommands
 import app.ui.toolbar2.BackEvent
 import com.afollestad.materialdialogs.MaterialDialog
@@ -35,20 +37,20 @@ class ObobPicturePreviewFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
     private val viewModelFactory by lazy {
         PicturePreviewViewModelFactory(
             requireContext().applicationContext as Application,
-            previewViewModel.pictureUrl,
+            previewViewModel.obobPictureUrl,
         )
     }
     private val listViewModel by viewModels<PicturePreviewViewModel> { viewModelFactory }
-    private lateinit var binding: PicturePreviewBinding
+    private lateinit var binding: FragmentPicturePreviewBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = PicturePreviewBinding.inflate(inflater, container, false).apply {
+        binding = FragmentPicturePreviewBinding.inflate(inflater, container, false).apply {
             // The layout binds to the view model's repository, not to the view model itself.
-            viewModel = listViewModel.repository
+            setViewModel(listViewModel.repository)
         }
         return binding.root
     }
@@ -58,6 +60,11 @@ class ObobPicturePreviewFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
 
         // Observed with the view lifecycle so a recreated view never holds two observers.
         listViewModel.events.observe(viewLifecycleOwner, this)
+    }
+
+    companion object {
+        /** The fragment's view model, for the dialog's handlers. */
+        @JvmStatic fun previewViewModelOf(fragment: ObobPicturePreviewFragment) = fragment.listViewModel
     }
 
     override fun onDestroyView() {
@@ -86,14 +93,14 @@ class ObobPicturePreviewFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
                 MaterialDialog(requireContext()).show {
                     title(R.string.remove_photo)
                     // The photo is removed only after the positive button is pressed.
-                    positiveButton { listViewModel.removePhoto() }
-                    negativeButton { }
+                    positiveButton(click = PicturePreviewShareHandler(this@ObobPicturePreviewFragment))
+                    negativeButton(click = PicturePreviewNoOpHandler.INSTANCE)
                 }
             }
             is PicturePreviewViewModel.ItemsEvent -> {
                 val navController = findNavController()
 
-                val pictures = event.urls
+                val pictures = event.items
                 // The report is treated as a project report only when a project id was passed in;
                 // a null id gives false.
                 val hasProjectId = previewViewModel.projectId != null
