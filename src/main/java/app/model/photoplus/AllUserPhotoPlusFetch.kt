@@ -12,9 +12,9 @@ import com.parse.ParseUser
 class AllUserPhotoPlusFetch(private val online: Boolean, private val page:Int) {
     /**
      * Get all photo plus whose "removedBy" is not the current user.
-     * The fetched page replaces the pinned "CACHED_PHOTOS" and is returned after the
-     * entries from [CameraUtils.getAllPendingPhotoPlus].
-     * When offline or on any error, the locally stored entries are returned instead.
+     * The fetched page replaces the pinned "CACHED_PHOTOS" and is returned, the first page after
+     * the entries from [CameraUtils.getAllPendingPhotoPlus].
+     * When offline or on any error, the locally stored entries are returned instead, as the first page.
      */
     suspend fun invoke(): List<PhotoPlus> {
         return try {
