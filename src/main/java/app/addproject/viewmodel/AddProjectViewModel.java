@@ -19,7 +19,6 @@ import app.ui.navbar.coroutines.ExceptionHandlers;
 import app.ui.toolbar.SwitchViewState;
 import app.ui.toolbar.ToolbarEvents;
 
-import b.h.a.c.u.z;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -46,7 +45,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Holds the project being edited. It registers on its own events stream in the constructor and
- * calls events.i(this) in onCleared. Form UI events reach uiEvents through FormObserver.
+ * removes itself in onCleared. Form UI events reach uiEvents through FormObserver.
  */
 public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewModel implements Observer {
     public Project project;
@@ -61,15 +60,15 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
         @Override
         public void handleException(CoroutineContext context, Throwable exception) {
             exception.printStackTrace();
-            FirebaseCrashlytics.a().b(exception);
-            viewModel.formState.isSaving.i(false);
+            FirebaseCrashlytics.getInstance().recordException(exception);
+            viewModel.formState.isSaving.set(false);
             String message = exception.getMessage();
             if (message != null) {
-                viewModel.uiEvents.l(new EventWrapper(new StringEvent(message)));
+                viewModel.uiEvents.setValue(new EventWrapper(new StringEvent(message)));
             }
         }
 
-        public ErrorHandler(CoroutineContext.b_2 key, AddProjectViewModel viewModel) {
+        public ErrorHandler(CoroutineContext.Key<?> key, AddProjectViewModel viewModel) {
             super(key);
             this.viewModel = viewModel;
         }
@@ -83,16 +82,16 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
             UiEvent event = (UiEvent) o;
             AddProjectViewModel viewModel = this.viewModel;
             Intrinsics.checkNotNullExpressionValue(event, "it");
-            // i stays 1, meaning project_name_empty is shown, unless name is non-null and the
-            // kotlin.text.StringsKt.h check on it is false.
+            // i stays 1, meaning project_name_empty is shown, unless name is non-null and not
+            // blank.
             int i = 1;
-            if (event instanceof ToolbarEvents.Action.Close) {
-                String name = viewModel.formState.projectState.name.f;
-                if (name != null && !kotlin.text.StringsKt.h(name)) {
+            if (event instanceof ToolbarEvents.ToolbarEvent.Close) {
+                String name = viewModel.formState.projectState.name.get();
+                if (name != null && !kotlin.text.StringsKt.isBlank(name)) {
                     i = 0;
                 }
                 if (i != 0) {
-                    viewModel.uiEvents.l(new EventWrapper(new ViewAction.ShowMessage(R.string.project_name_empty)));
+                    viewModel.uiEvents.setValue(new EventWrapper(new ViewAction.ShowMessage(R.string.project_name_empty)));
                 } else {
                     ParseObject put = viewModel.project;
                     if (name == null) {
@@ -103,7 +102,7 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
                     // The name is written to the project before Closed is posted and the save
                     // coroutine starts, so the save includes it.
                     put.put("name", name);
-                    viewModel.uiEvents.l(new EventWrapper(ViewAction.Closed.instance));
+                    viewModel.uiEvents.setValue(new EventWrapper(ViewAction.Closed.instance));
                     // Closed is already posted, so the screen does not wait for the save. Save
                     // failures go to exceptionHandler, which resets isSaving.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.exceptionHandler, CoroutineStart.DEFAULT, new SaveProjectCoroutine(viewModel));
@@ -121,7 +120,7 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
                 }
             } else {
                 // Every other event is passed on, wrapped in a new EventWrapper.
-                viewModel.uiEvents.l(new EventWrapper(event));
+                viewModel.uiEvents.setValue(new EventWrapper(event));
             }
         }
 
@@ -219,7 +218,7 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
             return;
         }
         if ((event instanceof BooleanEvent)) {
-            formState.projectState.focused.i(((BooleanEvent)event).value);
+            formState.projectState.focused.set(((BooleanEvent)event).value);
             return;
         }
         if ((event instanceof ViewEvent.AddressSelected)) {
@@ -233,8 +232,8 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
             Address address = new Address(Locale.getDefault());
             LatLng latLng = selected.getLatLng();
             if (latLng != null) {
-                address.setLatitude(latLng.e);
-                address.setLongitude(latLng.f);
+                address.setLatitude(latLng.latitude);
+                address.setLongitude(latLng.longitude);
             }
             address.setAddressLine(0, selected.getAddress());
             applyAddress(address);
@@ -258,7 +257,7 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
     @Override
     public void onCleared() {
         super.onCleared();
-        events.i(this);
+        events.removeObserver(this);
     }
 
     public AddProjectViewModel(Application application) {
@@ -272,14 +271,14 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
 
         MediatorLiveData<EventWrapper<UiEvent>> mediator = new MediatorLiveData<>();
         // formState is created first because the mediator subscribes to formState.events here.
-        mediator.m(formState.events, new FormObserver( this));
+        mediator.addSource(formState.events, new FormObserver( this));
         uiEvents = mediator;
 
-        Project initialized = z.D0();
+        Project initialized = app.model.project.ExtentionsKt.newProject();
         this.project = initialized;
 
         // Built after formState and uiEvents, since ErrorHandler uses both when it fires.
-        this.exceptionHandler = new ErrorHandler(CoroutineExceptionHandler.c, this);
+        this.exceptionHandler = new ErrorHandler(CoroutineExceptionHandler.Key, this);
 
         class LoadPrivateGroup extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
             public kotlinx.coroutines.CoroutineScope scope;
@@ -299,8 +298,8 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
             }
 
             @Override
-            public final Object b(Object value, Object value2) {
-                return ((LoadPrivateGroup) (Object) create(value, (kotlin.coroutines.Continuation) value2)).invokeSuspend(Unit.a);
+            public final Object invoke(kotlinx.coroutines.CoroutineScope value, kotlin.coroutines.Continuation<? super Unit> value2) {
+                return ((LoadPrivateGroup) (Object) create(value, (kotlin.coroutines.Continuation) value2)).invokeSuspend(Unit.INSTANCE);
             }
 
             /**
@@ -309,7 +308,7 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
              */
             @Override
             public final Object invokeSuspend(Object obj) {
-                z.n1(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 ParseObject assigned = ParseUser.getCurrentUser().getParseObject("privateGroup");
                 if (!(assigned instanceof Group)) {
                     assigned = null;
@@ -318,7 +317,7 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
                 if (group != null) {
                     AddProjectViewModel.this.project.put("group", group);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -326,14 +325,14 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPrivateGroup(null));
 
         // Subscribes last, because onChanged needs project and formState to exist already.
-        events.f(this);
+        events.observeForever(this);
     }
 
     public final void applyAddress(Address address) {
         String name = address.getAddressLine(0);
         // The form shows line 0 before the null fallback, so the form can show null while the
         // project stores "unknown address".
-        formState.locationState.location.i(name);
+        formState.locationState.location.set(name);
         project.put("searchableLocation", new ParseGeoPoint(address.getLatitude(), address.getLongitude()));
         ParseObject put =  project;
         if (name == null) {
@@ -343,10 +342,16 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
     }
 
     public final void countMembers(Project project) {
-        List groups = (List) project.getGroupsRelation().getQuery().find();
-        List teamMembers = (List) project.getTeamMembers().getQuery().find();
+        List groups;
+        List teamMembers;
+        try {
+            groups = (List) project.getGroupsRelation().getQuery().find();
+            teamMembers = (List) project.getTeamMembers().getQuery().find();
+        } catch (com.parse.ParseException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
         // With 3 team members and 2 groups, this reads "3 individuals, 2 groups".
-        formState.groupState.members.i(teamMembers.size() + " individuals, " + groups.size() + " groups");
+        formState.groupState.members.set(teamMembers.size() + " individuals, " + groups.size() + " groups");
     }
 
 }

@@ -1,28 +1,35 @@
 package app.addproject.viewmodel
 
-import android.app.Application
 import app.addproject.viewmodel.AddProjectViewModel.ViewAction
 import app.common.viewmodel.EventWrapper
-import b.h.a.c.u.z
+import app.model.project.getProject
+import com.cydevex.obobApp.ObobApplication
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun AddProjectViewModel.loadProject(projectId: String) {
-    getApplication<Application>().let {
+    getApplication<ObobApplication>().let {
         // checks network availability, then fetches the project
-        val hasNetwork = z.e0(it)
+        val hasNetwork = it.hasNetwork()
         // project is assigned here, before any form field below reads it.
-        project = z.W(projectId, hasNetwork)
+        project = getProject(projectId, hasNetwork)
     }
 
-    formState.loading.value = true
-    formState.archived.value = project.isArchived
-    formState.address.value = project.address
+    formState.isLoading.set(true)
+    formState.archivedToggle.isTurnedOn.set(project.isArchived)
+    formState.locationState.location.set(project.address)
     countMembers(project)
-    formState.name.value = project.name
+    formState.projectState.name.set(project.name)
     // The map is centered on the project's searchable location, converted to a LatLng.
     project.searchableLocation.let { location ->
         LatLng(location.latitude, location.longitude).run {
             uiEvents.value = EventWrapper(ViewAction.CenterOnLocation(this))
         }
     }
+}
+
+/** What AddProjectViewModel launches to edit the project of the given id. */
+class LoadProjectCoroutine(private val viewModel: AddProjectViewModel, private val projectId: String) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadProject(projectId)
 }

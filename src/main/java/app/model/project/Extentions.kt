@@ -27,6 +27,9 @@ fun siteQuery(archived: Boolean = false, location: ParseGeoPoint? = null): Parse
     return query
 }
 
+/** A new site, with the current user as its first team member. */
+fun newProject(): Project = Project().apply { teamMembers.add(ParseUser.getCurrentUser()) }
+
 /** A site by its object id with its members and groups; offline from the local datastore. */
 suspend fun getProject(objectId: String, online: Boolean): Project = fetch(ProjectFetch(online, objectId, null))
 

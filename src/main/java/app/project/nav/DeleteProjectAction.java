@@ -1,7 +1,7 @@
 package app.project.nav;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import b.h.a.c.u.z;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.cydevex.obobApp.R;
 import com.cydevex.obobApp.view.addproject.view.AddProjectFragment;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class DeleteProjectAction extends Lambda implements Function1<MaterialDialog, kotlin.Unit> {
+public final class DeleteProjectAction extends Lambda<kotlin.Unit> implements Function1<MaterialDialog, kotlin.Unit> {
     public final AddProjectFragment fragment;
 
     /**
@@ -23,8 +23,8 @@ public final class DeleteProjectAction extends Lambda implements Function1<Mater
             throw null;
         }
         AddProjectFragment.fragmentProjectViewModel(this.fragment).project.deleteEventually();
-        z.K(this.fragment).j(R.id.fragment_projects, false);
-        return kotlin.Unit.a;
+        NavHostFragment.findNavController(this.fragment).popBackStack(R.id.fragment_projects, false);
+        return kotlin.Unit.INSTANCE;
     }
 
     public DeleteProjectAction(AddProjectFragment fragment) {

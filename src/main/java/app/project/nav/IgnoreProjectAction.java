@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared no-op: it rejects a null argument and otherwise returns with no side effect.
  */
-public final class IgnoreProjectAction extends Lambda implements Function1<MaterialDialog, kotlin.Unit> {
+public final class IgnoreProjectAction extends Lambda<kotlin.Unit> implements Function1<MaterialDialog, kotlin.Unit> {
     public static final IgnoreProjectAction INSTANCE = new IgnoreProjectAction();
 
     public kotlin.Unit invoke(MaterialDialog it) {
@@ -17,7 +17,7 @@ public final class IgnoreProjectAction extends Lambda implements Function1<Mater
             Intrinsics.throwNpe("it");
             throw null;
         } else {
-            return kotlin.Unit.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 

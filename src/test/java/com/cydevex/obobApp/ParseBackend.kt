@@ -1,6 +1,8 @@
 package com.cydevex.obobApp
 
 import android.Manifest
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import com.parse.ParseTestSupport
 import com.parse.ParseUser
 import org.junit.rules.ExternalResource
@@ -19,6 +21,10 @@ class ParseBackend : ExternalResource() {
         val app = RuntimeEnvironment.getApplication() as ObobApplication
         if (ParseTestSupport.isInitialized()) ParseTestSupport.destroy()
         app.onCreate()
+        // Statics of the libraries keep the first test's Application and its files' folder (a
+        // device runs one): the view models' default factory, and the FileProvider's paths.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // Robolectric grants no permission, not even those of the manifest
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
     }

@@ -7,9 +7,7 @@ import android.os.Looper
 import android.text.format.DateFormat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.core.ui.binding.FragmentPicturePreviewBinding
 import app.gallery.state.DateViewState
@@ -67,10 +65,6 @@ class GalleryTest {
     /** I have a site with two photos uploaded on two days, and a newer one not uploaded yet. */
     @Before
     fun myPhotos() {
-        // Statics of the libraries keep the first test's Application and its files' folder (a
-        // device runs one): the view models' default factory, and the FileProvider's paths.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         backend.signUp("me")
         harbour = Project().apply {
             put("name", "Harbour $run")

@@ -2,6 +2,8 @@ package com.cydevex.obobApp.view
 
 import android.Manifest
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -13,13 +15,18 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.model.group.Group
 import app.model.project.Project
+import app.ui.binding.EditTextListBinding
+import app.ui.binding.FragmentAddProjectBinding
 import app.ui.binding.FragmentSearchableListWithNavigationBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
 import com.cydevex.obobApp.ParseBackend
 import com.cydevex.obobApp.R
+import com.parse.ParseQuery
 import com.parse.ParseUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,10 +37,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.Locale
 import java.util.UUID
 
 /** The projects screens: my list, a project's link, a project's form, gallery and archive. */
@@ -77,6 +88,8 @@ class ProjectsTest {
         save()
     }
 
+    private fun fresh(project: Project) = ParseQuery<Project>("Site").whereEqualTo("objectId", project.objectId).find()
+
     @Test
     fun myProjectsAreListedWithTheArchivedOnesBehindTheFilterAndSearched() {
         backend.signUp("Me")
@@ -97,6 +110,94 @@ class ProjectsTest {
 
         screen.searchField.setText("Alpha")
         waitUntil { names(list) == listOf("Alpha $run") }
+    }
+
+    /** Android's geocoder, finding the places given to it by name (Robolectric's answers only its asynchronous form). */
+    @Implements(Geocoder::class)
+    class PlacesGeocoder {
+        @Implementation
+        fun getFromLocationName(name: String, maxResults: Int): List<Address> =
+            places.filter { it.getAddressLine(0).contains(name, ignoreCase = true) }.take(maxResults)
+
+        companion object { val places = mutableListOf<Address>() }
+    }
+
+    @Test
+    @Config(shadows = [PlacesGeocoder::class])
+    fun aNewProjectNeedsANameAndIsSavedWithItsPlaceAndGroupAndListed() {
+        backend.signUp("Me")
+        val crew = Group().apply {
+            setName("Crew $run")
+            put("groupCode", "P$run")
+            membersRelation.add(ParseUser.getCurrentUser())
+            save()
+        }
+        launch()
+        open(R.id.fragment_projects)
+        binding<FragmentSearchableListWithNavigationBinding>().toolbar.iconButton.performClick()
+        settle()
+        assertEquals(R.id.new_project_fragment, nav.currentDestination!!.id)
+        val form = binding<FragmentAddProjectBinding>()
+        form.actionButtons.secondButton.performClick()
+        settle()
+        assertEquals(app.getString(R.string.project_name_empty), ShadowToast.getTextOfLatestToast())
+
+        // the place typed is looked up by the geocoder
+        PlacesGeocoder.places += Address(Locale.UK).apply {
+            setAddressLine(0, "2 Harbour Road")
+            latitude = 51.5
+            longitude = -0.1
+        }
+        form.locationRow.root.performClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).apply {
+            getInputField().setText("harbour road")
+            getActionButton(WhichButton.POSITIVE).performClick()
+        }
+        waitUntil { form.locationRow.label.text.toString() == "2 Harbour Road" }
+
+        // the group is picked on its own screen
+        form.toolbarBinding.iconButton.performClick()
+        settle()
+        val pick = binding<EditTextListBinding>().listBinding.recyclerView
+        waitUntil { rows(pick).any { "Crew $run" in texts(it) } }
+        tap(pick, "Crew $run")
+        assertEquals(R.id.new_project_fragment, nav.currentDestination!!.id)
+
+        binding<FragmentAddProjectBinding>().projectRow.editText.setText("Delta $run")
+        binding<FragmentAddProjectBinding>().actionButtons.secondButton.performClick()
+        waitUntil { nav.currentDestination!!.id == R.id.fragment_projects }
+        val list = binding<FragmentSearchableListWithNavigationBinding>().list.recyclerView
+        waitUntil { list.scrollToPosition(0); "Delta $run" in names(list) }
+        val saved = ParseQuery<Project>("Site").whereEqualTo("name", "Delta $run").include("group").find().single()
+        assertEquals("2 Harbour Road", saved.address)
+        assertEquals(51.5, saved.searchableLocation.latitude, 1e-6)
+        assertEquals(crew.objectId, saved.group.objectId)
+    }
+
+    @Test
+    fun aProjectIsRenamedInItsFormAndDeletedThere() {
+        backend.signUp("Me")
+        val site = project("Site")
+        launch()
+        open(R.id.fragment_projects)
+        val edit = Bundle().apply { putString("PROJECT_ID", site.objectId) }
+        open(R.id.new_project_fragment, edit)
+        val form = binding<FragmentAddProjectBinding>()
+        waitUntil { form.projectRow.editText.text.toString() == "Site $run" }
+        assertEquals("1 Main Street", form.locationRow.label.text.toString())
+        form.projectRow.editText.setText("Renamed $run")
+        form.actionButtons.secondButton.performClick()
+        waitUntil { nav.currentDestination!!.id == R.id.fragment_projects }
+        assertEquals("Renamed $run", fresh(site).single().name)
+
+        open(R.id.new_project_fragment, edit)
+        binding<FragmentAddProjectBinding>().actionButtons.firstButton.performClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        settle()
+        assertEquals(R.id.fragment_projects, nav.currentDestination!!.id)
+        waitUntil { fresh(site).isEmpty() }
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.cydevex.obobApp.R
@@ -17,12 +16,6 @@ import java.time.Duration
 
 /** The signed-in app, moved on to one of its screens. */
 class Screen(destination: Int, args: Bundle? = null) {
-    init {
-        // the lifecycle library keeps the factory of the first test's Application for good: each
-        // test has its own, which its view models must get
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    }
-
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
     val navController: NavController = host.navController
