@@ -14,7 +14,8 @@ import java.io.Serializable
  */
 class ActionCameraToPhotoTaken(val address: Address?, val photoPath: Uri?) : NavDirections {
     
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         return Bundle().apply {
             // Address and Uri are Parcelable on Android, so the first branch is the one taken for
             // each argument.
@@ -39,7 +40,8 @@ class ActionCameraToPhotoTaken(val address: Address?, val photoPath: Uri?) : Nav
         }
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int
+        get() {
         return R.id.action_camera_to_photo_taken
     }
 

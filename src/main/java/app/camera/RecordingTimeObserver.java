@@ -4,11 +4,11 @@ import app.camera.viewmodel.CaptureViewModel;
 
 import com.cydevex.obobApp.view.camerax.CameraFragment;
 
-import f.s.x;
-import f.s.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /** Forwards recording timer values to the view model as timer tick events. */
-public final class RecordingTimeObserver<T> implements y {
+public final class RecordingTimeObserver<T> implements Observer<Object> {
     public final CameraFragment fragment;
 
     @Override
@@ -16,10 +16,10 @@ public final class RecordingTimeObserver<T> implements y {
         // Every delivered value must be a Long, and it must not be null: the unboxing two lines
         // down throws on null.
         Long time = (Long) o;
-        x<CaptureViewModel.CaptureEvent> events = fragment.getViewModel().events;
+        MutableLiveData<CaptureViewModel.CaptureEvent> events = fragment.getCaptureViewModel().events;
         long elapsedMillis = time;
         // Each timer value becomes its own TimerTick event.
-        events.l(new CaptureViewModel.CaptureEvent.TimerTick(elapsedMillis));
+        events.setValue(new CaptureViewModel.CaptureEvent.TimerTick(elapsedMillis));
     }
 
     public RecordingTimeObserver(CameraFragment fragment) {

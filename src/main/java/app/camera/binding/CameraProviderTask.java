@@ -2,15 +2,18 @@ package app.camera.binding;
 
 import com.cydevex.obobApp.view.camerax.CameraFragment;
 
-import f.e.b.i1;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 /** Stores the camera provider in the fragment once it is available and binds the camera. */
 public final class CameraProviderTask implements Runnable {
     public final CameraFragment fragment;
-    public final b.h.b.a.a.a providerFuture;
+    public final ListenableFuture<ProcessCameraProvider> providerFuture;
     public final CameraBinder binder;
-    public final int rotation;
-    public final i1 cameraSelector;
+    public final int aspectRatio;
+    public final CameraSelector cameraSelector;
 
     @Override
     public final void run() {
@@ -18,20 +21,20 @@ public final class CameraProviderTask implements Runnable {
         try {
             CameraFragment target = this.fragment;
             Object provider = providerFuture.get();
-            target.cameraProvider = (f.e.c.c) provider;
+            target.cameraProvider = (ProcessCameraProvider) provider;
             // The provider is stored first because the binder reads fragment.cameraProvider.
-            binder.invoke(rotation, cameraSelector);
+            binder.invoke(aspectRatio, cameraSelector);
         } catch (Throwable thrown) {
             // Checked exceptions from get() are rethrown as they are, without wrapping.
             throw rethrow(thrown);
         }
     }
 
-    public CameraProviderTask(CameraFragment fragment, b.h.b.a.a.a providerFuture, CameraBinder binder, int rotation, i1 cameraSelector) {
+    public CameraProviderTask(CameraFragment fragment, ListenableFuture<ProcessCameraProvider> providerFuture, CameraBinder binder, int aspectRatio, CameraSelector cameraSelector) {
         this.fragment = fragment;
         this.providerFuture = providerFuture;
         this.binder = binder;
-        this.rotation = rotation;
+        this.aspectRatio = aspectRatio;
         this.cameraSelector = cameraSelector;
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.camera.core.ImageCaptureException
 import androidx.lifecycle.lifecycleScope
-import b.h.c.h.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.cydevex.obobApp.view.camerax.CameraFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,13 +25,13 @@ internal class CaptureErrorHandler(val fragment: CameraFragment) : (ImageCapture
         // toast reads "Photo capture failed: null".
         exception?.apply {
             printStackTrace()
-            d_2.a().b(this)
+            FirebaseCrashlytics.getInstance().recordException(this)
         }
         fragment.lifecycleScope.launch {
             // View and Toast calls need the main thread.
             withContext(Dispatchers.Main) {
                 fragment.binding.progress.visibility = View.GONE
-                fragment.binding.navigation.cameraCaptureButton.isEnabled = true
+                fragment.binding.navigationInclude.thirdButton.isEnabled = true
 
                 val msg = "Photo capture failed: ${exception?.message}"
                 Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_LONG).show()

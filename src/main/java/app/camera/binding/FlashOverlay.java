@@ -20,9 +20,9 @@ public final class FlashOverlay implements Runnable {
         // A white foreground flashes the screen for 50 ms.
         view.setForeground(new ColorDrawable(Color.WHITE));
         view.postDelayed(() -> {
-            // The foreground is cleared on the binding's j view, and getBinding() must still be
+            // The foreground is cleared on the binding's root view, and getBinding() must still be
             // usable 50 ms later.
-            View root = fragment.getBinding().j;
+            View root = fragment.getBinding().getRoot();
             root.setForeground(null);
         }, 50L);
     }

@@ -54,9 +54,9 @@ internal class SavedPhotoHandler(val fragment: CameraFragment) : (ImageCapture.O
             // Views are touched only on the main thread, so the progress bar and button reset
             // happen here.
             withContext(Dispatchers.Main) {
-                fragment.viewModel.events.value = CaptureEvent.PhotoTaken(savedUri)
+                fragment.captureViewModel.events.value = CaptureEvent.PhotoTaken(savedUri)
                 fragment.binding.progress.visibility = View.GONE
-                fragment.binding.navigation.cameraCaptureButton.isEnabled = true
+                fragment.binding.navigationInclude.thirdButton.isEnabled = true
             }
         }
     }

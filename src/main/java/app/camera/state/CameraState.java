@@ -18,7 +18,12 @@ public final class CameraState {
     public final ObservableField<Integer> flashIcon = new ObservableField<>(R.drawable.flash_off);
     public final ObservableBoolean flashEnabled = new ObservableBoolean(false);
     public int zoomLevel = 2;
-    public final ObservableField<NavState> scanStatus = new ObservableField<>(NavState.Idle.instance);
+    public final ObservableField<NavState> scanStatus;
+
+    /** scanStatus is the given field: the mode that the bottom bar shows. */
+    public CameraState(ObservableField<NavState> scanStatus) {
+        this.scanStatus = scanStatus;
+    }
 
     public static abstract class CameraEvent implements UiEvent {
 

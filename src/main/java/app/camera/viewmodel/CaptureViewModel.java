@@ -13,57 +13,62 @@ import app.model.photoplus.PhotoPlus;
 import app.ui.navbar.NavBarViewModel;
 import app.ui.navbar.coroutines.ExceptionHandlers;
 
-import b.h.a.c.u.z;
+import app.model.photoplus.NewPhotoKt;
 
 import com.cydevex.obobApp.ObobApplication;
+import com.cydevex.obobApp.model.uploadphoto.UploadPhotoWorker;
 import com.cydevex.obobApp.R;
 import com.parse.ParseACL;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import d.a.p0;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 
-import f.s.v;
-import f.s.x;
-import f.s.y;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
-import k.m.j_2;
-
 /**
  * Holds the camera, nav bar, address and form state, and turns capture events into save results.
  * It observes its own events stream until onCleared.
  */
-public final class CaptureViewModel extends f.s.b_2 implements y {
+public final class CaptureViewModel extends AndroidViewModel implements Observer<Object> {
 
-    public final CameraState cameraStore = new CameraState();
-    public final NavBarViewModel cameraSettings = new NavBarViewModel(NavBarViewModel.NavState.Idle.INSTANCE);
-    public final AddressHolder metadataStore = new AddressHolder();
-    public final GroupFormState cameraUiState = new GroupFormState();
+    public final NavBarViewModel cameraSettings = new NavBarViewModel(NavBarViewModel.NavState.Idle.instance);
+    // the camera controls read the mode the bottom bar shows
+    public final CameraState cameraStore = new CameraState(cameraSettings.state);
+    public final GroupFormState metadataStore = new GroupFormState();
+    public final AddressHolder cameraUiState = new AddressHolder();
 
-    public final x<CaptureEvent> events = new x<>();
+    public final MutableLiveData<CaptureEvent> events = new MutableLiveData<>();
 
-    public final v<EventWrapper<UiEvent>> saveResults;
+    public final MediatorLiveData<EventWrapper<UiEvent>> saveResults;
 
     public PhotoPlus pendingRecord; // the record about to be saved
 
     public CaptureViewModel(Application application) {
         super(application);
-        v<EventWrapper<UiEvent>> results = new v<>();
+        MediatorLiveData<EventWrapper<UiEvent>> results = new MediatorLiveData<>();
         // Camera store events use type 0, which handles scanned codes here. Nav bar events use
         // type 1 and are forwarded unchanged into results.
-        results.m(cameraStore.events, new ViewModelObserver(0, this));
-        results.m(cameraSettings.eventStream, new ViewModelObserver(1, results));
+        results.addSource(cameraStore.events, new ViewModelObserver(0, this));
+        results.addSource(cameraSettings.eventStream, new ViewModelObserver(1, results));
         saveResults = results;
 
         // The view model observes its own events. onCleared removes this observer.
-        events.f(this);
+        events.observeForever(this);
 
-        z.u0(p0.e, ExceptionHandlers.exceptionHandler, null, new InitialLoadTask(this, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new SyncPendingPhotosCoroutine(this));
 
         // Give the current user public read access if it is missing.
         ParseObject currentUser = ParseUser.getCurrentUser();
@@ -84,20 +89,20 @@ public final class CaptureViewModel extends f.s.b_2 implements y {
     public final void updateMetadata(PhotoPlus metadata) {
 
         // Start with fallbacks
-        Application app = this.e_4;
+        Application app = getApplication();
         // The cast requires the Application to be an ObobApplication, or it throws.
         Application application = (ObobApplication) app;
         // With no record the labels come from string resources. Otherwise the record's own values
         // are used, even if they are null.
-        metadataStore.groupName.i(metadata != null ? metadata.getProjectName() : application.getString(R.string.project_name));
-        metadataStore.groupNameHint.i(metadata != null ? metadata.getGroupName() : application.getString(R.string.group_name));
+        metadataStore.groupName.set(metadata != null ? metadata.getSiteName() : application.getString(R.string.project_name));
+        metadataStore.groupNameHint.set(metadata != null ? metadata.getSite().getGroup().getName() : application.getString(R.string.group_name));
 
         // systemLocation
         Object addressValue;
         if (metadata != null) {
             Map geoPoint = metadata.getMap("systemLocation");
-            // When systemLocation is missing, j_2.e is looked up instead of failing.
-            addressValue = (geoPoint == null ? j_2.e : geoPoint).get("address");
+            // When systemLocation is missing, an empty map is looked up instead of failing.
+            addressValue = (geoPoint == null ? MapsKt.emptyMap() : geoPoint).get("address");
         } else {
             addressValue = null;
         }
@@ -113,8 +118,8 @@ public final class CaptureViewModel extends f.s.b_2 implements y {
                 || (description = formattedAddress.toString()) == null) {
             description = "";
         }
-        metadataStore.description.i(description);
-        metadataStore.descriptionHint.i(metadata != null ? metadata.getDescription() : "");
+        metadataStore.description.set(description);
+        metadataStore.descriptionHint.set(metadata != null ? metadata.getDescription() : "");
     }
 
     @Override
@@ -126,39 +131,39 @@ public final class CaptureViewModel extends f.s.b_2 implements y {
             CaptureEvent.TimerTick tick = (CaptureEvent.TimerTick) event;
             // Ticks start the photo coroutine only in QuickMode. In every other state they are
             // dropped.
-            if (Objects.equals((NavBarViewModel.NavState) cameraStore.scanStatus.f, NavBarViewModel.NavState.QuickMode.INSTANCE)) {
-                z.u0(e.a.b.a.j_2.D0(this), ExceptionHandlers.exceptionHandler, null, new HandlePhotoCoroutine(this, tick, null), 2, null);
+            if (Objects.equals(cameraStore.scanStatus.get(), NavBarViewModel.NavState.QuickMode.instance)) {
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new HandlePhotoCoroutine(this, tick));
             }
         } else if (event instanceof CaptureEvent.PhotoTaken) {
             CaptureEvent.PhotoTaken photo = (CaptureEvent.PhotoTaken) event;
             // Outside QuickMode, or without a pending record, the photo is handed on as a save request.
-            if (!Objects.equals((NavBarViewModel.NavState) cameraStore.scanStatus.f, NavBarViewModel.NavState.QuickMode.INSTANCE)) {
-                saveResults.l(new EventWrapper<>(new SaveResult.SaveRequested(photo.localUri)));
+            if (!Objects.equals(cameraStore.scanStatus.get(), NavBarViewModel.NavState.QuickMode.instance)) {
+                saveResults.setValue(new EventWrapper<>(new SaveResult.SaveRequested(photo.localUri)));
                 return;
             }
 
             PhotoPlus formData = this.pendingRecord;
             if (formData == null) {
-                saveResults.l(new EventWrapper<>(new SaveResult.SaveRequested(photo.localUri)));
+                saveResults.setValue(new EventWrapper<>(new SaveResult.SaveRequested(photo.localUri)));
                 return;
             }
-            ParseObject record = z.M0(formData);
+            ParseObject record = NewPhotoKt.copyForNewPhoto(formData);
 
             String photoPath = photo.localUri.getPath();
             // A Uri without a path saves nothing and emits no result.
             if (photoPath != null) {
-                record.put("shareableUri", z.m());
+                record.put("shareableUri", NewPhotoKt.newShareableUri());
                 record.put("localCreatedAtMillis", System.currentTimeMillis());
                 record.put("uriOriginalPhotoLocal", photoPath);
-                record.put("dimensions", z.l(new File(photoPath)));
+                record.put("dimensions", NewPhotoKt.photoDimensions(new File(photoPath)));
 
                 // The pin runs in the background under the "_default" label. Success below is
                 // reported without waiting for it.
                 ParseObject.pinAllInBackground("_default", Collections.singletonList(record));
 
-                z.W0(this.e_4, photoPath);
+                UploadPhotoWorker.enqueue(getApplication(), photoPath);
 
-                saveResults.l(new EventWrapper<>(SaveResult.SaveSucceeded.INSTANCE));
+                saveResults.setValue(new EventWrapper<>(SaveResult.SaveSucceeded.INSTANCE));
             }
         }
     }
@@ -166,8 +171,8 @@ public final class CaptureViewModel extends f.s.b_2 implements y {
     @Override
     public void onCleared() {
         super.onCleared();
-        // Undoes the events.f(this) call from the constructor.
-        events.i(this);
+        // Undoes the events.observeForever(this) call from the constructor.
+        events.removeObserver(this);
     }
 
     /**

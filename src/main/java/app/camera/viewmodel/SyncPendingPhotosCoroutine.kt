@@ -2,31 +2,35 @@ package app.camera.viewmodel
 
 import androidx.work.WorkManager
 import app.model.group.Group
+import app.model.photoplus.getPendingPhotos
 import app.model.project.Project
 import com.cydevex.obobApp.ObobApplication
+import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SyncPendingPhotosCoroutine(private val viewModel: CameraViewModel) {
+class SyncPendingPhotosCoroutine(private val viewModel: CaptureViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<ObobApplication>()
 
         withContext(Dispatchers.IO) {
             val workManager = WorkManager.getInstance(app)
             // Each pending photo's work, tagged with its local uri, is cancelled and its local
             // file removed; a missing uri falls back to an empty string.
-            getPendingPhotos().forEach { photo ->
+            val pending = getPendingPhotos()
+            pending.forEach { photo ->
                 workManager.cancelAllWorkByTag(photo.getString("uriOriginalPhotoLocal")
                     ?: "")
                 app.removeLocalPhoto(photo.getString("uriOriginalPhotoLocal")
                     ?: "")
             }
 
-            val hasNetwork = app.hasNetwork()
-            awaitSync(hasNetwork)
+            // their records, whose files are gone, leave the local datastore
+            ParseObject.unpinAll("_default", pending)
 
             // once local content has been synchronized, add the current
             // user to their groups and to the sites of those groups (only once)
@@ -44,8 +48,6 @@ class SyncPendingPhotosCoroutine(private val viewModel: CameraViewModel) {
                     apply()
                 }
 
-                markSynced(app.hasNetwork())
-
                 val currentUser = ParseUser.getCurrentUser()
 
                 val groups = currentUser.getRelation<Group>("groups").query.find()
@@ -55,9 +57,9 @@ class SyncPendingPhotosCoroutine(private val viewModel: CameraViewModel) {
                     group.saveEventually()
                 }
 
-                // Sites are matched by the ids of the groups found above.
+                // Sites are matched by the groups found above.
                 ParseQuery.getQuery<Project>("Site").apply {
-                    whereContainedIn("group", groups.map { it.objectId })
+                    whereContainedIn("group", groups)
                 }.find().forEach { project ->
                     project.teamMembers.add(currentUser)
                     project.saveEventually()

@@ -7,8 +7,8 @@ import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.UiEvent;
 import app.ui.navbar.NavBarViewModel;
 
-import f.s.v;
-import f.s.y;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Type 0 handles camera events for the view model given as parameter; type 1 forwards
  * events to the mediator given as parameter.
  */
-public final class ViewModelObserver implements y {
+public final class ViewModelObserver implements Observer<Object> {
     public final int type;
     public final Object parameter;
 
@@ -31,22 +31,22 @@ public final class ViewModelObserver implements y {
                 throw new NullPointerException();
             }
             EventWrapper wrapper = (EventWrapper) o;
-            ((v) parameter).l(wrapper);
+            ((MediatorLiveData) parameter).setValue(wrapper);
             return;
         }
         EventWrapper wrapper = (EventWrapper) o;
         CaptureViewModel viewModel = (CaptureViewModel) parameter;
         // A null content matches neither branch and is ignored.
         UiEvent event = (UiEvent) wrapper.getContentIfNotHandled();
-        if (event instanceof CameraState.Event.CodeScanned) {
-            NavBarViewModel.NavState scan = ((CameraState.Event.CodeScanned) event).code;
-            viewModel.cameraSettings.state.i(scan);
+        if (event instanceof CameraState.CameraEvent.CodeScanned) {
+            NavBarViewModel.NavState scan = ((CameraState.CameraEvent.CodeScanned) event).code;
+            viewModel.cameraSettings.state.set(scan);
 
             // Apply code transition cameraStore -> metadataStore
-            viewModel.metadataStore.status.i(scan);
+            viewModel.metadataStore.status.set(scan);
 
             // Apply code transition cameraStore -> ui
-            viewModel.cameraUiState.history.i(Objects.equals(scan, NavBarViewModel.NavState.QuickMode.INSTANCE) ? View.VISIBLE : View.GONE);
+            viewModel.cameraUiState.history.set(Objects.equals(scan, NavBarViewModel.NavState.QuickMode.instance) ? View.VISIBLE : View.GONE);
 
             // Reset pendingRecord/form, we're looking for a new code
             viewModel.pendingRecord = null;
@@ -54,7 +54,7 @@ public final class ViewModelObserver implements y {
         } else if (event != null) {
             // Other events go out in a new wrapper, because this wrapper's content has just been
             // taken.
-            viewModel.saveResults.l(new EventWrapper<>(event));
+            viewModel.saveResults.setValue(new EventWrapper<>(event));
         }
     }
 

@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import f.w.d_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PhotoTakenFragmentArgs implements d_2 {
+public final class PhotoTakenFragmentArgs implements NavArgs {
     public final Uri photoPath;
     public final Address address;
 
@@ -48,7 +48,7 @@ public final class PhotoTakenFragmentArgs implements d_2 {
             }
             throw new IllegalArgumentException("Required argument \"address\" is missing and does not have an android:defaultValue");
         }
-        h_2.f("bundle");
+        Intrinsics.throwNpe("bundle");
         throw null;
     }
 
@@ -64,7 +64,7 @@ public final class PhotoTakenFragmentArgs implements d_2 {
         if (this != other) {
             if (other instanceof PhotoTakenFragmentArgs) {
                 PhotoTakenFragmentArgs photoTakenFragmentArgs = (PhotoTakenFragmentArgs) other;
-                if (h_2.a(this.photoPath, photoTakenFragmentArgs.photoPath) && h_2.a(this.address, photoTakenFragmentArgs.address)) {
+                if (Intrinsics.areEqual(this.photoPath, photoTakenFragmentArgs.photoPath) && Intrinsics.areEqual(this.address, photoTakenFragmentArgs.address)) {
                     return true;
                 }
             }

@@ -4,17 +4,17 @@ import app.common.viewmodel.EventWrapper;
 import app.model.project.Project;
 import app.phototaken.viewmodel.PhotoTakenViewModel;
 
-import b.h.a.c.u.z;
+import com.shared.android.common.util.CameraUtils;
 
 import com.cydevex.obobApp.R;
 import com.cydevex.obobApp.view.phototaken.view.PhotoTakenFragment;
 
-import f.s.x;
-import f.s.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SelectProjectObserver<T> implements y<T> {
+public final class SelectProjectObserver<T> implements Observer<T> {
     public final PhotoTakenFragment fragment;
 
     public SelectProjectObserver(PhotoTakenFragment photoTakenFragment) {
@@ -25,11 +25,11 @@ public final class SelectProjectObserver<T> implements y<T> {
     public final void onChanged(T t) {
         // The cast is unchecked: any value other than a Project fails with ClassCastException.
         Project it = (Project) t;
-        x uiState = PhotoTakenFragment.viewModelOf(fragment).uiState;
-        h_2.b(it, "it");
+        MutableLiveData uiState = fragment.getViewModel().getUiState();
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         PhotoTakenViewModel.PhotoTakenAction.SelectProjectAction action = new PhotoTakenViewModel.PhotoTakenAction.SelectProjectAction(it);
         // The action is posted first, and then the project_has_changed message is shown.
-        uiState.l(new EventWrapper<>(action));
-        z.c1(fragment, R.string.project_has_changed);
+        uiState.setValue(new EventWrapper<>(action));
+        CameraUtils.showMessage(fragment, R.string.project_has_changed);
     }
 }

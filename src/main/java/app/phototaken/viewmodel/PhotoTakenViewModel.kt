@@ -10,11 +10,11 @@ import androidx.lifecycle.viewModelScope
 import app.common.viewmodel.EventWrapper
 import app.common.viewmodel.IntEvent
 import app.common.viewmodel.UiEvent
-import app.model.project.NearbyProjectsFetch
+import app.group.item.GroupItems
 import app.model.project.Project
+import app.model.project.getUserProjects
 import app.recyclerview.ItemListViewModel
 import app.recyclerview.RecyclerViewItem
-import app.view.phototaken.model.PhotoInfo
 import app.viewstate.PlaceholderState
 import app.viewstate.ProjectsUiState
 import app.view.phototaken.viewstate.ShowAllProjectsState
@@ -26,7 +26,8 @@ import app.viewstate.projectsheader.ProjectsExpandedState
 import app.viewstate.projectsheader.ProjectsHeaderViewState
 import app.project.list.ProjectItemViewState
 import app.project.list.ProjectKey
-import b.h.a.c.u.z
+import app.project.list.distanceText
+import app.phototaken.view.PhotoTakenFragmentArgs
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.cydevex.obobApp.ObobApplication
 import com.cydevex.obobApp.R
@@ -35,17 +36,15 @@ import com.parse.ParseGeoPoint
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class PhotoTakenViewModel(application: Application) :
     AndroidViewModel(application),
-    Observer<EventWrapper<PhotoTakenAction>> {
+    Observer<EventWrapper<PhotoTakenViewModel.PhotoTakenAction>> {
 
     sealed class PhotoTakenAction {
         class ShowPermissionAction(val visible: Boolean) : PhotoTakenAction()
-        class HandlePhotoAction(val photo: PhotoInfo) : PhotoTakenAction()
+        class HandlePhotoAction(val photo: PhotoTakenFragmentArgs) : PhotoTakenAction()
         class SelectProjectAction(val project: Project) : PhotoTakenAction()
         class ShowTextAction(val text: String) : PhotoTakenAction()
     }
@@ -54,9 +53,9 @@ class PhotoTakenViewModel(application: Application) :
     class TextEvent(val text: String) : UiEvent
 
     val uiState = MutableLiveData<EventWrapper<PhotoTakenAction>>()
-    private val photoRepository = ViewStateHolder()
-    private val mediator = MediatorLiveData<EventWrapper<UiEvent>>()
-    private val photoData = ProjectsUiState()
+    val photoRepository = ViewStateHolder()
+    val mediator = MediatorLiveData<EventWrapper<UiEvent>>()
+    internal val photoData = ProjectsUiState()
     private val mapper = PlaceholderState()
 
     private val exceptionHandler = ViewModelExceptionHandler(this)
@@ -97,10 +96,10 @@ class PhotoTakenViewModel(application: Application) :
                     refresh()
                 }
                 is IdleProjectsState -> {
-                    // The idle state is forwarded only when z.e0 is true. Otherwise an offline
-                    // error message is sent in its place.
+                    // The idle state is forwarded only when online. Otherwise an offline error
+                    // message is sent in its place.
                     mediator.value = when {
-                        z.e0(getApplication<ObobApplication>()) -> {
+                        getApplication<ObobApplication>().hasNetwork() -> {
                             EventWrapper(IdleProjectsState.instance)
                         }
                         else -> EventWrapper(IntEvent(R.string.offline_error))
@@ -113,7 +112,7 @@ class PhotoTakenViewModel(application: Application) :
                     // This becomes null when the id is not in the current list, and the
                     // application copy is overwritten the same way.
                     photoData.selectedProject =
-                        photoData.projectList().firstOrNull { it.objectId == projectId }
+                        photoData.getProjects().firstOrNull { it.objectId == projectId }
                     getApplication<ObobApplication>().apply {
                         selectedProject = photoData.selectedProject
                     }
@@ -134,7 +133,7 @@ class PhotoTakenViewModel(application: Application) :
                     val description = photoData.searchText.get() ?: ""
                     val photoAddress = photoData.address
                     viewModelScope.launch(exceptionHandler) {
-                        SavePhotoCoroutine(imageUri, photoAddress, description)
+                        SavePhotoCoroutine(this@PhotoTakenViewModel, imageUri, photoAddress, description)()
                     }
                 }
                 else -> {
@@ -148,22 +147,20 @@ class PhotoTakenViewModel(application: Application) :
         photoData.selectedProject = getApplication<ObobApplication>().selectedProject
     }
 
-    private suspend fun getProjects(photo: PhotoInfo): List<Project> {
+    private suspend fun getProjects(photo: PhotoTakenFragmentArgs): List<Project> {
         // A photo without an address skips the fetch. A null fetch result also becomes an empty
         // list.
         val address = photo.address ?: return emptyList()
         val point = ParseGeoPoint(address.latitude, address.longitude)
-        return withContext(Dispatchers.IO) {
-            NearbyProjectsFetch(point = point)
-        } ?: emptyList()
+        return getUserProjects(getApplication<ObobApplication>().hasNetwork(), point)
     }
 
-    private fun refresh() {
+    internal fun refresh() {
         val loader = photoRepository.projectsLoader
 
         // This is true only with no projects and no selection. The project rows are then shown
         // even when not pickable, and the header gets false.
-        val emptyList = photoData.projectList().isEmpty() && photoData.selectedProject == null
+        val emptyList = photoData.getProjects().isEmpty() && photoData.selectedProject == null
 
         val taken = ArrayList<RecyclerViewItem>()
         taken.add(RecyclerViewItem(photoData.uri, R.layout.layout_image))
@@ -185,17 +182,17 @@ class PhotoTakenViewModel(application: Application) :
 
         if (photoData.pickable || emptyList) {
             // At most five projects are listed. The show-all row below gives access to the rest.
-            val projects = photoData.projectList().take(5).map {
+            val projects = photoData.getProjects().take(5).map {
                 RecyclerViewItem(
                     ProjectItemViewState(
                         it.objectId,
                         it.name,
                         it.address,
                         it.group.color,
-                        z.r1(it.group.name),
-                        z.q1(it.distanceKm),
-                        it.archived,
-                        it.status
+                        GroupItems.badgeCode(it.group.name),
+                        distanceText(it.distanceKm),
+                        false,
+                        it.archived
                     ),
                     R.layout.layout_photo_taken_project_item
                 )
@@ -234,7 +231,7 @@ class PhotoTakenViewModel(application: Application) :
                     photoData.address = photo.address
                     photoData.projects = getProjects(photo)
 
-                    val nearest = photoData.projectList().firstOrNull()
+                    val nearest = photoData.getProjects().firstOrNull()
                     photoData.apply {
                         when {
                             // An existing selection, including one restored in init, wins over the
@@ -267,12 +264,12 @@ class PhotoTakenViewModel(application: Application) :
             }
             is PhotoTakenAction.SelectProjectAction -> {
                 viewModelScope.launch(exceptionHandler) {
-                    SelectProjectCoroutine(command.project)
+                    SelectProjectCoroutine(this@PhotoTakenViewModel, command.project)()
                 }
             }
             is PhotoTakenAction.ShowTextAction -> {
                 viewModelScope.launch(exceptionHandler) {
-                    UpdateProjectCoroutine(command.text)
+                    UpdateProjectCoroutine(this@PhotoTakenViewModel, command.text)()
                 }
             }
         }

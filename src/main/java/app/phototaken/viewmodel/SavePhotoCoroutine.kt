@@ -5,9 +5,11 @@ import android.net.Uri
 import app.common.viewmodel.EventWrapper
 import app.common.viewmodel.IntEvent
 import app.model.photoplus.PhotoPlus
-import b.h.a.c.u.z
+import app.model.photoplus.newShareableUri
+import app.model.photoplus.photoDimensions
 import com.cydevex.obobApp.ObobApplication
 import com.cydevex.obobApp.R
+import com.cydevex.obobApp.model.uploadphoto.UploadPhotoWorker
 import com.parse.ParseGeoPoint
 import com.parse.ParseObject
 import com.parse.ParseUser
@@ -15,6 +17,8 @@ import java.io.File
 import java.util.Collections
 import java.util.Date
 import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Saves the taken photo as a PhotoPlus pinned locally under the selected project; with no selected
@@ -41,7 +45,7 @@ class SavePhotoCoroutine(
             val siteName = project.name
 
             // Throws if the Uri has no path; the same path is also stored and passed on below.
-            val dimensions = z.l(File(uri.path!!))
+            val dimensions = photoDimensions(File(uri.path!!))
 
             // Stays empty when there is no address, yet is still stored under both systemLocation
             // and selectedLocation.
@@ -87,21 +91,23 @@ class SavePhotoCoroutine(
             photoPlus.put("systemLocation", location)
             photoPlus.put("dimensions", dimensions)
             photoPlus.put("selectedLocation", location)
-            photoPlus.put("shareableUri", z.m())
+            photoPlus.put("shareableUri", newShareableUri())
             photoPlus.put("description", description)
 
-            // Pinned under the "_default" label in the background; nothing is uploaded here.
-            ParseObject.pinAllInBackground("_default", Collections.singletonList(photoPlus))
+            // Pinned under the "_default" label, where the upload finds it; nothing is uploaded here.
+            withContext(Dispatchers.IO) {
+                ParseObject.pinAll("_default", Collections.singletonList(photoPlus))
+            }
 
-            z.W0(application, uri.path!!)
+            UploadPhotoWorker.enqueue(application, uri.path!!)
 
             // Publish the id of the saved photo
             val key = PhotoTakenViewModel.ProjectIdEvent(photoPlus.localCreatedAtMillis)
             // The key is the local creation time in milliseconds, matching the
             // localCreatedAtMillis field set above.
-            viewModel.mediator.l(EventWrapper(key))
+            viewModel.mediator.value = EventWrapper(key)
         } else { // There is no project selected
-            viewModel.mediator.l(EventWrapper(IntEvent(R.string.project_cant_be_empty)))
+            viewModel.mediator.value = EventWrapper(IntEvent(R.string.project_cant_be_empty))
         }
     }
 }

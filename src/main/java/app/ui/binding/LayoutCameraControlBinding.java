@@ -8,24 +8,33 @@ import androidx.databinding.DataBindingComponent;
 import app.camera.state.CameraState;
 import app.common.view.binding.adapters.ViewBindingAdapters;
 import app.common.viewmodel.EventWrapper;
+import app.ui.navbar.NavBarViewModel;
 
 /**
  * Binding of layout_camera_control: the flash button, shown when the camera has a flash; a tap
- * asks for the other flash mode (ImageCapture's FLASH_MODE_ON 1, FLASH_MODE_OFF 2).
+ * asks for the other flash mode (ImageCapture's FLASH_MODE_ON 1, FLASH_MODE_OFF 2); the quick-photo
+ * button switches quick-photo mode on or off.
  */
 public class LayoutCameraControlBinding extends CameraControlBinding {
 
     public LayoutCameraControlBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private LayoutCameraControlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (ImageButton) bindings[1]);
+        super(bindingComponent, root, 2, (ImageButton) bindings[1], (ImageButton) bindings[2]);
         setRootTag(root);
         flashButton.setOnClickListener(view -> {
             if (viewModel != null) {
                 int flashMode = viewModel.zoomLevel == 2 ? 1 : 2;
                 viewModel.events.setValue(new EventWrapper<>(new CameraState.CameraEvent.ZoomChanged(flashMode)));
+            }
+        });
+        quickPhotoButton.setOnClickListener(view -> {
+            if (viewModel != null) {
+                NavBarViewModel.NavState mode = viewModel.scanStatus.get() == NavBarViewModel.NavState.QuickMode.instance
+                        ? NavBarViewModel.NavState.Idle.instance : NavBarViewModel.NavState.QuickMode.instance;
+                viewModel.events.setValue(new EventWrapper<>(new CameraState.CameraEvent.CodeScanned(mode)));
             }
         });
         invalidateAll();

@@ -3,6 +3,7 @@ package com.cydevex.obobApp
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.work.Configuration
 import app.model.group.Group
 import app.model.photoplus.PhotoPlus
 import app.model.project.Project
@@ -15,9 +16,10 @@ import java.io.File
 /**
  * The app's Application: sets up the Parse SDK (with its local datastore, which the fetches pin
  * to) for the server that the string resources name, and Firebase, whose Crashlytics records the
- * errors (its manifest provider does that first where the host starts providers).
+ * errors (its manifest provider does that first where the host starts providers). WorkManager,
+ * which runs the photo uploads, is set up on first use with the configuration it asks this for.
  */
-class ObobApplication : Application() {
+class ObobApplication : Application(), Configuration.Provider {
 
     /** The app's settings: use_mobile_network, alreadyUpdated, and each project's last visit. */
     val sharedPreferences: SharedPreferences
@@ -41,6 +43,9 @@ class ObobApplication : Application() {
                 .build()
         )
     }
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     fun hasNetwork(): Boolean = isNetworkAvailable(this)
 

@@ -3,8 +3,11 @@ package com.cydevex.obobApp.model.uploadphoto
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.work.CoroutineWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.model.photoplus.PhotoPlusByLocalUriFetch
+import androidx.work.workDataOf
+import app.model.photoplus.getPhotoPlusByLocalUri
 import app.util.isNetworkAvailable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.cydevex.obobApp.ObobApplication
@@ -46,7 +49,7 @@ class UploadPhotoWorker(appContext: Context, workerParams: WorkerParameters) :
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
             // Only upload photos over a metered network if the user is ok with that
-            val useMobile = ((applicationContext as ObobApplication).preferences
+            val useMobile = ((applicationContext as ObobApplication).sharedPreferences
                 .getBoolean("use_mobile_network", false) ||
                 !cm.isActiveNetworkMetered)
 
@@ -59,7 +62,7 @@ class UploadPhotoWorker(appContext: Context, workerParams: WorkerParameters) :
             val uri = inputData.getString("IMAGE_URI")!!
             // No PhotoPlus for this URI means nothing to link, so the work ends as success and is
             // never retried.
-            val photoPlus = PhotoPlusByLocalUriFetch(uri) ?: return@withContext Result.success()
+            val photoPlus = getPhotoPlusByLocalUri(uri) ?: return@withContext Result.success()
 
             val values = hashMapOf(
                 "localCreatedAtMillis" to photoPlus.localCreatedAtMillis,
@@ -81,7 +84,7 @@ class UploadPhotoWorker(appContext: Context, workerParams: WorkerParameters) :
 
             // Any non-2xx status retries the whole run, including a fresh upload URI from the
             // cloud function.
-            if (result.code() in 200..299) {
+            if (result.code in 200..299) {
                 // The permanent URI is set before unpinning and saving, so the saved object
                 // carries it.
                 photoPlus.put("uriOriginal", response["permanentUri"].toString())
@@ -100,6 +103,18 @@ class UploadPhotoWorker(appContext: Context, workerParams: WorkerParameters) :
             FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             Result.retry()
+        }
+    }
+
+    companion object {
+        /** Uploads the photo of that local file: one-time work with its path as IMAGE_URI and as its tag. */
+        @JvmStatic
+        fun enqueue(context: Context, path: String) {
+            val request = OneTimeWorkRequestBuilder<UploadPhotoWorker>()
+                .setInputData(workDataOf("IMAGE_URI" to path))
+                .addTag(path)
+                .build()
+            WorkManager.getInstance(context).enqueue(request)
         }
     }
 }

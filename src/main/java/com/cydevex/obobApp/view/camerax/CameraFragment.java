@@ -29,9 +29,13 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.camera.state.CameraState;
+import app.ui.binding.CameraBindingBase;
 import app.ui.binding.CameraControlBinding;
-import com.app.core.databinding.FragmentCameraBinding;
-import com.app.core.databinding.MetadataBinding;
+import app.ui.binding.DetailsBinding;
 import app.ui.binding.NavigationButtonsBinding;
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.UiEvent;
@@ -48,11 +52,9 @@ import app.camera.binding.PreviewTouchListener;
 import app.camera.binding.SavedPhotoHandler;
 import app.camera.binding.ZoomGestureListener;
 import app.permission.Permissions;
-import com.app.core.view.camera.settings.event.ControlEvent;
 import app.camera.viewmodel.CaptureViewModel;
-import app.ui.navbar.NavEvent;
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.Status;
+import app.ui.navbar.NavBarViewModel.NavEvent;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.cydevex.obobApp.R;
 import com.cydevex.obobApp.view.common.location.LocationViewModel;
@@ -81,7 +83,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     public int lensFacing;
     public ImageCapture imageCapture;
     public ExecutorService cameraExecutor;
-    public FragmentCameraBinding binding;
+    public CameraBindingBase binding;
     public final Lazy captureViewModel$delegate;
     public final Lazy locationViewModel$delegate;
     public final Lazy orientationListener$delegate;
@@ -121,7 +123,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     /**
      * Throws UninitializedPropertyAccessException if called before onCreateView assigns binding.
      */
-    public final FragmentCameraBinding getBinding() {
+    public final CameraBindingBase getBinding() {
         if (this.binding != null) {
             return this.binding;
         } else {
@@ -142,10 +144,10 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
         if ((((EventWrapper) value) != null)) {
             event = ((UiEvent) ((EventWrapper) value).getContentIfNotHandled());
         }
-        if (Intrinsics.areEqual(event, NavEvent.Quick.INSTANCE)) {
+        if (Intrinsics.areEqual(event, NavEvent.Quick.instance)) {
             CaptureErrorHandler errorHandler = new CaptureErrorHandler(this);
             SavedPhotoHandler savedPhotoHandler = new SavedPhotoHandler(this);
-            ImageButton captureButton = getBinding().navigation.cameraCaptureButton;
+            ImageButton captureButton = getBinding().navigationInclude.thirdButton;
             // Disabled before the capture starts so another tap cannot start a second capture;
             // nothing in this method enables it again.
             captureButton.setEnabled(false);
@@ -181,23 +183,23 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
             progress.setVisibility(0);
         } else {
             if ((event instanceof NavEvent)) {
-                NavController navController = CameraUtils.findNavController(this);
+                NavController navController = NavHostFragment.findNavController(this);
                 NavEvent navEvent = (NavEvent) event;
 
-                if (!Intrinsics.areEqual(navEvent, NavEvent.Quick.INSTANCE)) {
+                if (!Intrinsics.areEqual(navEvent, NavEvent.Quick.instance)) {
                     int actionId;
-                    if (Intrinsics.areEqual(navEvent, NavEvent.Photo.INSTANCE)) {
+                    if (Intrinsics.areEqual(navEvent, NavEvent.Photo.instance)) {
                         actionId = R.id.action_camera_to_profile;
                     } else {
-                        if (Intrinsics.areEqual(navEvent, NavEvent.Video.INSTANCE)) {
+                        if (Intrinsics.areEqual(navEvent, NavEvent.Video.instance)) {
                             actionId = R.id.action_camera_to_groups;
                         } else {
-                            if (Intrinsics.areEqual(navEvent, NavEvent.Portrait.INSTANCE)) {
+                            if (Intrinsics.areEqual(navEvent, NavEvent.Portrait.instance)) {
                                 actionId = R.id.action_camera_to_projects;
                             } else {
                                 // Every NavEvent other than the four handled here throws, so a new
                                 // NavEvent subtype needs its own branch.
-                                if (!Intrinsics.areEqual(navEvent, NavEvent.Night.INSTANCE)) {
+                                if (!Intrinsics.areEqual(navEvent, NavEvent.Night.instance)) {
                                     throw new NoWhenBranchMatchedException();
                                 }
                                 actionId = R.id.action_camera_to_gallery;
@@ -207,23 +209,26 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
                     navController.navigate(actionId, null, null, null);
                 }
             } else {
-                if ((event instanceof ControlEvent.ZoomChanged)) {
+                if ((event instanceof CameraState.CameraEvent.ZoomChanged)) {
                     ImageCapture capture = this.imageCapture;
                     if ((capture != null)) {
-                        capture.setFlashMode(((ControlEvent.ZoomChanged) event).zoom);
+                        int flashMode = ((CameraState.CameraEvent.ZoomChanged) event).zoom;
+                        capture.setFlashMode(flashMode);
+                        CameraState cameraStore = getCaptureViewModel().cameraStore;
+                        cameraStore.zoomLevel = flashMode;
+                        cameraStore.flashIcon.set(flashMode == ImageCapture.FLASH_MODE_ON ? R.drawable.flash_on : R.drawable.flash_off);
                     }
                 } else {
                     if ((event instanceof LocationViewModel.AddressResult.Found)) {
-                        getCaptureViewModel().events.setValue(new CaptureViewModel.CameraEvent.LocationReceived(((LocationViewModel.AddressResult.Found) event).address));
+                        getCaptureViewModel().events.setValue(new CaptureViewModel.CaptureEvent.LocationReceived(((LocationViewModel.AddressResult.Found) event).getLocation()));
                     } else {
                         if ((event instanceof LocationViewModel.AddressResult.Failed)) {
-                            ApiException exception = ((LocationViewModel.AddressResult.Failed) event).exception;
+                            ResolvableApiException exception = ((LocationViewModel.AddressResult.Failed) event).getException();
                             Activity activity = requireActivity();
-                            Status status = exception.getStatus();
                             // let the user resolve the problem if the service offers a way
-                            if (status.hasResolution()) {
+                            if (exception.getResolution() != null) {
                                 try {
-                                    activity.startIntentSenderForResult(status.getResolution().getIntentSender(), 201, null, 0, 0, 0);
+                                    activity.startIntentSenderForResult(exception.getResolution().getIntentSender(), 201, null, 0, 0, 0);
                                 } catch (IntentSender.SendIntentException e) {
                                     throw rethrow(e);
                                 }
@@ -238,14 +243,14 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
                                     // current entry is still the camera's, so the result observer
                                     // lands on this screen's saved state rather than the new
                                     // destination's.
-                                    NavBackStackEntry backStackEntry = CameraUtils.findNavController(this).getCurrentBackStackEntry();
+                                    NavBackStackEntry backStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
                                     if ((backStackEntry != null)) {
                                         SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
                                         if (savedStateHandle != null) {
                                             savedStateHandle.getLiveData("PHOTO_SAVED_TIME").observe(backStackEntry, new RecordingTimeObserver<>(this));
                                         }
                                     }
-                                    NavController navController = CameraUtils.findNavController(this);
+                                    NavController navController = NavHostFragment.findNavController(this);
                                     Address address = getCaptureViewModel().cameraUiState.address;
                                     ActionCameraToPhotoTaken directions = new ActionCameraToPhotoTaken(address, photoUri);
                                     navController.navigate(directions);
@@ -261,18 +266,18 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must come first; every getBinding() call below throws until binding is set.
-        this.binding = FragmentCameraBinding.inflate(inflater, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_camera, container, false, DataBindingUtil.getDefaultComponent());
         NavigationButtonsBinding navigationButtonsBinding;
-        navigationButtonsBinding = getBinding().navigation;
-        navigationButtonsBinding.setNavBarViewModel(getCaptureViewModel().cameraSettings);
+        navigationButtonsBinding = getBinding().navigationInclude;
+        navigationButtonsBinding.setState(getCaptureViewModel().cameraSettings);
         CameraControlBinding cameraControlBinding;
-        cameraControlBinding = getBinding().cameraControl;
+        cameraControlBinding = getBinding().cameraControlInclude;
         cameraControlBinding.setViewModel(getCaptureViewModel().cameraStore);
-        MetadataBinding metadataBinding;
-        metadataBinding = getBinding().quickPhoto;
+        DetailsBinding metadataBinding;
+        metadataBinding = getBinding().quickPhotoInclude;
         metadataBinding.setViewModel(getCaptureViewModel().metadataStore);
-        getBinding().setUiState(getCaptureViewModel().cameraUiState);
-        FragmentCameraBinding binding = getBinding();
+        getBinding().setCameraViewModel(getCaptureViewModel().cameraUiState);
+        CameraBindingBase binding = getBinding();
         View root = binding.getRoot();
         return root;
     }
@@ -303,7 +308,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
         // Checked on every resume, so revoking a permission while away sends the user to the
         // permission screen on return.
         if (!Permissions.hasRequiredPermissions(requireContext())) {
-            CameraUtils.findNavController(this).navigate(R.id.action_camera_to_permissions, null, null, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_camera_to_permissions, null, null, null);
         }
     }
 

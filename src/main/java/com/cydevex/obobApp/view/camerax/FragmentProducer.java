@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Both ids return the fragment given at construction; any other id throws NullPointerException.
  */
-public final class FragmentProducer extends Lambda implements Function0<Fragment> {
+public final class FragmentProducer extends Lambda<Fragment> implements Function0<Fragment> {
     public final int $arg;
     public final Object $this_activityViewModels;
 

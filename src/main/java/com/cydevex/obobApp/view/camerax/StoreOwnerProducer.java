@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Both ids return the ViewModelStore of the owner that the wrapped producer yields; any other id
  * throws NullPointerException.
  */
-public final class StoreOwnerProducer extends Lambda implements Function0<ViewModelStore> {
+public final class StoreOwnerProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final int $arg;
     public final Object $ownerProducer;
 

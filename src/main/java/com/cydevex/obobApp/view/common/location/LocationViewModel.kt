@@ -16,6 +16,7 @@ import app.common.viewmodel.UiEvent
 import app.location.LocationFailureListener
 import app.location.LocationStartListener
 import app.location.ReverseGeocoder
+import app.model.fetch
 import app.ui.navbar.coroutines.ExceptionHandlers
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationCallback
@@ -25,9 +26,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.maps.model.LatLng
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * ViewModel class encapsulating interactions with the FusedLocationProviderClient: check the
@@ -51,9 +50,11 @@ class LocationViewModel(application: Application) :
     }
 
     val locationEvents = MutableLiveData<EventWrapper<LocationEvent>>()
+    @JvmField
     val addressResults = MutableLiveData<EventWrapper<UiEvent>>()
 
-    private val fusedClient = LocationServices.getFusedLocationProviderClient(application)
+    @JvmField
+    val fusedClient = LocationServices.getFusedLocationProviderClient(application)
 
     private val settingsClient = LocationServices.getSettingsClient(application)
 
@@ -67,7 +68,8 @@ class LocationViewModel(application: Application) :
      * Receives location updates from fusedClient, keeps the last result and, while listening,
      * reverse geocodes each of its locations.
      */
-    private val locationCallback = object : LocationCallback() {
+    @JvmField
+    val locationCallback = object : LocationCallback() {
         // The result is kept even when not listening, so a later Idle event can still geocode its
         // last location.
         override fun onLocationResult(result: LocationResult) {
@@ -80,9 +82,7 @@ class LocationViewModel(application: Application) :
                 // are published only after all succeed. One failure goes to the exception handler,
                 // and then none from this result are published.
                 val addresses = result.locations.map { location ->
-                    withContext(Dispatchers.IO) {
-                        ReverseGeocoder(geocoder, location)
-                    }
+                    fetch(ReverseGeocoder(geocoder, location, null))
                 }
                 // Each address is set as its own event, in the order of result.locations.
                 addresses.forEach { address ->
@@ -93,7 +93,8 @@ class LocationViewModel(application: Application) :
 
     }
 
-    private var ready = true
+    @JvmField
+    var ready = true
 
     private val stateObserver = object : Observer<EventWrapper<LocationEvent>> {
         override fun onChanged(t: EventWrapper<LocationEvent>) {
@@ -127,9 +128,7 @@ class LocationViewModel(application: Application) :
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. The value is
         // set back on the scope's main dispatcher.
         viewModelScope.launch(ExceptionHandlers.exceptionHandler) {
-            val address = withContext(Dispatchers.IO) {
-                ReverseGeocoder(geocoder, location)
-            }
+            val address = fetch(ReverseGeocoder(geocoder, location, null))
             addressResults.value = EventWrapper(AddressResult.Found(address))
         }
     }

@@ -14,26 +14,28 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.phototaken.view.PhotoTakenFragmentArgs;
-import app.phototaken.view.ProjectIdObserver;
-import app.phototaken.view.ProjectObserver;
+import app.phototaken.view.SelectProjectObserver;
+import app.phototaken.view.ShowTextObserver;
 import app.phototaken.viewmodel.PhotoTakenViewModel;
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.IntEvent;
 import app.common.viewmodel.UiEvent;
 import app.ui.binding.FragmentPhotoTakenBinding;
-import app.util.Util;
 import app.viewstate.projectsheader.IdleProjectsState;
 import app.viewstate.EmptyState;
-import app.viewstate.IdleState;
-import b.h.a.c.u.z;
+import app.viewstate.ViewStateHolder.IdleState;
 
 import com.cydevex.obobApp.R;
-
-import e.a.b.a.j_2;
+import com.cydevex.obobApp.utils.KeyboardKt;
+import com.shared.android.common.util.CameraUtils;
 
 import kotlin.Lazy;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -55,7 +57,7 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
      */
     public PhotoTakenFragment() {
         FragmentProvider fp = new FragmentProvider(this);
-        viewModel = j_2.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PhotoTakenViewModel.class), new ViewModelStoreProvider(fp), null);
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PhotoTakenViewModel.class), new ViewModelStoreProvider(fp), () -> getDefaultViewModelProviderFactory());
         navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PhotoTakenFragmentArgs.class), new ArgumentsProvider(this));
     }
 
@@ -71,7 +73,7 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
     @Override
     public void onVisibilityChanged(boolean isOpen) {
         EventWrapper event = new EventWrapper(new PhotoTakenViewModel.PhotoTakenAction.ShowPermissionAction(isOpen));
-        getViewModel().uiState.l(event);
+        getViewModel().getUiState().setValue(event);
     }
 
     @Override
@@ -80,14 +82,14 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
 
         // Reading navArgs throws IllegalStateException if the fragment was created without
         // arguments.
-        EventWrapper<PhotoTakenViewModel.PhotoTakenAction.HandlePhotoAction> eventHandle = new EventWrapper<>(new PhotoTakenViewModel.PhotoTakenAction.HandlePhotoAction((PhotoTakenFragmentArgs) this.navArgs.getValue()));
-        getViewModel().uiState.l(eventHandle);
+        EventWrapper<PhotoTakenViewModel.PhotoTakenAction> eventHandle = new EventWrapper<>(new PhotoTakenViewModel.PhotoTakenAction.HandlePhotoAction((PhotoTakenFragmentArgs) this.navArgs.getValue()));
+        getViewModel().getUiState().setValue(eventHandle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentPhotoTakenBinding it = FragmentPhotoTakenBinding.inflate(inflater, container, false);
-        it.setViewModel(this.getViewModel().screenViewState);
+        it.setViewModel(this.getViewModel().getPhotoRepository());
         this.binding = it;
         View root = it.getRoot();
         return root;
@@ -98,7 +100,7 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
         super.onViewCreated(view, savedInstanceState);
         // Observed with the view lifecycle owner, so a recreated view gets one observer rather
         // than an extra one per view.
-        getViewModel().mediator.observe(getViewLifecycleOwner(), this);
+        getViewModel().getMediator().observe(getViewLifecycleOwner(), this);
         FragmentActivity activity = this.requireActivity();
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         KeyboardVisibilityEvent.setEventListener(activity, lifecycleOwner, this);
@@ -115,27 +117,27 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
         // A null content matches none of the branches below and is ignored.
         UiEvent content = (UiEvent) event.getContentIfNotHandled();
         if (content instanceof IdleState) {
-            z.f0(this);
-            z.findNavController(this).i();
+            KeyboardKt.hideKeyboard(this);
+            NavHostFragment.findNavController(this).popBackStack();
         } else {
             NavBackStackEntry entry;
             MutableLiveData liveData;
             if (content instanceof PhotoTakenViewModel.ProjectIdEvent) {
                 // Hand the result back to the previous screen before leaving
-                entry = z.findNavController(this).e();
+                entry = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
                 if (entry != null) {
                     SavedStateHandle handle = entry.getSavedStateHandle();
                     if (handle != null) {
                         PhotoTakenViewModel.ProjectIdEvent projectIdEvent = (PhotoTakenViewModel.ProjectIdEvent) content;
                         // The previous entry must read the project id under this same key.
-                        handle.c("PHOTO_SAVED_TIME", projectIdEvent.projectId);
+                        handle.set("PHOTO_SAVED_TIME", projectIdEvent.getProjectId());
                     }
                 }
 
-                z.f0(this);
-                z.findNavController(this).i();
+                KeyboardKt.hideKeyboard(this);
+                NavHostFragment.findNavController(this).popBackStack();
             } else if (content instanceof IdleProjectsState) {
-                entry = z.findNavController(this).c();
+                entry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
                 if (entry != null) {
                     SavedStateHandle handle = entry.getSavedStateHandle();
                     if (handle != null) {
@@ -143,31 +145,31 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
                         // navigating, so a value set there while the new-project screen is open
                         // reaches it. The entry is the observer's lifecycle owner.
                         liveData = handle.getLiveData("PROJECT");
-                        liveData.observe(entry, new ProjectObserver<>(this));
+                        liveData.observe(entry, new SelectProjectObserver<>(this));
                     }
                 }
 
-                z.findNavController(this).navigate(R.id.action_photo_taken_to_new_project, null, null, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_photo_taken_to_new_project, null, null, null);
             } else if (content instanceof IntEvent) {
-                z.c1(this, ((IntEvent) content).value);
+                CameraUtils.showMessage(this, ((IntEvent) content).value);
             } else if (content instanceof PhotoTakenViewModel.TextEvent) {
-                NavController controller = z.findNavController(this);
-                String groupCode = ((PhotoTakenViewModel.TextEvent) content).text;
+                NavController controller = NavHostFragment.findNavController(this);
+                String groupCode = ((PhotoTakenViewModel.TextEvent) content).getText();
                 // The group code travels under "GROUP_CODE".
-                controller.navigate(R.id.action_photo_taken_to_group_info, Util.bundleOf("GROUP_CODE", groupCode), null, null);
+                controller.navigate(R.id.action_photo_taken_to_group_info, BundleKt.bundleOf(new Pair<>("GROUP_CODE", groupCode)), null, null);
             } else if (Intrinsics.areEqual(content, EmptyState.instance)) {
-                entry = z.findNavController(this).c();
+                entry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
                 if (entry != null) {
                     SavedStateHandle handle = entry.getSavedStateHandle();
                     if (handle != null) {
                         // Same pattern as the "PROJECT" case, but the result is read under
                         // "PROJECT_ID".
                         liveData = handle.getLiveData("PROJECT_ID");
-                        liveData.observe(entry, new ProjectIdObserver<>(this));
+                        liveData.observe(entry, new ShowTextObserver<>(this));
                     }
                 }
 
-                NavController controller = z.findNavController(this);
+                NavController controller = NavHostFragment.findNavController(this);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("PICK_MODE", true);
                 // The key is put with a null value, so it is present in the bundle rather than

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Calls the owner producer on every invoke and returns that owner's store. The produced object
  * must be a ViewModelStoreOwner or the cast throws ClassCastException.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 ownerProducer;
 
     public ViewModelStoreProvider(Function0 $receiver) {
