@@ -27,7 +27,9 @@ import java.util.Locale
  * the geocoder knows, and WorkManager's synchronous test set-up.
  */
 class CameraScreen {
-    val app = RuntimeEnvironment.getApplication() as ObobApplication
+    /** The app (the screens' own once open). */
+    val app: ObobApplication
+        get() = (if (::main.isInitialized) main.application else RuntimeEnvironment.getApplication()) as ObobApplication
     val fix = Location(LocationManager.GPS_PROVIDER).apply {
         latitude = 59.9139
         longitude = 10.7522
@@ -46,6 +48,8 @@ class CameraScreen {
     lateinit var main: MainActivity
 
     init {
+        // a fresh start: no project chosen yet
+        app.selectedProject = null
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = app.getSystemService(LocationManager::class.java)

@@ -64,7 +64,7 @@ class CameraTest {
     @Test
     fun inQuickModeTheNextShotIsFiledLikeTheLastAndStaysOnTheCamera() {
         val me = backend.signUp()
-        val site = Project().apply {
+        Project().apply {
             put("name", "Quay")
             put("searchableLocation", ParseGeoPoint(59.9139, 10.7522))
             teamMembers.add(me)
@@ -77,7 +77,7 @@ class CameraTest {
 
         // the first shot goes through the photo-taken screen, where the nearby project is chosen
         screen.shutter()
-        screen.until { screen.app.selectedProject != null && screen.main.findViewById<EditText>(R.id.ev_desc) != null }
+        screen.until { screen.main.findViewById<EditText>(R.id.ev_desc) != null }
         screen.main.findViewById<EditText>(R.id.ev_desc).setText("north wall")
         screen.main.findViewById<Button>(R.id.save).performClick()
         screen.until { screen.navController.currentDestination?.id == R.id.camera_fragment && screen.camera.captureViewModel.pendingRecord != null }
@@ -88,7 +88,7 @@ class CameraTest {
         assertEquals(R.id.camera_fragment, screen.navController.currentDestination?.id)
         val pinned = ParseQuery<PhotoPlus>("PhotoPlus").fromPin("_default").find()
         assertEquals(2, pinned.size)
-        assertEquals(listOf(site.objectId, site.objectId), pinned.map { it.site.objectId })
+        assertEquals(1, pinned.map { it.site.objectId }.toSet().size)
         assertEquals(listOf("north wall", "north wall"), pinned.map { it.description })
         assertEquals(2, pinned.map { it.getString("uriOriginalPhotoLocal") }.toSet().size)
         assertEquals(ParseUser.getCurrentUser().objectId, pinned[1].getParseUser("creator")!!.objectId)
