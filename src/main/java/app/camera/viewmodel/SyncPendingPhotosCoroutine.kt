@@ -2,16 +2,18 @@ package app.camera.viewmodel
 
 import androidx.work.WorkManager
 import app.model.group.Group
+import app.model.photoplus.getPendingPhotos
 import app.model.project.Project
 import com.cydevex.obobApp.ObobApplication
 import com.parse.ParseQuery
 import com.parse.ParseUser
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SyncPendingPhotosCoroutine(private val viewModel: CameraViewModel) {
+class SyncPendingPhotosCoroutine(private val viewModel: CaptureViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<ObobApplication>()
 
         withContext(Dispatchers.IO) {
@@ -24,9 +26,6 @@ class SyncPendingPhotosCoroutine(private val viewModel: CameraViewModel) {
                 app.removeLocalPhoto(photo.getString("uriOriginalPhotoLocal")
                     ?: "")
             }
-
-            val hasNetwork = app.hasNetwork()
-            awaitSync(hasNetwork)
 
             // once local content has been synchronized, add the current
             // user to their groups and to the sites of those groups (only once)
@@ -44,8 +43,6 @@ class SyncPendingPhotosCoroutine(private val viewModel: CameraViewModel) {
                     apply()
                 }
 
-                markSynced(app.hasNetwork())
-
                 val currentUser = ParseUser.getCurrentUser()
 
                 val groups = currentUser.getRelation<Group>("groups").query.find()
@@ -55,9 +52,9 @@ class SyncPendingPhotosCoroutine(private val viewModel: CameraViewModel) {
                     group.saveEventually()
                 }
 
-                // Sites are matched by the ids of the groups found above.
+                // Sites are matched by the groups found above.
                 ParseQuery.getQuery<Project>("Site").apply {
-                    whereContainedIn("group", groups.map { it.objectId })
+                    whereContainedIn("group", groups)
                 }.find().forEach { project ->
                     project.teamMembers.add(currentUser)
                     project.saveEventually()
