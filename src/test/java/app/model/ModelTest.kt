@@ -74,7 +74,7 @@ class ModelTest {
     private fun ids(list: Collection<ParseObject>) = list.map { it.objectId }.toSet()
 
     @Test
-    fun myProjectsAreCurrentOrArchivedForMeAndPinnedForOffline() = runBlocking {
+    fun myProjectsAllOrThoseIArchivedArePinnedForOffline() = runBlocking {
         backend.signUp("other")
         val othersGroup = group("G$run")
         val others = site("others")
@@ -85,11 +85,12 @@ class ModelTest {
         val current = site("current")
         val archived = site("archived").apply { archivedBy.add(me); save() }
 
-        assertEquals(ids(listOf(current, throughGroup)), ids(getUserProjects(true)))
+        // all of mine, which the projects screen narrows by the archived ones
+        assertEquals(ids(listOf(current, throughGroup, archived)), ids(getUserProjects(true)))
         assertEquals(ids(listOf(archived)), ids(getUserProjects(true, true)))
         assertTrue(others.objectId !in ids(getUserProjects(true)))
         // offline: what the last online fetch pinned
-        assertEquals(ids(listOf(current, throughGroup)), ids(getUserProjects(false)))
+        assertEquals(ids(listOf(current, throughGroup, archived)), ids(getUserProjects(false)))
         assertEquals(ids(listOf(archived)), ids(getUserProjects(false, true)))
     }
 

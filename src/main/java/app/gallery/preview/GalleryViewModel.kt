@@ -106,24 +106,7 @@ class GalleryViewModel(application: Application) :
             is GalleryContent.TextMessage -> {
                 // An empty query matches every item, since contains("") is always true.
                 val query = value.text
-                val filtered = ArrayList<PhotoPlus>()
-                items.forEach {
-                    var matches = it.creatorName.contains(query, ignoreCase = true)
-                    matches = matches || it.description.contains(query, ignoreCase = true)||
-                            it.siteName.contains(query, ignoreCase = true)
-                    if (! matches) {
-                        val selected = it.selectedLocation
-                        if (selected.containsKey("address")) {
-                            // The "address" entry must itself be a map, or this cast throws.
-                            val address = selected.getValue("address") as Map<String, *>
-                            if (address.containsKey("formattedAddress")) {
-                                matches =
-                                    address.getValue("formattedAddress").toString().contains(query, ignoreCase = true)
-                            }
-                        }
-                    }
-                    if (matches) filtered.add(it)
-                }
+                val filtered = items.filter { it.matches(query) }
                 // Only the displayed list is filtered; items keeps every loaded photo.
                 applyItems(filtered)
             }
@@ -214,4 +197,23 @@ class GalleryViewModel(application: Application) :
     }
 
     class ReportEvent(val items: List<String>) : UiEvent
+}
+
+/** Whether the photo's creator, description, site name or address contains the query, in any case. */
+fun PhotoPlus.matches(query: CharSequence): Boolean {
+    var matches = creatorName.contains(query, ignoreCase = true)
+    matches = matches || description.contains(query, ignoreCase = true)||
+            siteName.contains(query, ignoreCase = true)
+    if (! matches) {
+        val selected = selectedLocation
+        if (selected.containsKey("address")) {
+            // The "address" entry must itself be a map, or this cast throws.
+            val address = selected.getValue("address") as Map<String, *>
+            if (address.containsKey("formattedAddress")) {
+                matches =
+                    address.getValue("formattedAddress").toString().contains(query, ignoreCase = true)
+            }
+        }
+    }
+    return matches
 }

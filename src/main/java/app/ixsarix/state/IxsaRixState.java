@@ -30,6 +30,8 @@ public final class IxsaRixState {
     public final GalleryContent projectListState;
 
     public ObservableField<String> searchQuery;
+    /** The project's name, the gallery's title. */
+    public final ObservableField<String> projectName = new ObservableField<>();
 
     public final MediatorLiveData<EventWrapper<UiEvent>> visibleProjects;
 

@@ -3,18 +3,18 @@ package app.ixsarix.view;
 import app.model.photoplus.PhotoPlus;
 import app.ixsarix.viewmodel.IxsaRixViewModel;
 
-import b.a.a.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.cydevex.obobApp.view.ixsarix.view.IxsaRixFragment;
 import com.parse.ParseUser;
 
 import java.util.ArrayList;
 
-import k.p.b.l_2;
-import k.p.c.h_2;
-import k.p.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AddUserToProjectsAction extends i_2 implements l_2<e_2, k.l_2> {
+public final class AddUserToProjectsAction extends Lambda<kotlin.Unit> implements Function1<MaterialDialog, kotlin.Unit> {
     public final IxsaRixFragment fragment;
 
     public AddUserToProjectsAction(IxsaRixFragment ixsaRixFragment) {
@@ -28,8 +28,8 @@ public final class AddUserToProjectsAction extends i_2 implements l_2<e_2, k.l_2
      * saveEventually. The items are then rebuilt and the selection cleared.
      */
     @Override
-    public Object invoke(Object obj) {
-        if (((e_2) obj) != null) {
+    public kotlin.Unit invoke(MaterialDialog obj) {
+        if (obj != null) {
             IxsaRixViewModel viewModel = IxsaRixFragment.viewModelOf(fragment);
             Iterable iterable = viewModel.photos;
             ArrayList<PhotoPlus> arrayList = new ArrayList<>();
@@ -48,10 +48,10 @@ public final class AddUserToProjectsAction extends i_2 implements l_2<e_2, k.l_2
             }
             viewModel.rebuildItems(viewModel.photos);
             viewModel.selectedNames.clear();
-            return k.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // A null argument never reaches the removal and fails here instead.
-        h_2.f("it");
+        Intrinsics.checkParameterIsNotNull(obj, "it");
         throw null;
     }
 }

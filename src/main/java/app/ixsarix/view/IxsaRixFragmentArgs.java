@@ -2,15 +2,15 @@ package app.ixsarix.view;
 
 import android.os.Bundle;
 
-import f.w.d_2;
+import androidx.navigation.NavArgs;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the gallery fragment. The only argument is the project ID, stored under
  * the "PROJECT_ID" key.
  */
-public final class IxsaRixFragmentArgs implements d_2 {
+public final class IxsaRixFragmentArgs implements NavArgs {
     public final String projectId;
 
     public IxsaRixFragmentArgs(String str) {
@@ -23,7 +23,8 @@ public final class IxsaRixFragmentArgs implements d_2 {
      */
     public static final IxsaRixFragmentArgs fromBundle(Bundle bundle) {
         if (bundle != null) {
-            if (b.c.a.a.a.z(IxsaRixFragmentArgs.class, bundle, "PROJECT_ID")) {
+            bundle.setClassLoader(IxsaRixFragmentArgs.class.getClassLoader());
+            if (bundle.containsKey("PROJECT_ID")) {
                 String string = bundle.getString("PROJECT_ID");
                 if (string != null) {
                     return new IxsaRixFragmentArgs(string);
@@ -32,7 +33,7 @@ public final class IxsaRixFragmentArgs implements d_2 {
             }
             throw new IllegalArgumentException("Required argument \"PROJECT_ID\" is missing and does not have an android:defaultValue");
         }
-        h_2.f("bundle");
+        Intrinsics.checkParameterIsNotNull(bundle, "bundle");
         throw null;
     }
 
@@ -40,7 +41,7 @@ public final class IxsaRixFragmentArgs implements d_2 {
         if (this == obj) {
             return true;
         }
-        if ((obj instanceof IxsaRixFragmentArgs) && h_2.a(this.projectId, ((IxsaRixFragmentArgs) obj).projectId)) {
+        if ((obj instanceof IxsaRixFragmentArgs) && Intrinsics.areEqual(this.projectId, ((IxsaRixFragmentArgs) obj).projectId)) {
             return true;
         }
         return false;
@@ -59,6 +60,6 @@ public final class IxsaRixFragmentArgs implements d_2 {
     }
 
     public String toString() {
-        return b.c.a.a.a.n(b.c.a.a.a.q("IxsaRixFragmentArgs(PROJECTID="), this.projectId, ")");
+        return "IxsaRixFragmentArgs(PROJECTID=" + this.projectId + ")";
     }
 }

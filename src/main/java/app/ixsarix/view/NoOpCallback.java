@@ -1,12 +1,12 @@
 package app.ixsarix.view;
 
-import b.a.a.e_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import k.p.b.l_2;
-import k.p.c.h_2;
-import k.p.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpCallback extends i_2 implements l_2<e_2, k.l_2> {
+public final class NoOpCallback extends Lambda<kotlin.Unit> implements Function1<MaterialDialog, kotlin.Unit> {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     public NoOpCallback() {
@@ -17,11 +17,11 @@ public final class NoOpCallback extends i_2 implements l_2<e_2, k.l_2> {
      * Returns without effect for any non-null argument; null fails with an error.
      */
     @Override
-    public Object invoke(Object obj) {
-        if (((e_2) obj) != null) {
-            return k.l_2.a;
+    public kotlin.Unit invoke(MaterialDialog obj) {
+        if (obj != null) {
+            return kotlin.Unit.INSTANCE;
         }
-        h_2.f("it");
+        Intrinsics.checkParameterIsNotNull(obj, "it");
         throw null;
     }
 }

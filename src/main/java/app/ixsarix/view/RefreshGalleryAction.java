@@ -4,18 +4,20 @@ import app.project.list.ProjectLiveData;
 import app.ixsarix.viewmodel.ArchiveProjectCoroutine;
 import app.ixsarix.viewmodel.IxsaRixViewModel;
 
-import b.a.a.e_2;
-import b.h.a.c.u.z;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.cydevex.obobApp.view.ixsarix.view.IxsaRixFragment;
 
-import e.a.b.a.j_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import k.p.b.l_2;
-import k.p.c.h_2;
-import k.p.c.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class RefreshGalleryAction extends i_2 implements l_2<e_2, k.l_2> {
+public final class RefreshGalleryAction extends Lambda<kotlin.Unit> implements Function1<MaterialDialog, kotlin.Unit> {
     public final IxsaRixFragment fragment;
 
     public RefreshGalleryAction(IxsaRixFragment ixsaRixFragment, ProjectLiveData.ProjectFlag projectFlag) {
@@ -29,17 +31,17 @@ public final class RefreshGalleryAction extends i_2 implements l_2<e_2, k.l_2> {
      * fails before either step runs.
      */
     @Override
-    public Object invoke(Object obj) {
-        if (((e_2) obj) != null) {
+    public kotlin.Unit invoke(MaterialDialog obj) {
+        if (obj != null) {
             IxsaRixViewModel viewModel = IxsaRixFragment.viewModelOf(fragment);
             if (viewModel == null) {
                 throw null;
             }
-            z.u0(j_2.D0(viewModel), null, null, new ArchiveProjectCoroutine(viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArchiveProjectCoroutine(viewModel));
             fragment.refresh();
-            return k.l_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        h_2.f("it");
+        Intrinsics.checkParameterIsNotNull(obj, "it");
         throw null;
     }
 }

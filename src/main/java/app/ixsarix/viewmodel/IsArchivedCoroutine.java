@@ -1,51 +1,64 @@
 package app.ixsarix.viewmodel;
 
-import b.h.a.c.u.z;
-
 import com.parse.ParseUser;
 
-import d.a.y;
+import kotlinx.coroutines.CoroutineScope;
 
-import k.l_2;
-import k.p.b.p;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that answers whether the current user is among those who archived the view
  * model's project.
  */
-@k.n.j.a.e_2(c = "com.cydevex.obobApp.view.ixsarix.viewmodel.IxsaRixViewModel$isArchived$2", f = "IxsaRixViewModel.kt", l = {}, m = "invokeSuspend")
-public final class IsArchivedCoroutine extends k.n.j.a.h_2 implements p<y, k.n.d_2<? super Boolean>, Object> {
-    public y scope;
+@DebugMetadata(c = "com.cydevex.obobApp.view.ixsarix.viewmodel.IxsaRixViewModel$isArchived$2", f = "IxsaRixViewModel.kt", l = {}, m = "invokeSuspend")
+public final class IsArchivedCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Boolean>, Object> {
+    public CoroutineScope scope;
     public final IxsaRixViewModel viewModel;
 
-    public IsArchivedCoroutine(IxsaRixViewModel ixsaRixViewModel, k.n.d_2 completion) {
+    public IsArchivedCoroutine(IxsaRixViewModel ixsaRixViewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = ixsaRixViewModel;
     }
 
-    // Each call to b() runs a fresh copy built here, with the scope stored on the copy, so this
+    // Each call to invoke() runs a fresh copy built here, with the scope stored on the copy, so this
     // instance is never run itself.
     @Override
-    public final k.n.d_2<l_2> create(Object obj, k.n.d_2<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion != null) {
             IsArchivedCoroutine coroutine = new IsArchivedCoroutine(this.viewModel, completion);
-            coroutine.scope = (y) obj;
-            return (k.n.d_2<l_2>) (k.n.d_2) coroutine;
+            coroutine.scope = (CoroutineScope) obj;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
-        k.p.c.h_2.f("completion");
+        Intrinsics.checkParameterIsNotNull(completion, "completion");
         throw null;
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
-        return ((IsArchivedCoroutine) (Object) create(obj, (k.n.d_2) obj2)).invokeSuspend(l_2.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Boolean> obj2) {
+        return ((IsArchivedCoroutine) (Object) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    // find() is synchronous and loads the whole archivedBy relation before contains() looks for
-    // the current user.
+    // find() is synchronous and loads the whole archivedBy relation before the current user is
+    // looked for in it.
     @Override
     public final Object invokeSuspend(Object obj) {
-        z.n1(obj);
-        return this.viewModel.getProject().getArchivedBy().getQuery().find().contains(ParseUser.getCurrentUser());
+        ResultKt.throwOnFailure(obj);
+        try {
+            // Users are compared by id: the query's users are other objects than the current one.
+            for (ParseUser user : this.viewModel.getProject().getArchivedBy().getQuery().find()) {
+                if (user.getObjectId().equals(ParseUser.getCurrentUser().getObjectId())) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (com.parse.ParseException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
     }
 }

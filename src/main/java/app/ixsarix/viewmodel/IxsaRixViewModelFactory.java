@@ -2,16 +2,16 @@ package app.ixsarix.viewmodel;
 
 import android.app.Application;
 
-import f.s.i0;
-import f.s.k0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a IxsaRixViewModel for the given projectId whatever class is requested. A null
  * projectId fails in the constructor; a null class fails in create.
  */
-public final class IxsaRixViewModelFactory extends k0 {
+public final class IxsaRixViewModelFactory extends ViewModelProvider.AndroidViewModelFactory {
     public final Application application;
     public final String projectId;
 
@@ -22,16 +22,16 @@ public final class IxsaRixViewModelFactory extends k0 {
             this.projectId = str;
             return;
         }
-        h_2.f("projectId");
+        Intrinsics.checkParameterIsNotNull(str, "projectId");
         throw null;
     }
 
     @Override
-    public <T extends i0> T create(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         if (cls != null) {
             return (T) new IxsaRixViewModel(this.application, this.projectId);
         }
-        h_2.f("modelClass");
+        Intrinsics.checkParameterIsNotNull(cls, "modelClass");
         throw null;
     }
 }

@@ -1,6 +1,7 @@
 package app.ixsarix.viewmodel
 
 import androidx.core.content.edit
+import app.model.project.getProject
 import com.cydevex.obobApp.ObobApplication
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,9 +12,9 @@ suspend fun CoroutineScope.loadProject(viewModel: IxsaRixViewModel) {
         projectId,
         viewModel.getApplication<ObobApplication>().hasNetwork()
     )
-    viewModel.repository.projectName.i(viewModel.project.getName())
+    viewModel.viewState.projectName.set(viewModel.project.getName())
     // store the load time for this project
-    viewModel.getApplication<ObobApplication>().prefs().edit {
+    viewModel.getApplication<ObobApplication>().sharedPreferences.edit {
         // Keyed by the project's object id, so each project keeps only its most recent load time.
         putLong(viewModel.project.getObjectId(), System.currentTimeMillis())
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.mapIsArchive(viewModel: IxsaRixViewModel) {
     // The archive check runs on the IO dispatcher; the event is emitted only after it returns.
-    viewModel.events.k(EventWrapper(
+    viewModel.events.postValue(EventWrapper(
         ProjectLiveData.ProjectFlag(
             // is the project archived?
             withContext(Dispatchers.IO) { isArchivedCoroutine(viewModel = viewModel) }

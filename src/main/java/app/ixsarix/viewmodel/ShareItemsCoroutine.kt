@@ -2,11 +2,12 @@ package app.ixsarix.viewmodel
 
 import app.common.viewmodel.EventWrapper
 import app.gallery.preview.PictureListEvent
-import app.loading.state.LoadingStatus.LoadState
+import app.gallery.preview.resolveUri
+import app.recyclerview.ItemListViewModel.LoadState
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.shareItems(viewModel: IxsaRixViewModel) {
-    viewModel.repository.loading.state.k(LoadState.LOADING)
+    viewModel.viewState.projectListState.listViewState.setLoadState(LoadState.LOADING)
     // get selected photos
     viewModel.photos
         .filter { viewModel.selectedNames.contains(it.uriOriginalThumbnail) }
@@ -17,11 +18,11 @@ suspend fun CoroutineScope.shareItems(viewModel: IxsaRixViewModel) {
         ?.let {
             // Sent only when at least one selected photo resolves to a URI; an empty result still
             // ends in SUCCESS.
-            viewModel.events.l(EventWrapper(
+            viewModel.events.setValue(EventWrapper(
                 PictureListEvent(
                     ArrayList(it)
                 )
             ))
         }
-    viewModel.repository.loading.state.k(LoadState.SUCCESS)
+    viewModel.viewState.projectListState.listViewState.setLoadState(LoadState.SUCCESS)
 }

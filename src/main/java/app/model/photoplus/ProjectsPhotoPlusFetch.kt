@@ -33,12 +33,15 @@ class ProjectsPhotoPlusFetch(private val online: Boolean, private val projectId:
             query.include("site")
             // Unlike [AllUserPhotoPlusFetch], these results are not pinned.
             val queryResult = query.find()
-            val list = CameraUtils.getAllPendingPhotoPlus()
+            // The pending photos come once, before the first page.
+            val list = if (page == 0) CameraUtils.getAllPendingPhotoPlus() else emptyList()
             // A pending entry with a null site throws here, and the catch block then returns the
             // local query instead.
             val returningList = list.filter { it.site!!.objectId == projectId }
             returningList + queryResult
         } catch (e: Exception) {
+            // The local list is given whole as the first page, so later pages add nothing.
+            if (page > 0) return emptyList()
             val query = ParseQuery<PhotoPlus>("PhotoPlus")
             // The local query keeps the site filter but has no "removedBy" filter and no paging.
             val site = CameraUtils.getSiteByProjectId(projectId, online)

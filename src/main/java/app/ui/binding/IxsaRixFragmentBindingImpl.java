@@ -49,8 +49,8 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
     }
 
     private IxsaRixFragmentBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
-        // Five local fields, matching registration ids 0–4 that onFieldChange dispatches on.
-        super(dataBindingComponent, root, 5, (EditText) bindings[3], (TextView) bindings[2], (ListLayoutBinding) bindings[7]);
+        // Six local fields, matching registration ids 0–5 that onFieldChange dispatches on.
+        super(dataBindingComponent, root, 6, (EditText) bindings[3], (TextView) bindings[2], (ListLayoutBinding) bindings[7]);
         // Reverse path for two-way binding. It copies emptyText's current text into
         // viewModel.searchQuery, and does nothing if either the view model or the query is null.
         textAttrChanged = new androidx.databinding.InverseBindingListener() {
@@ -272,11 +272,17 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         if ((dirtyFlags & 0x70L) != 0L) {
             ViewBindingAdapters.setSelected(this.titleView, boolSelectionEnabledValueSelectionEnabled);
         }
+        // Slot 5 follows the project's name, the title; its changes set bit 0x80.
+        if ((dirtyFlags & 0xe0L) != 0L) {
+            androidx.databinding.ObservableField<String> projectName = viewModel != null ? viewModel.projectName : null;
+            updateRegistration(5, projectName);
+            TextViewBindingAdapter.setText(this.titleView, projectName != null ? projectName.get() : null);
+        }
         // The includes are flushed on every pass, even with no local bits, so their own pending
         // changes land in this same pass.
-        this.toolbarBinding.executePendingBindings();
-        this.listBinding.executePendingBindings();
-        this.actionButtonsBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.listBinding);
+        executeBindingsOn(this.actionButtonsBinding);
     }
 
     @Override
@@ -327,6 +333,11 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
                 return onChangeViewModelSearchQuery((androidx.databinding.ObservableField) object, fieldId);
             case 4 :
                 return onChangeViewModelSelectionEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
+            case 5 :
+                synchronized (this) {
+                    this.dirtyFlags |= 0x80L;
+                }
+                return true;
         }
         return false;
     }

@@ -16,7 +16,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.model.group.Group
+import app.gallery.state.GalleryItemViewState
+import app.model.photoplus.PhotoPlus
 import app.model.project.Project
+import app.ui.binding.IxsaRixFragmentBinding
+import app.ui.binding.IxsaRixFragmentBindingImpl
 import app.ui.binding.EditTextListBinding
 import app.ui.binding.FragmentAddProjectBinding
 import app.ui.binding.FragmentSearchableListWithNavigationBinding
@@ -198,6 +202,69 @@ class ProjectsTest {
         settle()
         assertEquals(R.id.fragment_projects, nav.currentDestination!!.id)
         waitUntil { fresh(site).isEmpty() }
+    }
+
+    private fun photo(site: Project, millis: Long) = PhotoPlus().apply {
+        put("site", site)
+        put("localCreatedAtMillis", millis)
+        put("uriOriginal", "http://localhost:1337/photos/$run-$millis.jpg")
+        save()
+        fetch<PhotoPlus>()
+    }
+
+    /** The photos a project's gallery lists, by their selection keys. */
+    private fun photos(gallery: IxsaRixFragmentBinding) =
+        gallery.listBinding.viewModel!!.items.mapNotNull { (it.viewState as? GalleryItemViewState)?.itemId }
+
+    @Test
+    fun aCardOpensItsGalleryWithItsPhotosAndItsShareSendsTheLink() {
+        backend.signUp("Me")
+        val site = project("Site")
+        val other = project("Other")
+        val photo = photo(site, 1704888000000L)
+        photo(other, 1704974400000L)
+        launch()
+        open(R.id.fragment_projects)
+        val list = binding<FragmentSearchableListWithNavigationBinding>().list.recyclerView
+        waitUntil { "Site $run" in names(list) }
+        tap(list, "Site $run")
+        assertEquals(R.id.fragment_project_gallery, nav.currentDestination!!.id)
+        val gallery = binding<IxsaRixFragmentBindingImpl>()
+        waitUntil { gallery.titleView.text.toString() == "Site $run" && photos(gallery).isNotEmpty() }
+        assertEquals(listOf(photo.uriOriginalThumbnail), photos(gallery))
+        // the visit is what the list's "new photos" mark compares with
+        assertTrue(app.getSharedPreferences("obob", 0).getLong(site.objectId, 0) > 0)
+
+        gallery.toolbarBinding.secondaryIconButton.performClick()
+        settle()
+        val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http://app.example/project/${site.objectId}"))
+    }
+
+    @Test
+    fun aProjectIsArchivedForMeOnlyAndBroughtBack() {
+        // the other member's archive is not touched
+        backend.signUp("Other")
+        val site = project("Site")
+        ParseUser.logOut()
+        val me = backend.signUp("Me")
+        site.teamMembers.add(me)
+        site.save()
+        launch()
+        open(R.id.fragment_projects)
+        open(R.id.fragment_project_gallery, Bundle().apply { putString("PROJECT_ID", site.objectId) })
+        val gallery = binding<IxsaRixFragmentBindingImpl>()
+        waitUntil { gallery.titleView.text.isNotEmpty() }
+        for ((title, archivedBy) in listOf(R.string.archive_project to listOf(me.objectId), R.string.unarchive_project to emptyList())) {
+            val shown = ShadowDialog.getLatestDialog()
+            gallery.actionButtonsBinding.fourthButton.performClick()
+            waitUntil { ShadowDialog.getLatestDialog() !== shown }
+            val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+            assertEquals(app.getString(title), dialog.view.titleLayout.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_title).text.toString())
+            dialog.getActionButton(WhichButton.POSITIVE).performClick()
+            waitUntil { site.archivedBy.query.find().map { it.objectId } == archivedBy }
+        }
     }
 
     @Test

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.afollestad.materialdialogs.MaterialDialog
 import com.cydevex.obobApp.R
-import com.cydevex.obobApp.databinding.FragmentIxsaRixBinding
+import app.ui.binding.IxsaRixFragmentBinding
 import app.common.viewmodel.EventWrapper
 import app.common.viewmodel.IntEvent
 import app.common.viewmodel.UiEvent
@@ -23,13 +23,18 @@ import app.ui.toolbar2.BackEvent
 import app.ui.toolbar2.CloseEvent
 import app.ui.toolbar2.SettingsEvent
 import app.recyclerview.EndlessScrollListener
-import com.cydevex.obobApp.view.common.toolbar.selection.actions.RemovePhotosEvent
-import app.gallery.state.OpenObobPicture
-import com.cydevex.obobApp.view.gallery.viewmodel.GalleryEvent
+import app.ui.toolbar.ToolbarCommands
+import app.gallery.state.GalleryItemViewState
+import app.gallery.preview.GalleryViewModel
 import app.gallery.preview.PictureListEvent
 import app.ixsarix.viewmodel.IxsaRixViewModel
 import app.ixsarix.viewmodel.IxsaRixViewModelFactory
-import com.cydevex.obobApp.view.projects.viewmodel.ProjectListEvent
+import app.ixsarix.view.AddUserToProjectsAction
+import app.ixsarix.view.IxsaRixFragmentArgs
+import app.ixsarix.view.NoOpCallback
+import app.ixsarix.view.NoOpHandler
+import app.ixsarix.view.RefreshGalleryAction
+import app.project.list.ProjectLiveData
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
@@ -39,7 +44,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
  */
 class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisibilityEventListener {
 
-    lateinit var binding: FragmentIxsaRixBinding
+    lateinit var binding: IxsaRixFragmentBinding
     private val navArgs by navArgs<IxsaRixFragmentArgs>()
 
     /**
@@ -56,17 +61,16 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
      * the navigation arguments.
      */
     private val galleryViewModel by viewModels<IxsaRixViewModel>(
-        {this}, {projectViewModel}
+        {this}, factoryProducer = {projectViewModel}
     )
 
     override fun onVisibilityChanged(visible: Boolean) {
-        val connector = getViewModel().viewState.toolbar2TabsConnector
-        connector.shouldHide.i(visible)
+        getViewModel().viewState.projectListState.events.set(visible)
     }
 
     override fun onChanged(wrapped: EventWrapper<UiEvent>) {
         when (val event = wrapped.getContentIfNotHandled()) {
-            is OpenObobPicture -> {
+            is GalleryItemViewState.OpenPicture -> {
                 val name = event.pictureName
                 val navController= findNavController()
                 val id= getViewModel().project.objectId
@@ -91,7 +95,7 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
                 }
                 startActivity(sendIntent)
             }
-            is BackEvent -> findNavController().i()
+            is BackEvent -> findNavController().navigateUp()
             is SettingsEvent -> {
                 // Runs before navigate, while this fragment's destination is still the current
                 // one.
@@ -124,10 +128,10 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
                 val shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_group_message))
                 startActivity(shareIntent)
             }
-            is GalleryEvent.OpenReports -> {
+            is GalleryViewModel.ReportEvent -> {
                 val navController= findNavController()
                 // Turned into an array because bundleOf accepts typed arrays but not a List.
-                val list= event.pictures;
+                val list= event.items;
                 val id= getViewModel().project.objectId
                 val bundle = bundleOf(
                     Pair("PICTURES_LIST", list.toTypedArray()),
@@ -136,7 +140,7 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
                 )
                 navController.navigate(R.id.action_project_gallery_to_reports, bundle, null, null);
             }
-            is ProjectListEvent.ProjectFlag -> {
+            is ProjectLiveData.ProjectFlag -> {
 
                 MaterialDialog(
                     requireContext(),
@@ -158,13 +162,11 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
                         } else {
                             R.string.archive
                         }
-                    ) {
-                        // Runs only on the positive button. The empty negative handler just
-                        // dismisses.
-                        getViewModel().toggleArchived(event)
-                    }
+                        // Runs only on the positive button. The negative handler just dismisses.
+                        , click = RefreshGalleryAction(this@IxsaRixFragment, event)
+                    )
 
-                    negativeButton { }
+                    negativeButton(click = NoOpCallback.INSTANCE)
                 }.show()
 
             }
@@ -173,7 +175,7 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
                 // makeText.
                 Toast.makeText(requireContext(), event.value, Toast.LENGTH_SHORT).show()
             }
-            is RemovePhotosEvent -> {
+            is ToolbarCommands.ToolbarCommand.Open -> {
                 MaterialDialog(
                     requireContext(),
                 ).run {
@@ -182,12 +184,10 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
                             R.string.remove_photos
                     )
 
-                    positiveButton {
-                        // Photos are removed only after the dialog is confirmed.
-                        getViewModel().removeSelectedPhotos()
-                    }
+                    // Photos are removed only after the dialog is confirmed.
+                    positiveButton(click = AddUserToProjectsAction(this@IxsaRixFragment))
 
-                    negativeButton { }
+                    negativeButton(click = NoOpHandler.INSTANCE)
 
                 }.show()
 
@@ -196,10 +196,10 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding= FragmentIxsaRixBinding.inflate(inflater,container,false)
+        binding= IxsaRixFragmentBinding.inflate(inflater,container,false)
         // Touching getViewModel here creates the view model on first use, before the layout binds
         // to its viewState.
-        binding.viewState = getViewModel().viewState
+        binding.setViewModel(getViewModel().viewState)
         return binding.root
     }
 
@@ -212,7 +212,7 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
         KeyboardVisibilityEvent.setEventListener(requireActivity(),viewLifecycleOwner,this);
 
         // Loads the next page of photos when the list is scrolled to its end
-        binding.listBinding.recyclerView.addOnScrollListener(object: EndlessScrollListener(24) {
+        binding.listBinding.recyclerView.addOnScrollListener(object: EndlessScrollListener(24, 0, false, 6) {
             override fun onLoadMore() {
                 with (this@IxsaRixFragment.getViewModel()) {
                     // photoIndex is raised before loadPhotos, so each call asks for the page after
@@ -225,7 +225,7 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
     }
 
     fun markChangesHappened() {
-        findNavController().e()?.savedStateHandle?.set("IS_CHANGES_HAPPENED",true)
+        findNavController().previousBackStackEntry?.savedStateHandle?.set("IS_CHANGES_HAPPENED",true)
     }
 
     override fun onDestroyView() {
@@ -235,6 +235,15 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
 
     private fun getViewModel(): IxsaRixViewModel {
         return galleryViewModel
+    }
+
+    /** After the archive flag changed: the projects list reloads when it is shown again. */
+    fun refresh() = markChangesHappened()
+
+    companion object {
+        /** The screen's view model, for the dialogs' handlers. */
+        @JvmStatic
+        fun viewModelOf(fragment: IxsaRixFragment): IxsaRixViewModel = fragment.getViewModel()
     }
 
 }
