@@ -245,7 +245,7 @@ class ProjectsTest {
     @Test
     fun aProjectIsArchivedForMeOnlyAndBroughtBack() {
         // the other member's archive is not touched
-        backend.signUp("Other")
+        val other = backend.signUp("Other")
         val site = project("Site")
         ParseUser.logOut()
         val me = backend.signUp("Me")
@@ -256,14 +256,17 @@ class ProjectsTest {
         open(R.id.fragment_project_gallery, Bundle().apply { putString("PROJECT_ID", site.objectId) })
         val gallery = binding<IxsaRixFragmentBindingImpl>()
         waitUntil { gallery.titleView.text.isNotEmpty() }
-        for ((title, archivedBy) in listOf(R.string.archive_project to listOf(me.objectId), R.string.unarchive_project to emptyList())) {
+        // counted on the server: reading the site's relation while the app changes it deadlocks Parse
+        fun archivedBy(user: ParseUser) = ParseQuery<Project>("Site").whereEqualTo("objectId", site.objectId).whereEqualTo("archivedBy", user).count()
+        for ((title, archived) in listOf(R.string.archive_project to 1, R.string.unarchive_project to 0)) {
             val shown = ShadowDialog.getLatestDialog()
             gallery.actionButtonsBinding.fourthButton.performClick()
             waitUntil { ShadowDialog.getLatestDialog() !== shown }
             val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
             assertEquals(app.getString(title), dialog.view.titleLayout.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_title).text.toString())
             dialog.getActionButton(WhichButton.POSITIVE).performClick()
-            waitUntil { site.archivedBy.query.find().map { it.objectId } == archivedBy }
+            waitUntil { archivedBy(me) == archived }
+            assertEquals(0, archivedBy(other))
         }
     }
 
