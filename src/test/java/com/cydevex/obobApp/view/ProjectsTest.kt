@@ -21,6 +21,7 @@ import app.model.photoplus.PhotoPlus
 import app.model.project.Project
 import app.ui.binding.IxsaRixFragmentBinding
 import app.ui.binding.IxsaRixFragmentBindingImpl
+import app.ui.binding.NavigationButtonsBinding
 import app.ui.binding.EditTextListBinding
 import app.ui.binding.FragmentAddProjectBinding
 import app.ui.binding.FragmentSearchableListWithNavigationBinding
@@ -267,6 +268,21 @@ class ProjectsTest {
             dialog.getActionButton(WhichButton.POSITIVE).performClick()
             waitUntil { archivedBy(me) == archived }
             assertEquals(0, archivedBy(other))
+        }
+    }
+
+    @Test
+    fun theBottomBarMovesBetweenTheSections() {
+        backend.signUp("Me")
+        launch()
+        for ((button, then) in listOf<Pair<(NavigationButtonsBinding) -> View, Int>>(
+            { it: NavigationButtonsBinding -> it.secondButton } to R.id.fragment_groups,
+            { it: NavigationButtonsBinding -> it.fourthButton } to R.id.fragment_gallery,
+            { it: NavigationButtonsBinding -> it.fifthButton } to R.id.profile_fragment)) {
+            open(R.id.fragment_projects)
+            button(binding<FragmentSearchableListWithNavigationBinding>().navigation).performClick()
+            settle()
+            assertEquals(then, nav.currentDestination!!.id)
         }
     }
 
