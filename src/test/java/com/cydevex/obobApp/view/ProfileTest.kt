@@ -59,8 +59,8 @@ class ProfileTest {
         dialog().getInputField().setText("Ann")
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
 
-        screen.waitFor("the saved user") { !me.isDirty }
-        assertEquals("Ann", binding.statusLabel.text.toString())
+        // the dialog's answer may come after the click returns: the new name first, then the save
+        screen.waitFor("the saved user") { binding.statusLabel.text.toString() == "Ann" && !me.isDirty }
         assertEquals("Ann", ParseQuery.getQuery(ParseUser::class.java).get(me.objectId).getString("name"))
     }
 
