@@ -1,18 +1,10 @@
 package com.cydevex.obobApp.view
 
-import android.Manifest
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.model.group.Group
 import app.model.util.CodeSymbols
@@ -30,52 +22,20 @@ import com.parse.ParseQuery
 import com.parse.ParseUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
-import java.util.UUID
 
 /** The groups screens: the list, a group's form and details, a group's link, and the pick of a group. */
 @RunWith(RobolectricTestRunner::class)
-class GroupsTest {
+class GroupsTest : MainActivityTest() {
     @get:Rule val backend = ParseBackend()
-    private val app = RuntimeEnvironment.getApplication()
-    private val run = UUID.randomUUID().toString().take(6)
-    private lateinit var main: MainActivity
-
-    private val nav get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment).navController
-    private val screen: Fragment get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)!!.childFragmentManager.primaryNavigationFragment!!
-    private fun <T : ViewDataBinding> binding(): T = DataBindingUtil.getBinding(screen.requireView())!!
-
-    /** The app as a signed-in user opens it (through to the camera), or with an intent. */
-    private fun launch(intent: Intent? = null) {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
-        main = (if (intent == null) Robolectric.buildActivity(MainActivity::class.java) else Robolectric.buildActivity(MainActivity::class.java, intent)).setup().get()
-        settle()
-    }
-
-    private fun open(destination: Int, args: Bundle? = null) { nav.navigate(destination, args); settle() }
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun waitUntil(what: () -> Boolean) {
-        repeat(300) { settle(); if (what()) return; Thread.sleep(20) }
-        fail("timed out")
-    }
-
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
-    private fun texts(row: View): List<String> =
-        if (row is ViewGroup) (0 until row.childCount).flatMap { texts(row.getChildAt(it)) } else listOfNotNull((row as? TextView)?.text?.toString())
     /** The groups' names in a list: a group's row has its badge before its name, a pick row not. */
     private fun names(list: RecyclerView, at: Int = 1) = rows(list).mapNotNull { texts(it).getOrNull(at) }
-    private fun tap(list: RecyclerView, name: String) = rows(list).first { name in texts(it) }.performClick().also { settle() }
 
     private fun group(name: String) = Group().apply {
         setName(name)

@@ -1,19 +1,12 @@
 package com.cydevex.obobApp.view
 
-import android.Manifest
 import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.model.group.Group
 import app.gallery.state.GalleryItemViewState
@@ -35,55 +28,24 @@ import com.parse.ParseQuery
 import com.parse.ParseUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import java.util.Locale
-import java.util.UUID
 
 /** The projects screens: my list, a project's link, a project's form, gallery and archive. */
 @RunWith(RobolectricTestRunner::class)
-class ProjectsTest {
+class ProjectsTest : MainActivityTest() {
     @get:Rule val backend = ParseBackend()
-    private val app = RuntimeEnvironment.getApplication()
-    private val run = UUID.randomUUID().toString().take(6)
-    private lateinit var main: MainActivity
-
-    private val nav get() = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment).navController
-    private val screen: Fragment get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container)!!.childFragmentManager.primaryNavigationFragment!!
-    private fun <T : ViewDataBinding> binding(): T = DataBindingUtil.getBinding(screen.requireView())!!
-
-    /** The app as a signed-in user opens it (through to the camera), or with an intent. */
-    private fun launch(intent: Intent? = null) {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
-        main = (if (intent == null) Robolectric.buildActivity(MainActivity::class.java) else Robolectric.buildActivity(MainActivity::class.java, intent)).setup().get()
-        settle()
-    }
-
-    private fun open(destination: Int, args: Bundle? = null) { nav.navigate(destination, args); settle() }
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun waitUntil(what: () -> Boolean) {
-        repeat(300) { settle(); if (what()) return; Thread.sleep(20) }
-        fail("timed out")
-    }
-
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
-    private fun texts(row: View): List<String> =
-        if (row is ViewGroup) (0 until row.childCount).flatMap { texts(row.getChildAt(it)) } else listOfNotNull((row as? TextView)?.text?.toString())
     private fun names(list: RecyclerView) = rows(list).mapNotNull { texts(it).firstOrNull() }
-    private fun tap(list: RecyclerView, name: String) = rows(list).first { name in texts(it) }.performClick().also { settle() }
 
     private fun project(name: String, archived: Boolean = false) = Project().apply {
         put("name", "$name $run")
