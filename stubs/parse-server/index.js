@@ -1,6 +1,7 @@
 // Stand-in for the app's backend on this machine (127.0.0.1 only): parse-server from npm on
-// PostgreSQL with PostGIS, with cloud/main.js in place of the hosted cloud code, and beside it what
-// the hosted backend served: photo storage (PUT to store, GET to read) and the report pages.
+// PostgreSQL with PostGIS, holding the app's schema (schema.js) from its start, with cloud/main.js in
+// place of the hosted cloud code, and beside it what the hosted backend served: photo storage (PUT
+// to store, GET to read) and the report pages.
 // Config from env: PARSE_PORT (1337), PARSE_DATABASE_URI, PARSE_APP_ID, PARSE_CLIENT_KEY,
 // PARSE_MASTER_KEY, PARSE_PUBLIC_URL (http://localhost:$PARSE_PORT). Health: GET /parse/health
 const fs = require('fs');
@@ -23,6 +24,7 @@ const options = {
   maintenanceKey: process.env.PARSE_MAINTENANCE_KEY || 'obob-maintenance-key',
   databaseURI: process.env.PARSE_DATABASE_URI || 'postgres://parse:parse@127.0.0.1:5432/parse',
   cloud: path.join(__dirname, 'cloud', 'main.js'),
+  schema: { definitions: require('./schema') },
   serverURL: `http://${host}:${port}/parse`,
   publicServerURL: `${process.env.PARSE_PUBLIC_URL}/parse`,
   allowClientClassCreation: true,   // default false: the first save of a new class would fail (119)

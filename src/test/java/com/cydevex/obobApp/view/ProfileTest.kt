@@ -59,9 +59,10 @@ class ProfileTest {
         dialog().getInputField().setText("Ann")
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
 
-        // the dialog's answer may come after the click returns: the new name first, then the save
-        screen.waitFor("the saved user") { binding.statusLabel.text.toString() == "Ann" && !me.isDirty }
-        assertEquals("Ann", ParseQuery.getQuery(ParseUser::class.java).get(me.objectId).getString("name"))
+        // the dialog's answer may come after the click returns, and the user is clean before the
+        // server has answered: the new name is shown, then it is read on the server
+        screen.waitFor("the new name") { binding.statusLabel.text.toString() == "Ann" }
+        screen.waitFor("the name saved on the server") { ParseQuery.getQuery(ParseUser::class.java).get(me.objectId).getString("name") == "Ann" }
     }
 
     @Test
