@@ -35,6 +35,8 @@ const options = {
 
 // names made by getImageUploadUri and by the report pages: no path separators
 const safe = (name) => /^[A-Za-z0-9._-]+$/.test(name);
+// the content type each photo was uploaded with, served back with it as object storage does
+const photoTypes = new Map();
 
 async function main() {
   const server = new ParseServer(options);
@@ -44,13 +46,14 @@ async function main() {
   app.put('/photos/:name', express.raw({ type: () => true, limit: '50mb' }), (req, res) => {
     if (!safe(req.params.name) || !Buffer.isBuffer(req.body) || req.body.length === 0) return res.sendStatus(400);
     fs.writeFileSync(path.join(files, 'photos', req.params.name), req.body);
+    photoTypes.set(req.params.name, req.get('Content-Type') || 'image/jpeg');
     res.sendStatus(201);
   });
   for (const [kind, type] of [['photos', 'image/jpeg'], ['reports', 'text/html']]) {
     app.get(`/${kind}/:name`, (req, res) => {
       const file = path.join(files, kind, req.params.name);
       if (!safe(req.params.name) || !fs.existsSync(file)) return res.sendStatus(404);
-      res.type(type).send(fs.readFileSync(file));
+      res.type((kind === 'photos' && photoTypes.get(req.params.name)) || type).send(fs.readFileSync(file));
     });
   }
   app.listen(port, host, () => console.log(`parse-server on ${options.serverURL} (pid ${process.pid})`));

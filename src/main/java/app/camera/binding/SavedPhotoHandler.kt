@@ -43,7 +43,7 @@ internal class SavedPhotoHandler(val fragment: CameraFragment) : (ImageCapture.O
                 // The MIME type may be null when the extension is unknown.
                 MediaScannerConnection.scanFile(
                     context,
-                    arrayOf(savedUri.toString()),
+                    arrayOf(savedUri.path),
                     arrayOf(mime),
                     MediaScanCallback.instance
                 )

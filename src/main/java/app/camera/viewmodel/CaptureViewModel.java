@@ -75,8 +75,9 @@ public final class CaptureViewModel extends AndroidViewModel implements Observer
         ParseACL acl = currentUser.getACL();
         // A null ACL is left alone. Only an existing ACL without public read is replaced.
         if (acl != null && !acl.getReadAccess("*")) {
-            // The replacement grants only public read, so the old ACL's other entries are dropped.
-            ParseACL publicAcl = new ParseACL();
+            // The replacement is a copy of the old ACL with public read added, so its other
+            // entries stay.
+            ParseACL publicAcl = new ParseACL(acl);
             publicAcl.setReadAccess("*", true);
             currentUser.put("ACL", publicAcl);
             // saveEventually queues the save, so the change can go out later if the device is

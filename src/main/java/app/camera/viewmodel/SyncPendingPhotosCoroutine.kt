@@ -32,15 +32,10 @@ class SyncPendingPhotosCoroutine(private val viewModel: CaptureViewModel) : susp
             if (app.hasNetwork()) {
 
                 // This flag limits the group and site updates to one run per stored preferences;
-                // it is written before the updates run.
+                // it is written once the updates ran, so failed ones are tried again.
                 if (app.sharedPreferences.getBoolean("alreadyUpdated", false)) {
                     // Returns from the IO block only; invoke then completes normally.
                     return@withContext
-                }
-
-                with (app.sharedPreferences.edit()) {
-                    putBoolean("alreadyUpdated", true)
-                    apply()
                 }
 
                 val currentUser = ParseUser.getCurrentUser()
@@ -58,6 +53,11 @@ class SyncPendingPhotosCoroutine(private val viewModel: CaptureViewModel) : susp
                 }.find().forEach { project ->
                     project.teamMembers.add(currentUser)
                     project.saveEventually()
+                }
+
+                with (app.sharedPreferences.edit()) {
+                    putBoolean("alreadyUpdated", true)
+                    apply()
                 }
             }
         }

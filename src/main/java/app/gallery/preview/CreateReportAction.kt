@@ -13,7 +13,7 @@ class CreateReportAction(private val viewModel: GalleryViewModel) {
 
         viewStateInstance.setLoadState(ItemListViewModel.LoadState.LOADING)
         // The report event is sent even when the list is empty.
-        val updatedList = originalUris(viewModel.selectedIds)
+        val updatedList = originalUris(viewModel.selectedIds.toList())
 
         viewStateInstance.setLoadState(ItemListViewModel.LoadState.SUCCESS)
         viewModel.events.value = EventWrapper(GalleryViewModel.ReportEvent(updatedList))

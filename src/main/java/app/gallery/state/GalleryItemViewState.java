@@ -127,8 +127,8 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
     }
 
     /**
-     * Bits 0x20 and 0x40 in defaults must be set. Otherwise selected or selectionMode stays null,
-     * and select, onItemClick and isSameContent throw. Both flags start false.
+     * Bits 0x20 and 0x40 in defaults give selected and selectionMode fresh flags that start false;
+     * without them the passed observables are used.
      */
     public GalleryItemViewState(String url, String localUri, String projectName, String ownerName, String itemId, ObservableBoolean selected, ObservableBoolean selectionMode, String pictureName, int defaults) {
         this.url = url;
@@ -136,9 +136,9 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
         this.projectName = projectName;
         this.ownerName = ownerName;
         this.itemId = itemId;
-        // The passed selection observables are not used; fresh ones are created when their default flags are set.
-        this.selected = (defaults & 0x20) != 0 ? new ObservableBoolean(false) : null;
-        this.selectionMode = (defaults & 0x40) != 0 ? new ObservableBoolean(false) : null;
+        // Fresh selection observables are created when their default flags are set.
+        this.selected = (defaults & 0x20) != 0 ? new ObservableBoolean(false) : selected;
+        this.selectionMode = (defaults & 0x40) != 0 ? new ObservableBoolean(false) : selectionMode;
         this.pictureName = pictureName;
         // Null or blank counts as missing.
         boolean noPicture = this.pictureName == null || kotlin.text.StringsKt.isBlank(this.pictureName);

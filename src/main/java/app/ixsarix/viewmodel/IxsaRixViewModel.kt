@@ -93,7 +93,7 @@ class IxsaRixViewModel(application: Application, val projectId: String) :
             }
             is ToolbarCommands.ToolbarCommand.Dismiss -> viewModelScope.launch(ExceptionHandlers.exceptionHandler) { shareItems(this@IxsaRixViewModel) }
             is ToolbarCommands.ToolbarCommand.Reset -> viewModelScope.launch(ExceptionHandlers.exceptionHandler) {
-                events.value = EventWrapper(ReportEvent(originalUris(selectedNames)))
+                events.value = EventWrapper(ReportEvent(originalUris(selectedNames.toList())))
             }
             // removing asks first, and only with a selection
             is ToolbarCommands.ToolbarCommand.Open -> if (selectedNames.isNotEmpty()) events.value = EventWrapper(event)

@@ -43,8 +43,9 @@ class ProjectsPhotoPlusFetch(private val online: Boolean, private val projectId:
             // The local list is given whole as the first page, so later pages add nothing.
             if (page > 0) return emptyList()
             val query = ParseQuery<PhotoPlus>("PhotoPlus")
-            // The local query keeps the site filter but has no "removedBy" filter and no paging.
-            val site = CameraUtils.getSiteByProjectId(projectId, online)
+            // The local query keeps the site filter, read locally too, but has no "removedBy"
+            // filter and no paging.
+            val site = CameraUtils.getSiteByProjectId(projectId, false)
             query.whereEqualTo("site", site)
             query.fromLocalDatastore()
             query.addDescendingOrder("localCreatedAtMillis")

@@ -59,7 +59,7 @@ class SavePhotoCoroutine(
                 addressMap["countryCode"] = address.countryCode
                 addressMap["street"] = address.thoroughfare
                 addressMap["streetNumber"] = address.subThoroughfare
-                addressMap["name"] = address.subThoroughfare
+                addressMap["name"] = address.featureName
                 addressMap["region"] = address.adminArea
                 addressMap["city"] = address.locality
                 addressMap["formattedAddress"] = address.getAddressLine(0)

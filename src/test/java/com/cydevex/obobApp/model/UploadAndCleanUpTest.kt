@@ -114,8 +114,9 @@ class UploadAndCleanUpTest {
         until("the upload") { uploadState(path) == WorkInfo.State.SUCCEEDED }
 
         val saved = ParseQuery<PhotoPlus>("PhotoPlus").whereEqualTo("uriOriginalPhotoLocal", path).first
-        val stored = OkHttpClient().newCall(Request.Builder().url(saved.uriOriginal).build()).execute().use { it.body!!.bytes() }
-        assertArrayEquals(File(path).readBytes(), stored)
+        val stored = OkHttpClient().newCall(Request.Builder().url(saved.uriOriginal).build()).execute()
+        assertEquals("image/jpeg", stored.header("Content-Type"))
+        assertArrayEquals(File(path).readBytes(), stored.use { it.body!!.bytes() })
         assertEquals(emptyList<PhotoPlus>(), pinned())
     }
 

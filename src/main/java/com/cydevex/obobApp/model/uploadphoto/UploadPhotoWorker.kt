@@ -16,7 +16,7 @@ import com.parse.ParseObject
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MultipartBody
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -76,11 +76,13 @@ class UploadPhotoWorker(appContext: Context, workerParams: WorkerParameters) :
             val response: Map<String, String> = ParseCloud.callFunction("getImageUploadUri", values)
 
             val file = (File(uri))
-            val requestBody: RequestBody = RequestBody.create(MultipartBody.FORM, file)
+            val requestBody: RequestBody = RequestBody.create("image/jpeg".toMediaType(), file)
 
             val request = createUploadRequest(response, requestBody)
 
             val result = OkHttpClient.Builder().build().newCall(request).execute()
+            // Only the status is read, so the response is released at once.
+            result.close()
 
             // Any non-2xx status retries the whole run, including a fresh upload URI from the
             // cloud function.

@@ -247,6 +247,8 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
                                     if ((backStackEntry != null)) {
                                         SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
                                         if (savedStateHandle != null) {
+                                            // one observer at a time, however many photos are saved
+                                            savedStateHandle.getLiveData("PHOTO_SAVED_TIME").removeObservers(backStackEntry);
                                             savedStateHandle.getLiveData("PHOTO_SAVED_TIME").observe(backStackEntry, new RecordingTimeObserver<>(this));
                                         }
                                     }
@@ -285,21 +287,19 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // If cameraProvider was never assigned this throws, and none of the cleanup below runs.
+        // The camera provider is not assigned yet when the view goes before its future completes;
+        // the rest of the cleanup runs all the same.
         if (this.cameraProvider != null) {
             this.cameraProvider.unbindAll();
-            // The executor cannot be reused after shutdown; onViewCreated creates a fresh one for
-            // the next view.
-            this.cameraExecutor.shutdown();
-            // Observers were registered against this view lifecycle owner in onViewCreated, so
-            // they are removed with the same owner.
-            getCaptureViewModel().saveResults.removeObservers(getViewLifecycleOwner());
-            getLocationViewModel().addressResults.removeObservers(getViewLifecycleOwner());
-            ((OrientationListener) this.orientationListener$delegate.getValue()).disable();
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("cameraProvider");
-            throw null;
         }
+        // The executor cannot be reused after shutdown; onViewCreated creates a fresh one for
+        // the next view.
+        this.cameraExecutor.shutdown();
+        // Observers were registered against this view lifecycle owner in onViewCreated, so
+        // they are removed with the same owner.
+        getCaptureViewModel().saveResults.removeObservers(getViewLifecycleOwner());
+        getLocationViewModel().addressResults.removeObservers(getViewLifecycleOwner());
+        ((OrientationListener) this.orientationListener$delegate.getValue()).disable();
     }
 
     @Override

@@ -37,6 +37,7 @@ class CameraScreen {
     }
     val address = Address(Locale.US).apply {
         setAddressLine(0, "Karl Johans gate 1, 0154 Oslo")
+        featureName = "Karl Johans gate 1"
         thoroughfare = "Karl Johans gate"
         subThoroughfare = "1"
         postalCode = "0154"

@@ -2,17 +2,21 @@ package com.cydevex.obobApp.view.camerax
 
 import android.location.Address
 import android.net.Uri
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.camera.core.ImageCapture
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.model.photoplus.PhotoPlus
 import app.model.project.Project
 import app.ui.navbar.NavBarViewModel
 import com.cydevex.obobApp.ParseBackend
 import com.cydevex.obobApp.R
+import com.cydevex.obobApp.view.MainActivity
 import com.parse.ParseGeoPoint
 import com.parse.ParseQuery
 import com.parse.ParseUser
@@ -22,8 +26,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -46,6 +52,26 @@ class CameraTest {
         assertArrayEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte()), photo.readBytes().copyOf(2))
         assertEquals("Obob", photo.parentFile!!.name)
         assertEquals("Karl Johans gate 1, 0154 Oslo", (args.getParcelable("address") as Address?)!!.getAddressLine(0))
+        // the media scanner is given the file's path
+        assertTrue(photo.path in ShadowMediaScannerConnection.getSavedPaths())
+    }
+
+    @Test
+    fun leavingTheCameraBeforeItIsBoundStopsItsWork() {
+        backend.signUp()
+        val screen = CameraScreen()
+        val start = Robolectric.buildActivity(MainActivity::class.java)
+        screen.main = start.get()
+        var left: CameraFragment? = null
+        // the camera's view goes at once, before the camera provider comes
+        screen.main.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is CameraFragment && left == null) left = f.also { screen.navController.navigate(R.id.action_camera_to_profile) }
+            }
+        }, true)
+        start.setup()
+        screen.until { screen.navController.currentDestination?.id == R.id.profile_fragment }
+        assertTrue(left!!.cameraExecutor.isShutdown)
     }
 
     @Test

@@ -54,6 +54,7 @@ class PhotoTakenTest {
         assertEquals("crack in the wall", photo.description)
         val address = photo.getMap<Any>("systemLocation")!!["address"] as Map<*, *>
         assertEquals("Karl Johans gate 1, 0154 Oslo", address["formattedAddress"])
+        assertEquals(listOf("Karl Johans gate 1", "1"), listOf(address["name"], address["streetNumber"]))
         assertEquals(59.9139, photo.getParseGeoPoint("searchablePosition")!!.latitude, 1e-6)
         val path = photo.getString("uriOriginalPhotoLocal")!!
         // the upload waits: the test device's network is metered and mobile data is not allowed
