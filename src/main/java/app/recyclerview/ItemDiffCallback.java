@@ -18,19 +18,19 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
         RecyclerViewItem recyclerViewItem1 = (RecyclerViewItem)oldItem;
         RecyclerViewItem recyclerViewItem2 = (RecyclerViewItem)newItem;
         boolean sameContent = recyclerViewItem1.isSameContent(recyclerViewItem2);
-        // Content matches but the view state object changed. Holders registered under the old
-        // item's id are bound to the new item here.
+        // Content matches but the view state object changed. Holders showing the old item's view
+        // state (not others sharing its id) are bound to the new item here.
         if (sameContent && recyclerViewItem1.viewState != recyclerViewItem2.viewState) {
             // Rebind the new view state on every holder currently bound to this item
-            LinkedHashMap<BindingViewHolder, Integer> linkedHashMap = new LinkedHashMap<BindingViewHolder, Integer>();
-            for (Map.Entry<BindingViewHolder, Integer> entry : BoundHolderRegistry.boundHolders.entrySet()) {
-                Integer value = entry.getValue();
-                // Registry entries with a null id or another id are skipped.
-                if (value == null || value.intValue() != recyclerViewItem1.getVariableId()) continue;
+            LinkedHashMap<BindingViewHolder, RecyclerViewItem> linkedHashMap = new LinkedHashMap<BindingViewHolder, RecyclerViewItem>();
+            for (Map.Entry<BindingViewHolder, RecyclerViewItem> entry : BoundHolderRegistry.boundHolders.entrySet()) {
+                // Registry entries of other view states are skipped.
+                if (entry.getValue().viewState != recyclerViewItem1.viewState) continue;
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
             for (BindingViewHolder holder : linkedHashMap.keySet()) {
                 holder.bind(recyclerViewItem2);
+                BoundHolderRegistry.boundHolders.put(holder, recyclerViewItem2);
             }
         }
         return sameContent;

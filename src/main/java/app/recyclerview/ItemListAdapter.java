@@ -49,8 +49,8 @@ public final class ItemListAdapter extends ListAdapter {
                 holder.bind(recyclerViewItem);
                 holder.binding.executePendingBindings();
             }
-            // The put replaces the holder's earlier id when it is rebound to another item.
-            BoundHolderRegistry.boundHolders.put(holder, recyclerViewItem.getVariableId());
+            // The put replaces the holder's earlier item when it is rebound to another item.
+            BoundHolderRegistry.boundHolders.put(holder, recyclerViewItem);
         }
     }
 

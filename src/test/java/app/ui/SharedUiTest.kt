@@ -14,6 +14,8 @@ import app.common.viewmodel.UiEvent
 import app.recyclerview.EndlessScrollListener
 import app.recyclerview.ItemListViewModel
 import app.recyclerview.RecyclerViewItem
+import app.ui.binding.ItemDividerBindingImpl
+import app.ui.binding.ListItemBindingImpl
 import app.ui.binding.NavigationButtonsBinding
 import app.ui.binding.RefreshableListBinding
 import app.ui.binding.ToolbarBinding
@@ -24,6 +26,8 @@ import app.ui.toolbar2.SettingsEvent
 import app.ui.toolbar2.ToolbarViewState
 import app.viewstate.LiveStateHolder
 import app.viewstate.PlaceholderState
+import app.viewstate.groupheader.GroupHeaderViewState
+import app.viewstate.projectsheader.ProjectsEmptyHeaderViewState
 import com.cydevex.obobApp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -81,6 +85,18 @@ class SharedUiTest {
         row.liveData.value = CloseEvent.INSTANCE
         binding.handleRefresh(1)
         assertEquals(listOf(BackEvent.INSTANCE, ItemListViewModel.ReloadEvent.INSTANCE), events)
+    }
+
+    @Test
+    fun headerRowsWithoutAClickHandlerTakeATapQuietly() {
+        val divider = inflate<ItemDividerBindingImpl>(R.layout.layout_project_empty_header)
+        divider.setVariable(8, ProjectsEmptyHeaderViewState())
+        divider.executePendingBindings()
+        divider.divider.performClick()
+        val group = inflate<ListItemBindingImpl>(R.layout.layout_group_header)
+        group.setVariable(8, GroupHeaderViewState())
+        group.executePendingBindings()
+        group.imageView.performClick()
     }
 
     @Test

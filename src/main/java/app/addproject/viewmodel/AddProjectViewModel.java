@@ -333,7 +333,10 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
         // The form shows line 0 before the null fallback, so the form can show null while the
         // project stores "unknown address".
         formState.locationState.location.set(name);
-        project.put("searchableLocation", new ParseGeoPoint(address.getLatitude(), address.getLongitude()));
+        // A place without coordinates leaves the project's location unset.
+        if (address.hasLatitude() && address.hasLongitude()) {
+            project.put("searchableLocation", new ParseGeoPoint(address.getLatitude(), address.getLongitude()));
+        }
         ParseObject put =  project;
         if (name == null) {
             name = "unknown address";

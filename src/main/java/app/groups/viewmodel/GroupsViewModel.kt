@@ -37,10 +37,9 @@ class GroupsViewModel(
         }, ItemListViewModel()
     )
     /**
-     * This is assigned only when a load completes. Reading it before then throws
-     * UninitializedPropertyAccessException.
+     * This is assigned when a load completes; until then it is empty.
      */
-    lateinit var groups: List<Group>
+    var groups: List<Group> = emptyList()
     val groupsRepository = NavBarViewModel(NavBarViewModel.NavState.VideoMode.instance)
     val groupsResult = MediatorLiveData<EventWrapper<UiEvent>>()
 

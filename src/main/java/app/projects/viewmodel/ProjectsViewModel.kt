@@ -42,10 +42,10 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
 
     val projectsMapper = ProjectItemFilter()
     /**
-     * Assigned only inside loadProjects; a filter or toggle event that arrives before the first
-     * load finishes throws UninitializedPropertyAccessException.
+     * Assigned inside loadProjects; a filter or toggle event that arrives before the first load
+     * finishes finds both lists empty.
      */
-    lateinit var projects : Pair<List<Project>, List<Project>>
+    var projects : Pair<List<Project>, List<Project>> = Pair(emptyList(), emptyList())
 
     init {
         val title = ObservableInt(R.string.projects)

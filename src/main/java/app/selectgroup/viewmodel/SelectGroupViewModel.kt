@@ -25,10 +25,9 @@ import kotlinx.coroutines.launch
 
 class SelectGroupViewModel : AndroidViewModel, Observer<ValueEvent> {
     /**
-     * Set only when loadGroups completes; reading it earlier, such as on a TextMessage, throws
-     * UninitializedPropertyAccessException.
+     * Set when loadGroups completes; read earlier, such as on a TextMessage, it is empty.
      */
-    lateinit var groups : List<Group>
+    var groups : List<Group> = emptyList()
     val filterState = GalleryContent(ToolbarViewState(ObservableInt(R.string.select_group), null, R.drawable.ic_group_add, ObservableBoolean(true), null, null, null, 0x72), ItemListViewModel(false))
 
     val messages = MutableLiveData<ValueEvent>()

@@ -118,9 +118,7 @@ public class ItemDividerBindingImpl extends ItemDividerBaseBinding implements In
 
     @Override
     public final void handleClick(int callbackArg, android.view.View callbackArg_0) {
-        if (viewState != null) {
-            throw null;
-        }
+        // The view state has no click handler and no event stream, so a tap changes nothing.
     }
 
 }

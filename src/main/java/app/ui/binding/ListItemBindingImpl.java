@@ -72,12 +72,7 @@ public class ListItemBindingImpl extends ListItemBinding implements IndexedClick
 
     @Override
     public final void handleClick(int sourceId, View view) {
-        GroupHeaderViewState viewModel = this.viewModel;
-        boolean viewModelNotNull = (viewModel != null);
-        if (viewModelNotNull) {
-            // no click handler is bound, so a set view model ends in a NullPointerException
-            throw null;
-        }
+        // The view model has no click handler and no event stream, so a tap changes nothing.
     }
     @Override
     public void executeBindings() {

@@ -100,9 +100,16 @@ class GalleryTest {
 
     @Test
     fun listsMyUploadedAndPendingPhotosUnderDateHeadersAndTheSearchNarrowsThem() {
+        val gate = photo(first + 2 * day + 60_000, "gate", "Dock road 5", uploaded = false)
         val gallery = openGallery()
-        val all = listOf(date(pending), key(pending), date(scaffold), key(scaffold), date(crane), key(crane), "space")
+        val all = listOf(date(pending), key(gate), key(pending), date(scaffold), key(scaffold), date(crane), key(crane), "space")
         assertEquals(all, rows())
+
+        // the two photos not uploaded yet stay listed, each card still showing its own photo
+        gallery.searchBox.setText("dock")
+        assertEquals(listOf(date(pending), key(gate), key(pending), date(crane), key(crane), "space"), rows())
+        await { gallery.listLayout.recyclerView.adapter!!.itemCount.takeIf { it == 6 } }
+        listOf(gate, pending).forEach { card(it) }
 
         gallery.searchBox.setText("CRANE")
         assertEquals(listOf(date(crane), key(crane), "space"), rows())

@@ -7,7 +7,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.model.group.Group
+import app.group.item.GroupItemViewState
+import app.groups.viewmodel.GroupsViewModel
 import app.model.util.CodeSymbols
+import app.selectgroup.viewmodel.SelectGroupViewModel
 import app.ui.binding.EditTextListBinding
 import app.ui.binding.FragmentSearchableListWithNavigationBinding
 import app.ui.binding.GroupDetailsBinding
@@ -84,6 +87,17 @@ class GroupsTest : MainActivityTest() {
         tap(binding<FragmentSearchableListWithNavigationBinding>().list.recyclerView, "Beta")
         assertEquals(R.id.show_group_details, nav.currentDestination!!.id)
         assertEquals("C${run}B", nav.currentBackStackEntry!!.arguments!!.getString("GROUP_CODE"))
+    }
+
+    @Test
+    fun aSearchTypedBeforeTheGroupsHaveComeFindsNoneYet() {
+        backend.signUp("Me")
+        val groups = GroupsViewModel(app).apply { groupsResult.observeForever {} }
+        val pick = SelectGroupViewModel(app).apply { events.observeForever {} }
+        // both loads are still on their way
+        groups.groupsState.setText("Me")
+        pick.filterState.setText("Me")
+        assertTrue((groups.groupsState.listViewState.items + pick.filterState.listViewState.items).none { it.viewState is GroupItemViewState })
     }
 
     @Test

@@ -12,6 +12,9 @@ import app.model.group.Group
 import app.gallery.state.GalleryItemViewState
 import app.model.photoplus.PhotoPlus
 import app.model.project.Project
+import app.project.list.ProjectItemViewState
+import app.projects.viewmodel.ProjectsViewModel
+import app.ui.toolbar2.CloseEvent
 import app.ui.binding.IxsaRixFragmentBinding
 import app.ui.binding.IxsaRixFragmentBindingImpl
 import app.ui.binding.NavigationButtonsBinding
@@ -79,6 +82,18 @@ class ProjectsTest : MainActivityTest() {
         waitUntil { names(list) == listOf("Alpha $run") }
     }
 
+    @Test
+    fun aSearchOrTheArchiveFilterBeforeTheProjectsHaveComeFindsNoneYet() {
+        backend.signUp("Me")
+        project("Alpha")
+        val projects = ProjectsViewModel(app).apply { projectsLiveData.observeForever {} }
+        // the load is still on its way
+        projects.topBarState.setText("Alpha")
+        projects.topBarState.state.value = CloseEvent.INSTANCE
+        assertTrue(projects.archiveFilter.get())
+        assertTrue(projects.topBarState.listViewState.items.none { it.viewState is ProjectItemViewState })
+    }
+
     /** Android's geocoder, finding the places given to it by name (Robolectric's answers only its asynchronous form). */
     @Implements(Geocoder::class)
     class PlacesGeocoder {
@@ -109,19 +124,22 @@ class ProjectsTest : MainActivityTest() {
         settle()
         assertEquals(app.getString(R.string.project_name_empty), ShadowToast.getTextOfLatestToast())
 
-        // the place typed is looked up by the geocoder
+        // the place typed is looked up by the geocoder; one found without coordinates is shown too
+        PlacesGeocoder.places += Address(Locale.UK).apply { setAddressLine(0, "Old Mill Lane") }
         PlacesGeocoder.places += Address(Locale.UK).apply {
             setAddressLine(0, "2 Harbour Road")
             latitude = 51.5
             longitude = -0.1
         }
-        form.locationRow.root.performClick()
-        settle()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).apply {
-            getInputField().setText("harbour road")
-            getActionButton(WhichButton.POSITIVE).performClick()
+        for ((typed, found) in listOf("old mill" to "Old Mill Lane", "harbour road" to "2 Harbour Road")) {
+            form.locationRow.root.performClick()
+            settle()
+            (ShadowDialog.getLatestDialog() as MaterialDialog).apply {
+                getInputField().setText(typed)
+                getActionButton(WhichButton.POSITIVE).performClick()
+            }
+            waitUntil { form.locationRow.label.text.toString() == found }
         }
-        waitUntil { form.locationRow.label.text.toString() == "2 Harbour Road" }
 
         // the group is picked on its own screen
         form.toolbarBinding.iconButton.performClick()
