@@ -54,9 +54,14 @@ public final class GetAllGroupsCoroutine extends SuspendLambda implements Functi
         parseQuery.addDescendingOrder("createdAt");
         List<Group> groupList = parseQuery.find();
         // Unpinning before pinning leaves CACHED_GROUPS holding exactly this result, so groups
-        // gone from the server are dropped from the label.
+        // gone from the server are dropped from the label. If pinning throws, the label is already
+        // empty, so the server result is returned.
         ParseObject.unpinAll("CACHED_GROUPS");
-        ParseObject.pinAll("CACHED_GROUPS", groupList);
+        try {
+          ParseObject.pinAll("CACHED_GROUPS", groupList);
+        }
+        catch (ParseException pinError) {
+        }
         groups = groupList;
       }
       else {

@@ -33,9 +33,13 @@ class AllUserPhotoPlusFetch(private val online: Boolean, private val page:Int) {
             query.include("group")
             query.include("site")
             val queryResult = query.find()
-            // Unpinning first leaves "CACHED_PHOTOS" holding only the latest fetched page.
+            // Unpinning first leaves "CACHED_PHOTOS" holding only the latest fetched page. If
+            // pinning throws, the label is already empty, so the fetched page is returned.
             ParseObject.unpinAll("CACHED_PHOTOS")
-            ParseObject.pinAll("CACHED_PHOTOS", queryResult)
+            try {
+                ParseObject.pinAll("CACHED_PHOTOS", queryResult)
+            } catch (ignored: ParseException) {
+            }
             // The pending photos come once, before the first page.
             val list = if (page == 0) CameraUtils.getAllPendingPhotoPlus() else emptyList()
             list + queryResult

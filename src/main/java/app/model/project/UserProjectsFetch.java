@@ -55,10 +55,14 @@ public final class UserProjectsFetch extends SuspendLambda implements Function2<
             list = ExtentionsKt.siteQuery(archived, null).find();
             // Unpinning before pinning makes the label hold exactly the latest result, so projects
             // gone from the server drop out of the offline copy. Archived and active lists use
-            // separate labels so one never overwrites the other. If either call throws, the fetch
-            // falls back to the pinned copy instead of returning the server list.
+            // separate labels so one never overwrites the other. If unpinning throws, the fetch
+            // falls back to the pinned copy; if pinning throws, the label is already empty, so the
+            // server list is returned.
             ParseObject.unpinAll(archived ? "CACHED_PROJECTS_ARCHIVED" : "CACHED_PROJECTS");
-            ParseObject.pinAll(archived ? "CACHED_PROJECTS_ARCHIVED" : "CACHED_PROJECTS", list);
+            try {
+                ParseObject.pinAll(archived ? "CACHED_PROJECTS_ARCHIVED" : "CACHED_PROJECTS", list);
+            } catch (ParseException ignored) {
+            }
             // Relations are fetched only after pinning. Their failures become empty lists instead
             // of reaching the fallback.
             if (includeRelations) {

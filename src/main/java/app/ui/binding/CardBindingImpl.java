@@ -138,8 +138,9 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
 
             // set tint to location pin drawable
             ImageView view = this.pinIcon;
-            // A drawable is fetched and tinted with groupColor on every pass that rebinds values.
-            Drawable drawable = view.getContext().getDrawable(R.drawable.location_pin_template);
+            // A drawable is fetched, mutated so its tint is not shared with other cards' pins, and
+            // tinted with groupColor on every pass that rebinds values.
+            Drawable drawable = view.getContext().getDrawable(R.drawable.location_pin_template).mutate();
             drawable.setTint(viewModelGroupColorValue);
             view.setImageDrawable(drawable);
             ViewBindingAdapters.setVisible(markerIcon, viewModelIsArchivedValue);

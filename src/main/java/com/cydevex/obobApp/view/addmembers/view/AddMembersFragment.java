@@ -106,6 +106,7 @@ public final class AddMembersFragment extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 
 }
