@@ -65,7 +65,7 @@ import androidx.databinding.DataBindingComponent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.text.util.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each layout is known by two numbers: its R.layout resource id and a local code from 1 to 51.
@@ -235,19 +235,19 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     // that was received. It differs from the missing-tag case above, which throws
                     // a plain RuntimeException, so callers catching one type will not catch the
                     // other.
-                    throw new IllegalArgumentException(Strings.concat("The tag for action_buttons is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for action_buttons is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIONBUTTONSGALLERY: {
                     if("layout/action_buttons_gallery_0".equals(tag)) {
                         return new ActionButtonsGalleryBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for action_buttons_gallery is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for action_buttons_gallery is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIONBUTTONSPROJECTGALLERY: {
                     if("layout/action_buttons_project_gallery_0".equals(tag)) {
                         return new ActionButtonsIxsaRixBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for action_buttons_project_gallery is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for action_buttons_project_gallery is invalid. Received: ", tag));
                 }
                 // The binding class built for a layout is the one named in its case, and it does
                 // not always follow the layout name. Here fragment_add_group produces a
@@ -259,43 +259,43 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     if("layout/fragment_add_group_0".equals(tag)) {
                         return new ProjectDetailBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_add_group is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_add_group is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTADDPROJECT: {
                     if("layout/fragment_add_project_0".equals(tag)) {
                         return new FragmentAddProjectBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_add_project is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_add_project is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTADDPROJECTMEMBERS: {
                     if("layout/fragment_add_project_members_0".equals(tag)) {
                         return new FragmentAddProjectMembersBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_add_project_members is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_add_project_members is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTCAMERA: {
                     if("layout/fragment_camera_0".equals(tag)) {
                         return new CameraBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_camera is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_camera is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTGALLERY: {
                     if("layout/fragment_gallery_0".equals(tag)) {
                         return new SearchBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_gallery is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_gallery is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTGROUPDETAILS: {
                     if("layout/fragment_group_details_0".equals(tag)) {
                         return new GroupDetailsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_group_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_group_details is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTLANDING: {
                     if("layout/fragment_landing_0".equals(tag)) {
                         return new FragmentLandingBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_landing is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_landing is invalid. Received: ", tag));
                 }
                 // The layout name here contains a word that the constant name leaves out. The tag
                 // and message below use the layout name, so a rename must keep the R.layout entry,
@@ -307,247 +307,247 @@ public class AppDataBinderMapper extends DataBinderMapper {
                         // updating that import separately.
                         return new FragmentPicturePreviewBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_obob_picture_preview is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_obob_picture_preview is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTPHOTOTAKEN: {
                     if("layout/fragment_photo_taken_0".equals(tag)) {
                         return new FragmentPhotoTakenBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_photo_taken is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_photo_taken is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTPROFILE: {
                     if("layout/fragment_profile_0".equals(tag)) {
                         return new FragmentProfileBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_profile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_profile is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTPROJECTGALLERY: {
                     if("layout/fragment_project_gallery_0".equals(tag)) {
                         return new IxsaRixFragmentBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_project_gallery is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_project_gallery is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTPROJECTMEMBERS: {
                     if("layout/fragment_project_members_0".equals(tag)) {
                         return new FragmentProjectMembersBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_project_members is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_project_members is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTREPORTS: {
                     if("layout/fragment_reports_0".equals(tag)) {
                         return new FragmentReportsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_reports is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_reports is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTSEARCHABLELIST: {
                     if("layout/fragment_searchable_list_0".equals(tag)) {
                         return new EditTextListBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_searchable_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_searchable_list is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTSEARCHABLELISTWITHNAVIGATION: {
                     if("layout/fragment_searchable_list_with_navigation_0".equals(tag)) {
                         return new FragmentSearchableListWithNavigationBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_searchable_list_with_navigation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_searchable_list_with_navigation is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMDATEHEADER: {
                     if("layout/item_date_header_0".equals(tag)) {
                         return new ItemDateHeaderBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for item_date_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_date_header is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMGALLERYTHREEINROW: {
                     if("layout/item_gallery_three_in_row_0".equals(tag)) {
                         return new ItemGalleryThreeInRowBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for item_gallery_three_in_row is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_gallery_three_in_row is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMGALLERYTWOINROW: {
                     if("layout/item_gallery_two_in_row_0".equals(tag)) {
                         return new CardItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for item_gallery_two_in_row is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_gallery_two_in_row is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMREPORTPHOTO: {
                     if("layout/item_report_photo_0".equals(tag)) {
                         return new ItemReportPhotoBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for item_report_photo is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_report_photo is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMSWITCH: {
                     if("layout/item_switch_0".equals(tag)) {
                         return new ItemSwitchBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for item_switch is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for item_switch is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTCAMERACONTROL: {
                     if("layout/layout_camera_control_0".equals(tag)) {
                         return new LayoutCameraControlBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_camera_control is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_camera_control is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTDESCRIPTION: {
                     if("layout/layout_description_0".equals(tag)) {
                         return new DescriptionBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_description is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_description is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTEDIT: {
                     if("layout/layout_edit_0".equals(tag)) {
                         return new SettingsItemsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_edit is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_edit is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTGROUPHEADER: {
                     if("layout/layout_group_header_0".equals(tag)) {
                         return new ListItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_group_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_group_header is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTGROUPITEM: {
                     if("layout/layout_group_item_0".equals(tag)) {
                         return new LayoutGroupItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_group_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_group_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTIMAGE: {
                     if("layout/layout_image_0".equals(tag)) {
                         return new LayoutImageBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_image is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_image is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTLIST: {
                     if("layout/layout_list_0".equals(tag)) {
                         return new RefreshableListBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_list is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTNAVIGATION: {
                     if("layout/layout_navigation_0".equals(tag)) {
                         return new LayoutNavigationBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_navigation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_navigation is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTNEWPROJECTGROUP: {
                     if("layout/layout_new_project_group_0".equals(tag)) {
                         return new LayoutNewProjectGroupBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_new_project_group is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_new_project_group is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTNEWPROJECTLOCATION: {
                     if("layout/layout_new_project_location_0".equals(tag)) {
                         return new ProjectLocationBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_new_project_location is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_new_project_location is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTNEWPROJECTPROJECT: {
                     if("layout/layout_new_project_project_0".equals(tag)) {
                         return new ProjectNameBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_new_project_project is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_new_project_project is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTPHOTOTAKENPROJECTITEM: {
                     if("layout/layout_photo_taken_project_item_0".equals(tag)) {
                         return new LayoutPhotoTakenProjectItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_photo_taken_project_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_photo_taken_project_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTPHOTOTAKENSHOWALLPROJECTS: {
                     if("layout/layout_photo_taken_show_all_projects_0".equals(tag)) {
                         return new LayoutPhotoTakenShowAllProjectsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_photo_taken_show_all_projects is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_photo_taken_show_all_projects is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTPHOTOTAKENSTATE: {
                     if("layout/layout_photo_taken_state_0".equals(tag)) {
                         return new LayoutPhotoTakenStateBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_photo_taken_state is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_photo_taken_state is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTPROJECTEMPTYHEADER: {
                     if("layout/layout_project_empty_header_0".equals(tag)) {
                         return new ItemDividerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_project_empty_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_project_empty_header is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTPROJECTHEADER: {
                     if("layout/layout_project_header_0".equals(tag)) {
                         return new LocationItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_project_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_project_header is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTPROJECTITEM: {
                     if("layout/layout_project_item_0".equals(tag)) {
                         return new CardBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_project_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_project_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTQUICKPHOTO: {
                     if("layout/layout_quick_photo_0".equals(tag)) {
                         return new LayoutQuickPhotoBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_quick_photo is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_quick_photo is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSELECTGROUPITEM: {
                     if("layout/layout_select_group_item_0".equals(tag)) {
                         return new LayoutSelectGroupItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_select_group_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_select_group_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSETTINGSHEADERITEM: {
                     if("layout/layout_settings_header_item_0".equals(tag)) {
                         return new ExpandableItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_settings_header_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_settings_header_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSETTINGSITEM: {
                     if("layout/layout_settings_item_0".equals(tag)) {
                         return new LayoutSettingsItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_settings_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_settings_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSETTINGSSWITCHITEM: {
                     if("layout/layout_settings_switch_item_0".equals(tag)) {
                         return new LayoutSettingsSwitchItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_settings_switch_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_settings_switch_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSHOWMEMBERITEM: {
                     if("layout/layout_show_member_item_0".equals(tag)) {
                         return new ProjectItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_show_member_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_show_member_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSHOWMEMBEROWNERITEM: {
                     if("layout/layout_show_member_owner_item_0".equals(tag)) {
                         return new MemberItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_show_member_owner_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_show_member_owner_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTTAKEPHOTOSWITCHITEM: {
                     if("layout/layout_take_photo_switch_item_0".equals(tag)) {
                         return new LayoutTakePhotoSwitchItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_take_photo_switch_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_take_photo_switch_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTYELLOWDIVIDER: {
                     if("layout/layout_yellow_divider_0".equals(tag)) {
                         return new LayoutYellowDividerBinding(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for layout_yellow_divider is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_yellow_divider is invalid. Received: ", tag));
                 }
                 case  LAYOUT_TOOLBAR: {
                     if("layout/toolbar_0".equals(tag)) {
                         return new ToolbarBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for toolbar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for toolbar is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VIEWEMPTYSPACE: {
                     if("layout/view_empty_space_0".equals(tag)) {
                         return new ImageBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for view_empty_space is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for view_empty_space is invalid. Received: ", tag));
                 }
             }
         }
