@@ -23,16 +23,15 @@ public final class BindingViewHolder extends RecyclerView.ViewHolder {
      * Items without a view state leave earlier values in place. Throws when the layout lacks the
      * item's variable.
      */
-    public final void bind(RecyclerViewItem recyclerViewItem) {
-        Object obj = recyclerViewItem.viewState;
-        if (obj == null)
+    public final void bind(RecyclerViewItem item) {
+        Object viewState = item.viewState;
+        if (viewState == null)
             return;
-        if (!binding.setVariable(recyclerViewItem.variableId, obj)) {
-            throw new RuntimeException("Looks like the layout related to " + binding.getClass().getName() + ' ' + "does not have '" + recyclerViewItem + "' variable.");
+        if (!binding.setVariable(item.variableId, viewState)) {
+            throw new RuntimeException("Looks like the layout related to " + binding.getClass().getName() + ' ' + "does not have '" + item + "' variable.");
         }
-        LifecycleOwner owner = lifecycleOwner;
-        if (owner != null) {
-            binding.setLifecycleOwner(owner);
+        if (lifecycleOwner != null) {
+            binding.setLifecycleOwner(lifecycleOwner);
         }
     }
 }

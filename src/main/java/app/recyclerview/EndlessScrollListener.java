@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Calls onLoadMore when the first visible position is within visibleThreshold of the end. While
  * loading is set, no further call happens until the item count grows.
@@ -40,7 +42,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (layoutManager == null) {
             throw new IllegalStateException("Layout manager not set");
         }
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutManager, "recyclerView.layoutManag\u2026\"Layout manager not set\")");
+        Intrinsics.checkNotNullExpressionValue(layoutManager, "recyclerView.layoutManag\u2026\"Layout manager not set\")");
         int visibleCount = layoutManager.getChildCount();
         int totalCount = layoutManager.getItemCount();
         LinearLayoutManager linearLayoutManager;

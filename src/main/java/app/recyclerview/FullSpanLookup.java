@@ -24,11 +24,10 @@ extends GridLayoutManager.SpanSizeLookup {
     // Items whose view type is listed take the whole span count, all others one span
     @Override
     public int getSpanSize(int position) {
-        Integer[] integerArray = this.fullSpanTypes;
         RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
         // With no adapter set, the looked-up view type is null.
         Integer viewType = adapter != null ? Integer.valueOf(adapter.getItemViewType(position)) : null;
-        boolean fullSpan = ArraysKt.contains(integerArray, viewType);
+        boolean fullSpan = ArraysKt.contains(this.fullSpanTypes, viewType);
         // Example with spanCount 3: a listed type takes 3 spans.
         if (fullSpan) {
             return this.spanCount;

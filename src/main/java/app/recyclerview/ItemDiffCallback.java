@@ -15,22 +15,22 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
 
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        RecyclerViewItem recyclerViewItem1 = (RecyclerViewItem)oldItem;
-        RecyclerViewItem recyclerViewItem2 = (RecyclerViewItem)newItem;
-        boolean sameContent = recyclerViewItem1.isSameContent(recyclerViewItem2);
+        RecyclerViewItem oldRow = (RecyclerViewItem)oldItem;
+        RecyclerViewItem newRow = (RecyclerViewItem)newItem;
+        boolean sameContent = oldRow.isSameContent(newRow);
         // Content matches but the view state object changed. Holders showing the old item's view
         // state (not others sharing its id) are bound to the new item here.
-        if (sameContent && recyclerViewItem1.viewState != recyclerViewItem2.viewState) {
+        if (sameContent && oldRow.viewState != newRow.viewState) {
             // Rebind the new view state on every holder currently bound to this item
-            LinkedHashMap<BindingViewHolder, RecyclerViewItem> linkedHashMap = new LinkedHashMap<BindingViewHolder, RecyclerViewItem>();
+            LinkedHashMap<BindingViewHolder, RecyclerViewItem> holdersToRebind = new LinkedHashMap<BindingViewHolder, RecyclerViewItem>();
             for (Map.Entry<BindingViewHolder, RecyclerViewItem> entry : BoundHolderRegistry.boundHolders.entrySet()) {
                 // Registry entries of other view states are skipped.
-                if (entry.getValue().viewState != recyclerViewItem1.viewState) continue;
-                linkedHashMap.put(entry.getKey(), entry.getValue());
+                if (entry.getValue().viewState != oldRow.viewState) continue;
+                holdersToRebind.put(entry.getKey(), entry.getValue());
             }
-            for (BindingViewHolder holder : linkedHashMap.keySet()) {
-                holder.bind(recyclerViewItem2);
-                BoundHolderRegistry.boundHolders.put(holder, recyclerViewItem2);
+            for (BindingViewHolder holder : holdersToRebind.keySet()) {
+                holder.bind(newRow);
+                BoundHolderRegistry.boundHolders.put(holder, newRow);
             }
         }
         return sameContent;

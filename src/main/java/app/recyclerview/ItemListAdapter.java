@@ -41,16 +41,16 @@ public final class ItemListAdapter extends ListAdapter {
             Intrinsics.throwNpe("holder");
             throw null;
         }
-        RecyclerViewItem recyclerViewItem = (RecyclerViewItem)this.getItem(position);
-        if (recyclerViewItem != null) {
+        RecyclerViewItem item = (RecyclerViewItem)this.getItem(position);
+        if (item != null) {
             // An item without a view state is not bound but is still registered, so a later diff
             // with equal content can bind it.
-            if (recyclerViewItem.viewState != null) {
-                holder.bind(recyclerViewItem);
+            if (item.viewState != null) {
+                holder.bind(item);
                 holder.binding.executePendingBindings();
             }
             // The put replaces the holder's earlier item when it is rebound to another item.
-            BoundHolderRegistry.boundHolders.put(holder, recyclerViewItem);
+            BoundHolderRegistry.boundHolders.put(holder, item);
         }
     }
 
@@ -65,10 +65,10 @@ public final class ItemListAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026 layoutId, parent, false)");
         // Walk up from the parent to the nearest enclosing binding, stopping at a layout root tag
         View view = parent;
-        ViewDataBinding viewDataBinding = null;
+        ViewDataBinding enclosingBinding = null;
         while (view != null) {
-            viewDataBinding = DataBindingUtil.getBinding(view);
-            if (viewDataBinding != null) {
+            enclosingBinding = DataBindingUtil.getBinding(view);
+            if (enclosingBinding != null) {
                 break;
             }
             Object tag = view.getTag();
@@ -90,7 +90,7 @@ public final class ItemListAdapter extends ListAdapter {
                     // A root tag reached without a binding ends the search, so the holder gets no
                     // owner.
                     if (isRootTag) {
-                        viewDataBinding = null;
+                        enclosingBinding = null;
                         break;
                     }
                 }
@@ -99,9 +99,9 @@ public final class ItemListAdapter extends ListAdapter {
             view = viewParent instanceof View ? (View) viewParent : null;
         }
         LifecycleOwner owner = null;
-        if (viewDataBinding != null) {
+        if (enclosingBinding != null) {
             // The holder takes the owner of the nearest enclosing binding found.
-            owner = viewDataBinding.getLifecycleOwner();
+            owner = enclosingBinding.getLifecycleOwner();
         }
         return new BindingViewHolder(binding, owner);
     }
@@ -117,11 +117,10 @@ public final class ItemListAdapter extends ListAdapter {
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         BindingViewHolder holder = (BindingViewHolder)viewHolder;
         super.onViewAttachedToWindow(holder);
-        MutableLiveData<UiEvent> eventData = this.events;
         View view = holder.binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "holder.binding.root");
         // One event is posted per attach. The event keeps no reference to the view.
-        eventData.setValue(new ItemAttachedEvent(view));
+        this.events.setValue(new ItemAttachedEvent(view));
     }
 
     public static final class ItemAttachedEvent

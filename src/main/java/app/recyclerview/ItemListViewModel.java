@@ -1,7 +1,5 @@
 package app.recyclerview;
 
-import androidx.lifecycle.LiveData;
-
 import app.common.viewmodel.EventSource;
 import app.common.viewmodel.UiEvent;
 
@@ -44,19 +42,19 @@ public final class ItemListViewModel extends androidx.databinding.BaseObservable
         this.items = list;
         this.removeSourceObservers();
         // Forward the events of every item's view state through the mediator
-        ArrayList<Object> arrayList = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(this.items, 10));
+        ArrayList<Object> viewStates = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(this.items, 10));
         for (RecyclerViewItem item : this.items) {
-            arrayList.add(item.viewState);
+            viewStates.add(item.viewState);
         }
         ArrayList<EventSource> eventSources = new ArrayList<EventSource>();
-        for (Object viewState : arrayList) {
+        for (Object viewState : viewStates) {
             if (!(viewState instanceof EventSource)) {
                 continue;
             }
             eventSources.add((EventSource) viewState);
         }
         for (EventSource eventSource : eventSources) {
-            this.mediator.addSource(eventSource.getEvent(), new ViewModelObserver<Object>(this));
+            this.mediator.addSource(eventSource.getEvent(), new ViewModelObserver(this));
         }
         this.notifyPropertyChanged(1);
     }
@@ -66,20 +64,19 @@ public final class ItemListViewModel extends androidx.databinding.BaseObservable
      * not hold are skipped.
      */
     public final void removeSourceObservers() {
-        ArrayList<Object> arrayList = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(this.items, 10));
+        ArrayList<Object> viewStates = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(this.items, 10));
         for (RecyclerViewItem item : this.items) {
-            arrayList.add(item.viewState);
+            viewStates.add(item.viewState);
         }
         ArrayList<EventSource> eventSources = new ArrayList<EventSource>();
-        for (Object viewState : arrayList) {
+        for (Object viewState : viewStates) {
             if (!(viewState instanceof EventSource)) {
                 continue;
             }
             eventSources.add((EventSource) viewState);
         }
         for (EventSource eventSource : eventSources) {
-            LiveData data = eventSource.getEvent();
-            this.mediator.removeSource(data);
+            this.mediator.removeSource(eventSource.getEvent());
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
  * Relays each event from an item's source into the view model's mediator. Values that are not
  * UiEvent fail the cast.
  */
-public final class ViewModelObserver<T>
+public final class ViewModelObserver
         implements Observer {
 
     @Override
