@@ -32,9 +32,9 @@ public final class ViewStateHolder {
         final MediatorLiveData<UiEvent> stateLiveData = new MediatorLiveData<>();
         stateLiveData.addSource(projectsLoader.mediator, new Observer<UiEvent>() {
             @Override
-            public void onChanged(UiEvent s) {
+            public void onChanged(UiEvent state) {
                 // setValue must run on the main thread.
-                stateLiveData.setValue(s);
+                stateLiveData.setValue(state);
             }
         });
 

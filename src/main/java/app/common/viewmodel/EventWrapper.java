@@ -9,13 +9,13 @@ public final class EventWrapper<T> implements UiEvent {
   public boolean handled;
   public final T data;
 
-  public EventWrapper(T data1) {
-    this.data = data1;
+  public EventWrapper(T data) {
+    this.data = data;
   }
 
   public final T getContentIfNotHandled() {
     if (handled) {
-      return (T)null;
+      return null;
     }
     handled = true;
     return this.data;
