@@ -24,8 +24,8 @@ public final class ProjectsUiState {
     public Project selectedProject;
 
     public Uri uri;
-    public final ObservableBoolean toggle = new ObservableBoolean();
-    public final ObservableField<String> searchText = new ObservableField<>();
+    public final ObservableBoolean descriptionFocused = new ObservableBoolean();
+    public final ObservableField<String> description = new ObservableField<>();
 
     public Address address;
 

@@ -130,7 +130,7 @@ class PhotoTakenViewModel(application: Application) :
                     // These values are read before launching, so the save uses them as they are
                     // now. A null description becomes an empty string.
                     val imageUri = photoData.uri
-                    val description = photoData.searchText.get() ?: ""
+                    val description = photoData.description.get() ?: ""
                     val photoAddress = photoData.address
                     viewModelScope.launch(exceptionHandler) {
                         SavePhotoCoroutine(this@PhotoTakenViewModel, imageUri, photoAddress, description)()
@@ -208,7 +208,7 @@ class PhotoTakenViewModel(application: Application) :
             taken.add(RecyclerViewItem(null, R.layout.layout_yellow_divider))
             taken.add(
                 RecyclerViewItem(
-                    DescriptionViewState(photoData.searchText, photoData.toggle),
+                    DescriptionViewState(photoData.description, photoData.descriptionFocused),
                     R.layout.layout_description
                 )
             )
@@ -260,7 +260,7 @@ class PhotoTakenViewModel(application: Application) :
                 }
             }
             is PhotoTakenAction.ShowPermissionAction -> {
-                photoData.toggle.set(command.visible)
+                photoData.descriptionFocused.set(command.visible)
             }
             is PhotoTakenAction.SelectProjectAction -> {
                 viewModelScope.launch(exceptionHandler) {
