@@ -21,7 +21,7 @@ import app.view.phototaken.viewstate.ShowAllProjectsState
 import app.viewstate.ViewStateHolder
 import app.viewstate.description.DescriptionViewState
 import app.viewstate.groupheader.GroupHeaderViewState
-import app.viewstate.projectsheader.IdleProjectsState
+import app.viewstate.projectsheader.NewProjectState
 import app.viewstate.projectsheader.ProjectsExpandedState
 import app.viewstate.projectsheader.ProjectsHeaderViewState
 import app.project.list.ProjectItemViewState
@@ -95,12 +95,12 @@ class PhotoTakenViewModel(application: Application) :
                     photoData.pickable = state.expanded
                     refresh()
                 }
-                is IdleProjectsState -> {
-                    // The idle state is forwarded only when online. Otherwise an offline error
+                is NewProjectState -> {
+                    // The request is forwarded only when online. Otherwise an offline error
                     // message is sent in its place.
                     mediator.value = when {
                         getApplication<ObobApplication>().hasNetwork() -> {
-                            EventWrapper(IdleProjectsState.instance)
+                            EventWrapper(NewProjectState.instance)
                         }
                         else -> EventWrapper(IntEvent(R.string.offline_error))
                     }

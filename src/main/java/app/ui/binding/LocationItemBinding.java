@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.listener.IndexedClickListener;
 import app.viewstate.projectsheader.ProjectsExpandedState;
-import app.viewstate.projectsheader.IdleProjectsState;
+import app.viewstate.projectsheader.NewProjectState;
 import app.viewstate.projectsheader.ProjectsHeaderViewState;
 
 import com.cydevex.obobApp.R;
@@ -229,7 +229,7 @@ public class LocationItemBinding extends AvatarBinding implements IndexedClickLi
                 profileModel = this.profileModel;
 
                 if ((profileModel != null ? true : false)) {
-                    profileModel.liveData.setValue(IdleProjectsState.instance);
+                    profileModel.liveData.setValue(NewProjectState.instance);
                 }
                 break;
             }

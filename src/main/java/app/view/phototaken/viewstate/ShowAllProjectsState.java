@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.common.viewmodel.EventSource;
 import app.common.viewmodel.UiEvent;
 import app.recyclerview.BindableItem;
-import app.viewstate.EmptyState;
+import app.viewstate.SelectProjectState;
 
 /**
  * The photo-taken screen's "show all projects" row: a tap asks to pick among all projects.
@@ -20,7 +20,7 @@ public final class ShowAllProjectsState implements BindableItem, EventSource<UiE
     }
 
     public void onClick() {
-        liveData.setValue(EmptyState.instance);
+        liveData.setValue(SelectProjectState.instance);
     }
 
     @Override

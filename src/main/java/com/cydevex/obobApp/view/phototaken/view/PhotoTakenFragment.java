@@ -26,8 +26,8 @@ import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.IntEvent;
 import app.common.viewmodel.UiEvent;
 import app.ui.binding.FragmentPhotoTakenBinding;
-import app.viewstate.projectsheader.IdleProjectsState;
-import app.viewstate.EmptyState;
+import app.viewstate.projectsheader.NewProjectState;
+import app.viewstate.SelectProjectState;
 import app.viewstate.ViewStateHolder.IdleState;
 
 import com.cydevex.obobApp.R;
@@ -136,7 +136,7 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
 
                 KeyboardKt.hideKeyboard(this);
                 NavHostFragment.findNavController(this).popBackStack();
-            } else if (content instanceof IdleProjectsState) {
+            } else if (content instanceof NewProjectState) {
                 entry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
                 if (entry != null) {
                     SavedStateHandle handle = entry.getSavedStateHandle();
@@ -157,7 +157,7 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
                 String groupCode = ((PhotoTakenViewModel.TextEvent) content).getText();
                 // The group code travels under "GROUP_CODE".
                 controller.navigate(R.id.action_photo_taken_to_group_info, BundleKt.bundleOf(new Pair<>("GROUP_CODE", groupCode)), null, null);
-            } else if (Intrinsics.areEqual(content, EmptyState.instance)) {
+            } else if (Intrinsics.areEqual(content, SelectProjectState.instance)) {
                 entry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
                 if (entry != null) {
                     SavedStateHandle handle = entry.getSavedStateHandle();
