@@ -4,10 +4,9 @@ import com.parse.ParseException;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
-import common.util.Utils;
-
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
@@ -38,7 +37,7 @@ public final class GetGroupByIdCoroutine extends SuspendLambda implements Functi
 
   @Override
   public final Object invokeSuspend(Object value) {
-    Utils.checkResult(value);
+    ResultKt.throwOnFailure(value);
     Group group;
     try {
       if ($fromCache) {

@@ -8,6 +8,7 @@ import common.util.Utils;
 
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
@@ -38,7 +39,7 @@ public final class GetGroupCoroutine extends SuspendLambda implements Function2<
 
   @Override
   public final Object invokeSuspend(Object value) {
-    Utils.checkResult(value);
+    ResultKt.throwOnFailure(value);
     Group group;
     try {
       if ($fromCache) {

@@ -8,6 +8,7 @@ import common.util.Utils;
 
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -37,7 +38,7 @@ public final class GetUserGroupsCoroutine extends SuspendLambda implements Funct
 
   @Override
   public final Object invokeSuspend(Object value) {
-    Utils.checkResult(value);
+    ResultKt.throwOnFailure(value);
     List<Group> groups;
     try {
       if ($fromCache) {
