@@ -25,35 +25,35 @@ import kotlinx.coroutines.CoroutineScope;
 public final class GetAllGroupsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<Group>>, Object> {
   public CoroutineScope scope;
   // True queries the server first; false reads only the local datastore.
-  public final boolean $fromCache;
+  public final boolean online;
 
   @Override
   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
     Intrinsics.checkParameterIsNotNull(completion, "completion");
-    GetAllGroupsCoroutine getAllGroupsCoroutine = new GetAllGroupsCoroutine($fromCache, completion);
-    getAllGroupsCoroutine.scope = (CoroutineScope) value;
-    return (Continuation<Unit>) (Continuation) getAllGroupsCoroutine;
+    GetAllGroupsCoroutine coroutine = new GetAllGroupsCoroutine(online, completion);
+    coroutine.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation) coroutine;
   }
 
-  public GetAllGroupsCoroutine(boolean fromCache, Continuation completion) {
+  public GetAllGroupsCoroutine(boolean online, Continuation completion) {
     super(2, completion);
-    $fromCache = fromCache;
+    this.online = online;
   }
 
   @Override
-  public final Object invoke(CoroutineScope p1, Continuation<? super List<Group>> p2) {
-    return ((GetAllGroupsCoroutine) (Object) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(CoroutineScope receiver, Continuation<? super List<Group>> completion) {
+    return ((GetAllGroupsCoroutine) (Object) create(receiver, completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Object invokeSuspend(Object value) {
-    ResultKt.throwOnFailure(value);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     List<Group> groups;
     try {
-      if ($fromCache) {
-        ParseQuery<Group> parseQuery = Utils.allGroupsQuery();
-        parseQuery.addDescendingOrder("createdAt");
-        List<Group> groupList = parseQuery.find();
+      if (online) {
+        ParseQuery<Group> query = Utils.allGroupsQuery();
+        query.addDescendingOrder("createdAt");
+        List<Group> groupList = query.find();
         // Unpinning before pinning leaves CACHED_GROUPS holding exactly this result, so groups
         // gone from the server are dropped from the label. If pinning throws, the label is already
         // empty, so the server result is returned.
@@ -61,7 +61,7 @@ public final class GetAllGroupsCoroutine extends SuspendLambda implements Functi
         try {
           ParseObject.pinAll("CACHED_GROUPS", groupList);
         }
-        catch (ParseException pinError) {
+        catch (ParseException ignored) {
         }
         groups = groupList;
       }
@@ -71,18 +71,17 @@ public final class GetAllGroupsCoroutine extends SuspendLambda implements Functi
         throw new ParseException(new Exception());
       }
     }
-    catch (ParseException ignored) {
+    catch (ParseException offline) {
       try {
         // The local query has no ordering and only the constraints written here, unlike the server
         // query from allGroupsQuery.
-        ParseQuery<Group> parseQuery = new ParseQuery<>("Group");
-        parseQuery.fromLocalDatastore();
-        List<Group> groupList2 = parseQuery.find();
-        groups = groupList2;
+        ParseQuery<Group> query = new ParseQuery<>("Group");
+        query.fromLocalDatastore();
+        groups = query.find();
       }
-      catch (ParseException fallbackError) {
+      catch (ParseException exception) {
         // If the local query also fails, its ParseException reaches the caller unwrapped.
-        throw throwUnchecked(fallbackError);
+        throw propagate(exception);
       }
     }
     return groups;
@@ -90,9 +89,9 @@ public final class GetAllGroupsCoroutine extends SuspendLambda implements Functi
 
   /** Rethrows a checked exception unchanged, the way the Kotlin caller expects it. */
   @SuppressWarnings("unchecked")
-  private static <E extends Throwable> RuntimeException throwUnchecked(Throwable error) throws E {
+  private static <T extends Throwable> RuntimeException propagate(Throwable throwable) throws T {
     // The cast to the type variable is unchecked, so the checked exception propagates as is. The
     // return type lets callers write throw.
-    throw (E) error;
+    throw (T) throwable;
   }
 }

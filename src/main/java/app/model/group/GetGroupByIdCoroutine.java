@@ -23,93 +23,91 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.cydevex.obobApp.model.group.ExtentionsKt$getGroupById$2", f = "Extentions.kt", l = {}, m = "invokeSuspend")
 public final class GetGroupByIdCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Group>, Object> {
   public CoroutineScope scope;
-  public final boolean $fromCache;
+  public final boolean online;
   // Object id passed to ParseQuery.get on both paths.
-  public final String $groupId;
+  public final String groupId;
 
   @Override
   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
     Intrinsics.checkParameterIsNotNull(completion, "completion");
-    GetGroupByIdCoroutine getGroupByIdCoroutine = new GetGroupByIdCoroutine($fromCache, $groupId, completion);
-    getGroupByIdCoroutine.scope = (CoroutineScope) value;
-    return (Continuation<Unit>) (Continuation) getGroupByIdCoroutine;
+    GetGroupByIdCoroutine coroutine = new GetGroupByIdCoroutine(online, groupId, completion);
+    coroutine.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation) coroutine;
   }
 
   @Override
-  public final Object invokeSuspend(Object value) {
-    ResultKt.throwOnFailure(value);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     Group group;
     try {
-      if ($fromCache) {
-        ParseQuery<Group> parseQuery = new ParseQuery<>("Group");
-        String str = $groupId;
+      if (online) {
+        ParseQuery<Group> query = new ParseQuery<>("Group");
         // get throws ParseException when no object has this id, so an unknown id also falls back
         // to the local datastore.
-        Group group2 = (Group)parseQuery.get(str);
-        List<ParseUser> users;
+        Group remote = query.get(groupId);
+        List<ParseUser> members;
           try {
             // Member lookup errors of any kind give an empty list and do not cause the fallback.
-            ParseQuery<ParseUser> parseQuery2 = group2.getMembersRelation().getQuery();
-            List<ParseUser> userList = parseQuery2.find();
+            ParseQuery<ParseUser> membersQuery = remote.getMembersRelation().getQuery();
+            List<ParseUser> userList = membersQuery.find();
             Intrinsics.checkExpressionValueIsNotNull(userList, "members.query.find()");
-            users = userList;
+            members = userList;
           }
           catch (Throwable ignored) {
-            users = EmptyList.INSTANCE;
+            members = EmptyList.INSTANCE;
           }
-          group2.members = users;
-          group = group2;
+          remote.members = members;
+          group = remote;
       }
       else {
         // The false flag takes the local path directly.
         throw new ParseException(new Exception());
       }
     }
-    catch (ParseException ignored) {
+    catch (ParseException offline) {
       try {
-        ParseQuery<Group> parseQuery2 = new ParseQuery<>("Group");
-        parseQuery2.fromLocalDatastore();
-        String str2 = $groupId;
+        ParseQuery<Group> query = new ParseQuery<>("Group");
+        query.fromLocalDatastore();
         // The local get also throws when the id is absent; that error reaches the caller.
-        Group group3 = (Group)parseQuery2.get(str2);
-        List<ParseUser> users2;
+        Group cached = query.get(groupId);
+        List<ParseUser> members;
           try {
-            ParseQuery<ParseUser> parseQuery3 = group3.getMembersRelation().getQuery();
+            ParseQuery<ParseUser> membersQuery = cached.getMembersRelation().getQuery();
             // Members are read only from the local datastore here, so members never stored locally
             // are missing.
-            parseQuery3.fromLocalDatastore();
-            List<ParseUser> userList2 = parseQuery3.find();
-            Intrinsics.checkExpressionValueIsNotNull(userList2, "members.query.fromLocalDatastore().find()");
-            users2 = userList2;
+            membersQuery.fromLocalDatastore();
+            List<ParseUser> userList = membersQuery.find();
+            Intrinsics.checkExpressionValueIsNotNull(userList, "members.query.fromLocalDatastore().find()");
+            members = userList;
           }
-          catch (Throwable ignored2) {
-            users2 = EmptyList.INSTANCE;
+          catch (Throwable ignored) {
+            members = EmptyList.INSTANCE;
           }
-          group3.members = users2;
-          group = group3;
+          cached.members = members;
+          group = cached;
       }
-      catch (ParseException fallbackError) {
+      catch (ParseException exception) {
         // Rethrows the local ParseException unchanged.
-        throw throwUnchecked(fallbackError);
+        throw propagate(exception);
       }
     }
     return group;
   }
 
-  public GetGroupByIdCoroutine(boolean fromCache, String groupId, Continuation completion) {
+  public GetGroupByIdCoroutine(boolean online, String groupId, Continuation completion) {
     super(2, completion);
-    $fromCache = fromCache;
-    $groupId = groupId;
+    this.online = online;
+    this.groupId = groupId;
   }
 
   @Override
-  public final Object invoke(CoroutineScope p1, Continuation<? super Group> p2) {
-    return ((GetGroupByIdCoroutine) (Object) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(CoroutineScope receiver, Continuation<? super Group> completion) {
+    return ((GetGroupByIdCoroutine) (Object) create(receiver, completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   /** Rethrows a checked exception unchanged, the way the Kotlin caller expects it. */
   @SuppressWarnings("unchecked")
-  private static <E extends Throwable> RuntimeException throwUnchecked(Throwable error) throws E {
-    throw (E) error;
+  private static <T extends Throwable> RuntimeException propagate(Throwable throwable) throws T {
+    throw (T) throwable;
   }
 }

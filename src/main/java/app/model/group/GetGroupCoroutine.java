@@ -25,95 +25,93 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.cydevex.obobApp.model.group.ExtentionsKt$getGroup$2", f = "Extentions.kt", l = {}, m = "invokeSuspend")
 public final class GetGroupCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Group>, Object> {
   public CoroutineScope scope;
-  public final boolean $fromCache;
+  public final boolean online;
   // Value matched against the groupCode column on both paths.
-  public final String $groupCode;
+  public final String groupCode;
 
   @Override
   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
     Intrinsics.checkParameterIsNotNull(completion, "completion");
-    GetGroupCoroutine getGroupCoroutine = new GetGroupCoroutine($fromCache, $groupCode, completion);
-    getGroupCoroutine.scope = (CoroutineScope) value;
-    return (Continuation<Unit>) (Continuation) getGroupCoroutine;
+    GetGroupCoroutine coroutine = new GetGroupCoroutine(online, groupCode, completion);
+    coroutine.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation) coroutine;
   }
 
   @Override
-  public final Object invokeSuspend(Object value) {
-    ResultKt.throwOnFailure(value);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     Group group;
     try {
-      if ($fromCache) {
-        ParseQuery<Group> parseQuery = Utils.allGroupsQuery();
-        String str = $groupCode;
+      if (online) {
+        ParseQuery<Group> query = Utils.allGroupsQuery();
         // Only one group is kept from the matching list, whether the server or the local datastore
         // answers.
-        parseQuery.whereEqualTo("groupCode", str);
-        List<Group> groupList = parseQuery.find();
+        query.whereEqualTo("groupCode", groupCode);
+        List<Group> groupList = query.find();
         Intrinsics.checkExpressionValueIsNotNull(groupList, "allGroupsQuery()\n       \u2026)\n                .find()");
-        Group group2 = firstOrNotFound(groupList);
-        List<ParseUser> users;
+        Group remote = firstOrNotFound(groupList);
+        List<ParseUser> members;
         try {
           // Any failure while reading members leaves them empty instead of failing the group
           // fetch, and it never triggers the local fallback.
-          ParseQuery<ParseUser> parseQuery2 = group2.getMembersRelation().getQuery();
-          List<ParseUser> userList = parseQuery2.find();
+          ParseQuery<ParseUser> membersQuery = remote.getMembersRelation().getQuery();
+          List<ParseUser> userList = membersQuery.find();
           Intrinsics.checkExpressionValueIsNotNull(userList, "members.query.find()");
-          users = userList;
+          members = userList;
         }
         catch (Throwable ignored) {
-          users = EmptyList.INSTANCE;
+          members = EmptyList.INSTANCE;
         }
-        group2.members = users;
-        group = group2;
+        remote.members = members;
+        group = remote;
       }
       else {
         // The false flag takes the same local path as a failed server query.
         throw new ParseException(new Exception());
       }
     }
-    catch (ParseException ignored) {
+    catch (ParseException offline) {
       try {
-        ParseQuery<Group> parseQuery2 = new ParseQuery<>("Group");
-        String str2 = $groupCode;
-        parseQuery2.whereEqualTo("groupCode", str2);
+        ParseQuery<Group> query = new ParseQuery<>("Group");
+        query.whereEqualTo("groupCode", groupCode);
         // The fallback reads both the group and its members from the local datastore. Nothing on
         // the server path pins results, so only groups already stored locally are found.
-        parseQuery2.fromLocalDatastore();
-        List<Group> groupList2 = parseQuery2.find();
-        Intrinsics.checkExpressionValueIsNotNull(groupList2, "ParseQuery<Group>(GROUP_\u2026)\n                .find()");
-        Group group3 = firstOrNotFound(groupList2);
-        List<ParseUser> users2;
+        query.fromLocalDatastore();
+        List<Group> groupList = query.find();
+        Intrinsics.checkExpressionValueIsNotNull(groupList, "ParseQuery<Group>(GROUP_\u2026)\n                .find()");
+        Group cached = firstOrNotFound(groupList);
+        List<ParseUser> members;
         try {
-          ParseQuery<ParseUser> parseQuery3 = group3.getMembersRelation().getQuery();
-          parseQuery3.fromLocalDatastore();
-          List<ParseUser> userList2 = parseQuery3.find();
-          Intrinsics.checkExpressionValueIsNotNull(userList2, "members.query.fromLocalDatastore().find()");
-          users2 = userList2;
+          ParseQuery<ParseUser> membersQuery = cached.getMembersRelation().getQuery();
+          membersQuery.fromLocalDatastore();
+          List<ParseUser> userList = membersQuery.find();
+          Intrinsics.checkExpressionValueIsNotNull(userList, "members.query.fromLocalDatastore().find()");
+          members = userList;
         }
-        catch (Throwable ignored2) {
+        catch (Throwable ignored) {
           // A member query failure here also yields an empty list, not an error.
-          users2 = EmptyList.INSTANCE;
+          members = EmptyList.INSTANCE;
         }
-        group3.members = users2;
-        group = group3;
+        cached.members = members;
+        group = cached;
       }
-      catch (ParseException fallbackError) {
+      catch (ParseException exception) {
         // A failed local group query reaches the caller as its original ParseException.
-        throw throwUnchecked(fallbackError);
+        throw propagate(exception);
       }
     }
     return group;
   }
 
-  public GetGroupCoroutine(boolean fromCache, String groupCode, Continuation completion) {
+  public GetGroupCoroutine(boolean online, String groupCode, Continuation completion) {
     super(2, completion);
-    $fromCache = fromCache;
-    $groupCode = groupCode;
+    this.online = online;
+    this.groupCode = groupCode;
   }
 
   @Override
-  public final Object invoke(CoroutineScope p1, Continuation<? super Group> p2) {
-    return ((GetGroupCoroutine) (Object) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(CoroutineScope receiver, Continuation<? super Group> completion) {
+    return ((GetGroupCoroutine) (Object) create(receiver, completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   /** The first group found; none is a ParseException OBJECT_NOT_FOUND, as ParseQuery.get has it. */
@@ -126,7 +124,7 @@ public final class GetGroupCoroutine extends SuspendLambda implements Function2<
 
   /** Rethrows a checked exception unchanged, the way the Kotlin caller expects it. */
   @SuppressWarnings("unchecked")
-  private static <E extends Throwable> RuntimeException throwUnchecked(Throwable error) throws E {
-    throw (E) error;
+  private static <T extends Throwable> RuntimeException propagate(Throwable throwable) throws T {
+    throw (T) throwable;
   }
 }

@@ -26,68 +26,66 @@ import kotlinx.coroutines.CoroutineScope;
 public final class GetUserGroupsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<Group>>, Object> {
   public CoroutineScope scope;
   // True queries the server first; false reads only the local datastore.
-  public final boolean $fromCache;
+  public final boolean online;
 
   @Override
   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
     Intrinsics.checkParameterIsNotNull(completion, "completion");
-    GetUserGroupsCoroutine getUserGroupsCoroutine = new GetUserGroupsCoroutine($fromCache, completion);
-    getUserGroupsCoroutine.scope = (CoroutineScope) value;
-    return (Continuation<Unit>) (Continuation) getUserGroupsCoroutine;
+    GetUserGroupsCoroutine coroutine = new GetUserGroupsCoroutine(online, completion);
+    coroutine.scope = (CoroutineScope) value;
+    return (Continuation<Unit>) (Continuation) coroutine;
   }
 
   @Override
-  public final Object invokeSuspend(Object value) {
-    ResultKt.throwOnFailure(value);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     List<Group> groups;
     try {
-      if ($fromCache) {
-        ParseQuery<Group> parseQuery = Utils.allGroupsQuery();
+      if (online) {
+        ParseQuery<Group> query = Utils.allGroupsQuery();
         ParseUser user = ParseUser.getCurrentUser();
         // Keeps only groups whose creator is the current user.
-        parseQuery.whereEqualTo("creator", user);
-        parseQuery.addDescendingOrder("createdAt");
+        query.whereEqualTo("creator", user);
+        query.addDescendingOrder("createdAt");
         // The server result is returned without pinning, so the fallback sees only groups already
         // stored locally.
-        List<Group> groupList = parseQuery.find();
-        groups = groupList;
+        groups = query.find();
       }
       else {
         // The false flag takes the same local path as a failed server query.
         throw new ParseException(new Exception());
       }
     }
-    catch (ParseException ignored) {
+    catch (ParseException offline) {
       try {
-        ParseQuery<Group> parseQuery2 = new ParseQuery<>("Group");
-        ParseUser user2 = ParseUser.getCurrentUser();
-        parseQuery2.whereEqualTo("creator", user2);
+        ParseQuery<Group> query = new ParseQuery<>("Group");
+        ParseUser user = ParseUser.getCurrentUser();
+        query.whereEqualTo("creator", user);
         // The fallback applies only the creator filter, with no ordering by createdAt.
-        parseQuery2.fromLocalDatastore();
-        List<Group> groupList2 = parseQuery2.find();
-        groups = groupList2;
+        query.fromLocalDatastore();
+        groups = query.find();
       }
-      catch (ParseException fallbackError) {
+      catch (ParseException exception) {
         // If the local query fails too, its ParseException reaches the caller unwrapped.
-        throw throwUnchecked(fallbackError);
+        throw propagate(exception);
       }
     }
     return groups;
   }
 
-  public GetUserGroupsCoroutine(boolean fromCache, Continuation completion) {
+  public GetUserGroupsCoroutine(boolean online, Continuation completion) {
     super(2, completion);
-    $fromCache = fromCache;
+    this.online = online;
   }
 
   @Override
-  public final Object invoke(CoroutineScope p1, Continuation<? super List<Group>> p2) {
-    return ((GetUserGroupsCoroutine) (Object) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(CoroutineScope receiver, Continuation<? super List<Group>> completion) {
+    return ((GetUserGroupsCoroutine) (Object) create(receiver, completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   /** Rethrows a checked exception unchanged, the way the Kotlin caller expects it. */
   @SuppressWarnings("unchecked")
-  private static <E extends Throwable> RuntimeException throwUnchecked(Throwable error) throws E {
-    throw (E) error;
+  private static <T extends Throwable> RuntimeException propagate(Throwable throwable) throws T {
+    throw (T) throwable;
   }
 }

@@ -7,7 +7,6 @@ import com.parse.ParseObject;
 import com.parse.ParseRelation;
 import com.parse.ParseUser;
 
-import java.util.Arrays;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
@@ -34,7 +33,7 @@ public final class Group extends ParseObject {
         String format;
         // The mask drops alpha and pads to six uppercase hex digits, e.g. 0xFF3366CC gives
         // "#3366CC" and 0xFF gives "#0000FF".
-        format = String.format("#%06X", Arrays.copyOf(new Object[]{value & 0xffffff}, 1));
+        format = String.format("#%06X", value & 0xffffff);
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         put("groupColor", format);
     }
@@ -62,8 +61,7 @@ public final class Group extends ParseObject {
             value = Color.parseColor(getString("groupColor"));
         }
         catch (Exception ignored) {
-            int BLACK = Color.BLACK;
-            value = BLACK;
+            value = Color.BLACK;
         }
         return value;
     }
