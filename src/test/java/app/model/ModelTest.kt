@@ -4,8 +4,8 @@ import app.model.createreport.createReport
 import app.model.group.Group
 import app.model.group.getAllGroups
 import app.model.group.getGroupById
-import app.model.group.getGroupCoroutine
-import app.model.group.getUserGroupsCoroutine
+import app.model.group.getGroupByCode
+import app.model.group.getUserGroups
 import app.model.photoplus.PhotoPlus
 import app.model.photoplus.PhotoPlusByOriginalUriFetch
 import app.model.photoplus.PhotoPlusByThumbUriFetch
@@ -122,8 +122,8 @@ class ModelTest {
 
         assertEquals(ids(listOf(private, mine, joined)), ids(getAllGroups(true)))
         assertEquals(ids(listOf(private, mine, joined)), ids(getAllGroups(false)))
-        assertEquals(ids(listOf(private, mine)), ids(getUserGroupsCoroutine(true)))
-        val byCode = getGroupCoroutine(true, mine.groupCode)
+        assertEquals(ids(listOf(private, mine)), ids(getUserGroups(true)))
+        val byCode = getGroupByCode(true, mine.groupCode)
         assertEquals(mine.objectId, byCode.objectId)
         assertEquals(listOf(me.objectId), byCode.members.map { it.objectId })
         assertEquals(2, getGroupById(true, joined.objectId).members.size)

@@ -1,6 +1,6 @@
 package app.addgroup.viewmodel
 
-import app.model.group.getUserGroupsCoroutine
+import app.model.group.getUserGroups
 import com.cydevex.obobApp.ObobApplication
 import com.cydevex.obobApp.R
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun CoroutineScope.generateColor(viewModel: GroupCreationViewModel) {
     // get the user's groups
     val currentGroups = withContext(Dispatchers.IO) {
-        getUserGroupsCoroutine(
+        getUserGroups(
             viewModel.getApplication<ObobApplication>().hasNetwork()
         )
     }

@@ -1,7 +1,7 @@
 package app.addgroup.viewmodel
 
 import app.group.state.GroupFormState.GroupEditMode
-import app.model.group.getGroupCoroutine
+import app.model.group.getGroupByCode
 import com.cydevex.obobApp.ObobApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ suspend fun CoroutineScope.loadGroup(viewModel: GroupCreationViewModel, groupCod
     // block form
     viewModel.groupForm.isSaving.set(true)
     viewModel.newGroup = withContext(Dispatchers.IO) {
-        getGroupCoroutine(viewModel.getApplication<ObobApplication>().hasNetwork(), groupCode)
+        getGroupByCode(viewModel.getApplication<ObobApplication>().hasNetwork(), groupCode)
     }
     // Filled only after the IO load returns; if the load throws, isSaving stays true.
     viewModel.groupForm.groupNameInput.set(viewModel.newGroup.getName())

@@ -3,7 +3,7 @@ package app.groupdetails.viewmodel
 import app.group.item.GroupItems
 import app.members.state.MemberItems
 import app.recyclerview.ItemListViewModel
-import app.model.group.getGroupCoroutine
+import app.model.group.getGroupByCode
 import com.cydevex.obobApp.ObobApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ suspend fun GroupDetailsViewModel.loadGroupCoroutine(groupId: String) {
     // The group is fetched on the IO dispatcher. The steps after it run back on the caller's
     // context.
     val newGroup = withContext(Dispatchers.IO) {
-        getGroupCoroutine(online, groupId)
+        getGroupByCode(online, groupId)
     }
 
     details.group.set(newGroup)

@@ -6,10 +6,10 @@ import app.model.fetch
 suspend fun getAllGroups(online: Boolean): List<Group> = fetch(GetAllGroupsCoroutine(online, null))
 
 /** The groups the user created. */
-suspend fun getUserGroupsCoroutine(online: Boolean): List<Group> = fetch(GetUserGroupsCoroutine(online, null))
+suspend fun getUserGroups(online: Boolean): List<Group> = fetch(GetUserGroupsCoroutine(online, null))
 
 /** One of the user's groups by its code, with its members. */
-suspend fun getGroupCoroutine(online: Boolean, groupCode: String): Group = fetch(GetGroupCoroutine(online, groupCode, null))
+suspend fun getGroupByCode(online: Boolean, groupCode: String): Group = fetch(GetGroupCoroutine(online, groupCode, null))
 
 /** A group by its object id (the code of a join link), with its members. */
 suspend fun getGroupById(online: Boolean, groupId: String): Group = fetch(GetGroupByIdCoroutine(online, groupId, null))
