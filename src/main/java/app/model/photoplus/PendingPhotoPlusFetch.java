@@ -31,9 +31,9 @@ public final class PendingPhotoPlusFetch extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        PendingPhotoPlusFetch extensionsKt = new PendingPhotoPlusFetch(completion);
-        extensionsKt.scope = (CoroutineScope) value;
-        return (Continuation<Unit>) (Continuation) extensionsKt;
+        PendingPhotoPlusFetch coroutine = new PendingPhotoPlusFetch(completion);
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class PendingPhotoPlusFetch extends SuspendLambda implements Functi
         ParseQuery query = new ParseQuery<>("PhotoPlus");
         query.fromLocalDatastore();
         // A null value matches objects where the field is missing or null.
-        query.whereEqualTo("uriOriginal", (Object) null);
+        query.whereEqualTo("uriOriginal", null);
         query.include("group");
         query.include("site");
         query.addDescendingOrder("localCreatedAtMillis");

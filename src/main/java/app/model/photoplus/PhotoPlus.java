@@ -43,8 +43,7 @@ public final class PhotoPlus extends ParseObject {
     }
 
     public final ParseRelation<ParseUser> getRemovedBy() {
-        ParseRelation relation = getRelation("removedBy");
-        return relation;
+        return getRelation("removedBy");
     }
 
     /**

@@ -33,9 +33,9 @@ public final class PhotoPlusByLocalUriFetch extends SuspendLambda implements Fun
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // The copy must carry localUri over, because invoke runs the new instance, not this one.
-        PhotoPlusByLocalUriFetch extensionsKt = new PhotoPlusByLocalUriFetch(localUri, completion);
-        extensionsKt.scope = (CoroutineScope) value;
-        return (Continuation<Unit>) (Continuation) extensionsKt;
+        PhotoPlusByLocalUriFetch coroutine = new PhotoPlusByLocalUriFetch(localUri, completion);
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override

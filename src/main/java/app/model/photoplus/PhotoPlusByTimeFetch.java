@@ -34,9 +34,9 @@ public final class PhotoPlusByTimeFetch extends SuspendLambda implements Functio
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // createdAtMillis must be passed on, since invoke runs this copy and never the original
         // instance.
-        PhotoPlusByTimeFetch extensionsKt = new PhotoPlusByTimeFetch(createdAtMillis, completion);
-        extensionsKt.scope = (CoroutineScope) value;
-        return (Continuation<Unit>) (Continuation) extensionsKt;
+        PhotoPlusByTimeFetch coroutine = new PhotoPlusByTimeFetch(createdAtMillis, completion);
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override

@@ -35,9 +35,9 @@ public final class NearbyProjectsFetch extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        NearbyProjectsFetch extensionsKt = new NearbyProjectsFetch(online, location, completion);
-        extensionsKt.scope = (CoroutineScope) value;
-        return (Continuation<Unit>) (Continuation) extensionsKt;
+        NearbyProjectsFetch coroutine = new NearbyProjectsFetch(online, location, completion);
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override

@@ -32,8 +32,7 @@ public final class Project extends ParseObject {
     }
 
     public final ParseRelation<ParseUser> getArchivedBy() {
-        ParseRelation relation = getRelation("archivedBy");
-        return relation;
+        return getRelation("archivedBy");
     }
 
     public final Group getGroup() {
@@ -42,8 +41,7 @@ public final class Project extends ParseObject {
     }
 
     public final ParseRelation<Group> getGroupsRelation() {
-        ParseRelation relation = getRelation("groups");
-        return relation;
+        return getRelation("groups");
     }
 
     public final String getName() {
@@ -59,8 +57,7 @@ public final class Project extends ParseObject {
     }
 
     public final ParseRelation<ParseUser> getTeamMembers() {
-        ParseRelation relation = getRelation("teamMembers");
-        return relation;
+        return getRelation("teamMembers");
     }
 
     public final boolean isArchived() {

@@ -35,9 +35,9 @@ public final class ProjectFetch extends SuspendLambda implements Function2<Corou
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        ProjectFetch extensionsKt = new ProjectFetch(online, objectId, completion);
-        extensionsKt.scope = (CoroutineScope) value;
-        return (Continuation<Unit>) (Continuation) extensionsKt;
+        ProjectFetch coroutine = new ProjectFetch(online, objectId, completion);
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override

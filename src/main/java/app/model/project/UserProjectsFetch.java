@@ -38,9 +38,9 @@ public final class UserProjectsFetch extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        UserProjectsFetch extensionsKt = new UserProjectsFetch(online, archived, includeRelations, completion);
-        extensionsKt.scope = (CoroutineScope) value;
-        return (Continuation<Unit>) (Continuation) extensionsKt;
+        UserProjectsFetch coroutine = new UserProjectsFetch(online, archived, includeRelations, completion);
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
