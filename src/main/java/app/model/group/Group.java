@@ -30,10 +30,9 @@ public final class Group extends ParseObject {
     }
 
     public final void setColor(int value) {
-        String format;
         // The mask drops alpha and pads to six uppercase hex digits, e.g. 0xFF3366CC gives
         // "#3366CC" and 0xFF gives "#0000FF".
-        format = String.format("#%06X", value & 0xffffff);
+        String format = String.format("#%06X", value & 0xffffff);
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         put("groupColor", format);
     }
@@ -44,14 +43,13 @@ public final class Group extends ParseObject {
     }
 
     public final String getGroupCode() {
-        String name;
-        name = getString("groupCode");
-        if (name == null) {
+        String code = getString("groupCode");
+        if (code == null) {
             // A missing code reads as "Unknown", never null.
-            name = "Unknown";
+            code = "Unknown";
         }
-        Intrinsics.checkExpressionValueIsNotNull(name, "getString(\"groupCode\") ?: \"Unknown\"");
-        return name;
+        Intrinsics.checkExpressionValueIsNotNull(code, "getString(\"groupCode\") ?: \"Unknown\"");
+        return code;
     }
 
     public final int getColor() {
@@ -67,16 +65,14 @@ public final class Group extends ParseObject {
     }
 
     public final ParseRelation<ParseUser> getMembersRelation() {
-        ParseRelation<ParseUser> relation;
         // Members are stored under the "teamMembers" relation key.
-        relation = getRelation("teamMembers");
+        ParseRelation<ParseUser> relation = getRelation("teamMembers");
         Intrinsics.checkExpressionValueIsNotNull(relation, "getRelation<ParseUser>(MEMBERS)");
         return relation;
     }
 
     public final String getName() {
-        String name;
-        name = getString("name");
+        String name = getString("name");
         if (name == null) {
             // A missing name reads as an empty string, never null.
             name = "";
