@@ -1,9 +1,7 @@
 package app.util
 
 import app.model.photoplus.PhotoPlus
-import app.model.photoplus.getPendingPhotos
 import app.model.project.Project
-import app.model.project.getProject
 import app.model.project.getUserProjects
 import com.parse.ParseException
 import com.parse.ParseQuery
@@ -16,10 +14,8 @@ import kotlinx.coroutines.withContext
 object CameraUtils {
 
     /** The user's sites, current and archived, for a query on PhotoPlus.site. */
-    suspend fun getSiteIds(online: Boolean): Collection<Project> =
+    suspend fun getUserSites(online: Boolean): Collection<Project> =
         getUserProjects(online, false, false) + getUserProjects(online, true, false)
-
-    suspend fun getAllPendingPhotoPlus(): List<PhotoPlus> = getPendingPhotos()
 
     /** The first result, or null when there is none. */
     suspend fun first(query: ParseQuery<PhotoPlus>): PhotoPlus? = withContext(Dispatchers.IO) {
@@ -30,6 +26,4 @@ object CameraUtils {
             null
         }
     }
-
-    suspend fun getSiteByProjectId(projectId: String, online: Boolean): Project = getProject(projectId, online)
 }

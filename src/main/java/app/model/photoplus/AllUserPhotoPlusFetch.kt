@@ -7,13 +7,13 @@ import com.parse.ParseQuery
 import com.parse.ParseUser
 
 /**
- * Fetches one page of [PhotoPlus] entries for the sites returned by [CameraUtils.getSiteIds].
+ * Fetches one page of [PhotoPlus] entries for the sites returned by [CameraUtils.getUserSites].
  */
 class AllUserPhotoPlusFetch(private val online: Boolean, private val page:Int) {
     /**
      * Get all photo plus whose "removedBy" is not the current user.
      * The fetched page replaces the pinned "CACHED_PHOTOS" and is returned, the first page after
-     * the entries from [CameraUtils.getAllPendingPhotoPlus].
+     * the entries from [getPendingPhotos].
      * When offline or on any error, the locally stored entries are returned instead, as the first page.
      */
     suspend fun invoke(): List<PhotoPlus> {
@@ -22,8 +22,8 @@ class AllUserPhotoPlusFetch(private val online: Boolean, private val page:Int) {
             // network calls share the local-datastore path.
             if (!online) throw ParseException(Exception())
             val query = ParseQuery<PhotoPlus>("PhotoPlus")
-            val siteIds = CameraUtils.getSiteIds(online)
-            query.whereContainedIn("site", siteIds)
+            val sites = CameraUtils.getUserSites(online)
+            query.whereContainedIn("site", sites)
             query.whereNotEqualTo("removedBy", ParseUser.getCurrentUser())
             query.addDescendingOrder("localCreatedAtMillis")
             query.limit = 24
@@ -41,8 +41,8 @@ class AllUserPhotoPlusFetch(private val online: Boolean, private val page:Int) {
             } catch (ignored: ParseException) {
             }
             // The pending photos come once, before the first page.
-            val list = if (page == 0) CameraUtils.getAllPendingPhotoPlus() else emptyList()
-            list + queryResult
+            val pending = if (page == 0) getPendingPhotos() else emptyList()
+            pending + queryResult
         } catch (e: Exception) {
             // The local list is given whole as the first page, so later pages add nothing.
             if (page > 0) return emptyList()

@@ -1,6 +1,6 @@
 package app.model.photoplus
 
-import app.util.CameraUtils
+import app.model.project.getProject
 import com.parse.ParseException
 import com.parse.ParseQuery
 import com.parse.ParseUser
@@ -12,7 +12,7 @@ class ProjectsPhotoPlusFetch(private val online: Boolean, private val projectId:
     /**
      * Similar to [AllUserPhotoPlusFetch], a network query is issued first for the photos of the
      * project's site, restricted to 24 results per page. The entries from
-     * [CameraUtils.getAllPendingPhotoPlus] that belong to the project are returned before the
+     * [getPendingPhotos] that belong to the project are returned before the
      * network results. When offline or on any error, a local datastore query is returned.
      */
     suspend fun invoke(): List<PhotoPlus> {
@@ -21,7 +21,7 @@ class ProjectsPhotoPlusFetch(private val online: Boolean, private val projectId:
             // calls share the local path.
             if (!online) throw ParseException(Exception())
             val query = ParseQuery<PhotoPlus>("PhotoPlus")
-            val site = CameraUtils.getSiteByProjectId(projectId, online)
+            val site = getProject(projectId, online)
             query.whereEqualTo("site", site)
             query.addDescendingOrder("localCreatedAtMillis")
             query.whereNotEqualTo("removedBy", ParseUser.getCurrentUser())
@@ -34,10 +34,10 @@ class ProjectsPhotoPlusFetch(private val online: Boolean, private val projectId:
             // Unlike [AllUserPhotoPlusFetch], these results are not pinned.
             val queryResult = query.find()
             // The pending photos come once, before the first page.
-            val list = if (page == 0) CameraUtils.getAllPendingPhotoPlus() else emptyList()
+            val pending = if (page == 0) getPendingPhotos() else emptyList()
             // A pending entry with a null site throws here, and the catch block then returns the
             // local query instead.
-            val returningList = list.filter { it.site!!.objectId == projectId }
+            val returningList = pending.filter { it.site!!.objectId == projectId }
             returningList + queryResult
         } catch (e: Exception) {
             // The local list is given whole as the first page, so later pages add nothing.
@@ -45,7 +45,7 @@ class ProjectsPhotoPlusFetch(private val online: Boolean, private val projectId:
             val query = ParseQuery<PhotoPlus>("PhotoPlus")
             // The local query keeps the site filter, read locally too, but has no "removedBy"
             // filter and no paging.
-            val site = CameraUtils.getSiteByProjectId(projectId, false)
+            val site = getProject(projectId, false)
             query.whereEqualTo("site", site)
             query.fromLocalDatastore()
             query.addDescendingOrder("localCreatedAtMillis")
