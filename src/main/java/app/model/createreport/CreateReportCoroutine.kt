@@ -10,7 +10,7 @@ import com.parse.ParseUser
  * @return the result of the cloud function, or null if anything fails
  */
 suspend fun createReport(
-    reports : List<PhotoPlus>,
+    photos : List<PhotoPlus>,
     mapOpen : Boolean,
     isSatellite : Boolean,
     isProject : Boolean,
@@ -19,7 +19,7 @@ suspend fun createReport(
 ) : String? {
     return try {
         val pairs = mutableListOf<Pair<String, Any?>>(
-            Pair("photoplus", reports.map {
+            Pair("photoplus", photos.map {
                 it.objectId
             }),
             Pair("addmap", mapOpen),
@@ -32,7 +32,7 @@ suspend fun createReport(
         projectId?.let {
             pairs.add(Pair("projectid", it))
         }
-        val params = linkedMapOf<String, Any?>(*pairs.toTypedArray()) as Map<String, Any>
+        val params = linkedMapOf<String, Any?>(*pairs.toTypedArray())
         ParseCloud.callFunction<String>("generateReportV2", params)
     } catch (t: Throwable) {
         null

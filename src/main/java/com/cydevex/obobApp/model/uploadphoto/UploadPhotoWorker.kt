@@ -30,11 +30,11 @@ class UploadPhotoWorker(appContext: Context, workerParams: WorkerParameters) :
     /**
      * Builds the PUT request that uploads the photo to the upload URI returned by the cloud function.
      */
-    private fun createUploadRequest(response: Map<String, String>, file: RequestBody): Request =
+    private fun createUploadRequest(response: Map<String, String>, body: RequestBody): Request =
         Request.Builder()
             .url(response["uploadUri"].toString())
             .addHeader("Content-Type", "image/jpeg")
-            .method("PUT", file)
+            .method("PUT", body)
             .build()
 
     @Suppress("BlockingMethodInNonBlockingContext")
@@ -75,7 +75,7 @@ class UploadPhotoWorker(appContext: Context, workerParams: WorkerParameters) :
             // success).
             val response: Map<String, String> = ParseCloud.callFunction("getImageUploadUri", values)
 
-            val file = (File(uri))
+            val file = File(uri)
             val requestBody: RequestBody = RequestBody.create("image/jpeg".toMediaType(), file)
 
             val request = createUploadRequest(response, requestBody)
