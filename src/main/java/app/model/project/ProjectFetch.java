@@ -74,13 +74,13 @@ public final class ProjectFetch extends SuspendLambda implements Function2<Corou
         } catch (ParseException offline) {
             ParseQuery query = new ParseQuery<>("Site");
             query.fromLocalDatastore();
-            ParseObject parseObject;
+            ParseObject found;
             try {
-                parseObject = query.get(objectId);
+                found = query.get(objectId);
             } catch (ParseException exception) {
                 throw propagate(exception);
             }
-            Project cached = (Project) parseObject;
+            Project cached = (Project) found;
             try {
                 // This query does not load the group pointer, unlike the server path's
                 // include("group"). Any failure is ignored so the project is still returned.
