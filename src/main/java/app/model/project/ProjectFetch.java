@@ -35,9 +35,9 @@ public final class ProjectFetch extends SuspendLambda implements Function2<Corou
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        ProjectFetch extensionsKt = new ProjectFetch(online, objectId, completion);
-        extensionsKt.scope = (CoroutineScope) value;
-        return (Continuation<Unit>) (Continuation) extensionsKt;
+        ProjectFetch coroutine = new ProjectFetch(online, objectId, completion);
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
@@ -74,13 +74,13 @@ public final class ProjectFetch extends SuspendLambda implements Function2<Corou
         } catch (ParseException offline) {
             ParseQuery query = new ParseQuery<>("Site");
             query.fromLocalDatastore();
-            ParseObject parseObject;
+            ParseObject found;
             try {
-                parseObject = query.get(objectId);
+                found = query.get(objectId);
             } catch (ParseException exception) {
                 throw propagate(exception);
             }
-            Project cached = (Project) parseObject;
+            Project cached = (Project) found;
             try {
                 // This query does not load the group pointer, unlike the server path's
                 // include("group"). Any failure is ignored so the project is still returned.
