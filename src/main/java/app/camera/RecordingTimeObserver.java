@@ -7,8 +7,8 @@ import com.cydevex.obobApp.view.camerax.CameraFragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-/** Forwards recording timer values to the view model as timer tick events. */
-public final class RecordingTimeObserver<T> implements Observer<Object> {
+/** Forwards saved photo times to the view model as saved time events. */
+public final class RecordingTimeObserver implements Observer<Object> {
     public final CameraFragment fragment;
 
     @Override
@@ -17,9 +17,9 @@ public final class RecordingTimeObserver<T> implements Observer<Object> {
         // down throws on null.
         Long time = (Long) o;
         MutableLiveData<CaptureViewModel.CaptureEvent> events = fragment.getCaptureViewModel().events;
-        long elapsedMillis = time;
-        // Each timer value becomes its own TimerTick event.
-        events.setValue(new CaptureViewModel.CaptureEvent.TimerTick(elapsedMillis));
+        long createdAtMillis = time;
+        // Each saved time becomes its own PhotoSavedTime event.
+        events.setValue(new CaptureViewModel.CaptureEvent.PhotoSavedTime(createdAtMillis));
     }
 
     public RecordingTimeObserver(CameraFragment fragment) {

@@ -35,7 +35,7 @@ public final class CameraBinder extends Lambda<Unit> implements Function2<Intege
 
         CameraFragment target = this.fragment;
         // Flash mode is read from the view model once, at bind time.
-        int flashMode = this.fragment.getCaptureViewModel().cameraStore.zoomLevel;
+        int flashMode = this.fragment.getCaptureViewModel().cameraStore.flashMode;
         target.imageCapture = new ImageCapture.Builder()
                 .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 .setTargetAspectRatio(aspectRatio)

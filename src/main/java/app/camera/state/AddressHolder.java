@@ -1,6 +1,7 @@
 package app.camera.state;
 
 import android.location.Address;
+import android.view.View;
 
 import androidx.databinding.ObservableInt;
 
@@ -8,7 +9,7 @@ import androidx.databinding.ObservableInt;
  * address stays null until a caller assigns it.
  */
 public final class AddressHolder {
-    public final ObservableInt history = new ObservableInt(8);
+    public final ObservableInt addressVisibility = new ObservableInt(View.GONE);
     public Address address;
 
     public AddressHolder() {

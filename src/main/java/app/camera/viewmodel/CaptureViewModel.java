@@ -128,17 +128,17 @@ public final class CaptureViewModel extends AndroidViewModel implements Observer
         CaptureEvent event = (CaptureEvent) o;
         if (event instanceof CaptureEvent.LocationReceived) {
             cameraUiState.address = ((CaptureEvent.LocationReceived) event).location;
-        } else if (event instanceof CaptureEvent.TimerTick) {
-            CaptureEvent.TimerTick tick = (CaptureEvent.TimerTick) event;
-            // Ticks start the photo coroutine only in QuickMode. In every other state they are
+        } else if (event instanceof CaptureEvent.PhotoSavedTime) {
+            CaptureEvent.PhotoSavedTime savedTime = (CaptureEvent.PhotoSavedTime) event;
+            // Times start the photo coroutine only in QuickMode. In every other state they are
             // dropped.
-            if (Objects.equals(cameraStore.scanStatus.get(), NavBarViewModel.NavState.QuickMode.instance)) {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new HandlePhotoCoroutine(this, tick));
+            if (Objects.equals(cameraStore.mode.get(), NavBarViewModel.NavState.QuickMode.instance)) {
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new HandlePhotoCoroutine(this, savedTime));
             }
         } else if (event instanceof CaptureEvent.PhotoTaken) {
             CaptureEvent.PhotoTaken photo = (CaptureEvent.PhotoTaken) event;
             // Outside QuickMode, or without a pending record, the photo is handed on as a save request.
-            if (!Objects.equals(cameraStore.scanStatus.get(), NavBarViewModel.NavState.QuickMode.instance)) {
+            if (!Objects.equals(cameraStore.mode.get(), NavBarViewModel.NavState.QuickMode.instance)) {
                 saveResults.setValue(new EventWrapper<>(new SaveResult.SaveRequested(photo.localUri)));
                 return;
             }
@@ -203,12 +203,12 @@ public final class CaptureViewModel extends AndroidViewModel implements Observer
 
         public CaptureEvent() {}
 
-        /** An event for recording timer events. */
-        public static final class TimerTick extends CaptureEvent {
-            public final long elapsedMillis;
+        /** An event for saved photo times. */
+        public static final class PhotoSavedTime extends CaptureEvent {
+            public final long createdAtMillis;
 
-            public TimerTick(long elapsedMillis) {
-                this.elapsedMillis = elapsedMillis;
+            public PhotoSavedTime(long createdAtMillis) {
+                this.createdAtMillis = createdAtMillis;
             }
         }
 

@@ -9,12 +9,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 class HandlePhotoCoroutine(
     private val viewModel: CaptureViewModel,
-    private val request: CaptureViewModel.CaptureEvent.TimerTick
+    private val request: CaptureViewModel.CaptureEvent.PhotoSavedTime
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The lookup is keyed by the tick's elapsed milliseconds and runs on the IO
+        // The lookup is keyed by the photo's creation time and runs on the IO
         // dispatcher.
-        val record = getPhotoPlusByTime(request.elapsedMillis)
+        val record = getPhotoPlusByTime(request.createdAtMillis)
         // No match clears pendingRecord instead of keeping the previous one, and updateMetadata
         // then gets null.
         viewModel.pendingRecord = record

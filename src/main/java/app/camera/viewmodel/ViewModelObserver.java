@@ -38,17 +38,17 @@ public final class ViewModelObserver implements Observer<Object> {
         CaptureViewModel viewModel = (CaptureViewModel) parameter;
         // A null content matches neither branch and is ignored.
         UiEvent event = (UiEvent) wrapper.getContentIfNotHandled();
-        if (event instanceof CameraState.CameraEvent.CodeScanned) {
-            NavBarViewModel.NavState scan = ((CameraState.CameraEvent.CodeScanned) event).code;
-            viewModel.cameraSettings.state.set(scan);
+        if (event instanceof CameraState.CameraEvent.ModeChanged) {
+            NavBarViewModel.NavState mode = ((CameraState.CameraEvent.ModeChanged) event).mode;
+            viewModel.cameraSettings.state.set(mode);
 
-            // Apply code transition cameraStore -> metadataStore
-            viewModel.metadataStore.status.set(scan);
+            // Apply mode transition cameraStore -> metadataStore
+            viewModel.metadataStore.status.set(mode);
 
-            // Apply code transition cameraStore -> ui
-            viewModel.cameraUiState.history.set(Objects.equals(scan, NavBarViewModel.NavState.QuickMode.instance) ? View.VISIBLE : View.GONE);
+            // Apply mode transition cameraStore -> ui
+            viewModel.cameraUiState.addressVisibility.set(Objects.equals(mode, NavBarViewModel.NavState.QuickMode.instance) ? View.VISIBLE : View.GONE);
 
-            // Reset pendingRecord/form, we're looking for a new code
+            // Reset pendingRecord/form, we're looking for a new photo
             viewModel.pendingRecord = null;
             viewModel.updateMetadata(null);
         } else if (event != null) {

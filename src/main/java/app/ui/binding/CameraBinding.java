@@ -19,7 +19,7 @@ import app.camera.state.AddressHolder;
 
 /**
  * Camera screen binding with three included layouts. Dirty bits: 1, 2 and 4 are the quick photo,
- * navigation and camera control includes; 8 is the history value; 16 means the view model was
+ * navigation and camera control includes; 8 is the visibility value; 16 means the view model was
  * replaced; 32 means a full refresh.
  */
 public class CameraBinding extends CameraBindingBase {
@@ -70,11 +70,11 @@ public class CameraBinding extends CameraBindingBase {
         int addressVisibility = 0;
         ObservableInt observableInt = null;
 
-        // Mask 56 is bits 8, 16 and 32: history changed, view model replaced, or full refresh.
+        // Mask 56 is bits 8, 16 and 32: visibility changed, view model replaced, or full refresh.
         // Bits 1, 2 and 4 feed no mask here.
         if ((dirtyFlags & 56L) != 0L) {
             if (cameraViewModel != null) {
-                observableInt = cameraViewModel.history;
+                observableInt = cameraViewModel.addressVisibility;
             }
             updateRegistration(3, observableInt);
             if (observableInt != null) {

@@ -26,15 +26,15 @@ public class LayoutCameraControlBinding extends CameraControlBinding {
         setRootTag(root);
         flashButton.setOnClickListener(view -> {
             if (viewModel != null) {
-                int flashMode = viewModel.zoomLevel == 2 ? 1 : 2;
-                viewModel.events.setValue(new EventWrapper<>(new CameraState.CameraEvent.ZoomChanged(flashMode)));
+                int flashMode = viewModel.flashMode == 2 ? 1 : 2;
+                viewModel.events.setValue(new EventWrapper<>(new CameraState.CameraEvent.FlashModeChanged(flashMode)));
             }
         });
         quickPhotoButton.setOnClickListener(view -> {
             if (viewModel != null) {
-                NavBarViewModel.NavState mode = viewModel.scanStatus.get() == NavBarViewModel.NavState.QuickMode.instance
+                NavBarViewModel.NavState mode = viewModel.mode.get() == NavBarViewModel.NavState.QuickMode.instance
                         ? NavBarViewModel.NavState.Idle.instance : NavBarViewModel.NavState.QuickMode.instance;
-                viewModel.events.setValue(new EventWrapper<>(new CameraState.CameraEvent.CodeScanned(mode)));
+                viewModel.events.setValue(new EventWrapper<>(new CameraState.CameraEvent.ModeChanged(mode)));
             }
         });
         invalidateAll();

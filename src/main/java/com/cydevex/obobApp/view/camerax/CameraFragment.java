@@ -209,13 +209,13 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
                     navController.navigate(actionId, null, null, null);
                 }
             } else {
-                if ((event instanceof CameraState.CameraEvent.ZoomChanged)) {
+                if ((event instanceof CameraState.CameraEvent.FlashModeChanged)) {
                     ImageCapture capture = this.imageCapture;
                     if ((capture != null)) {
-                        int flashMode = ((CameraState.CameraEvent.ZoomChanged) event).zoom;
+                        int flashMode = ((CameraState.CameraEvent.FlashModeChanged) event).flashMode;
                         capture.setFlashMode(flashMode);
                         CameraState cameraStore = getCaptureViewModel().cameraStore;
-                        cameraStore.zoomLevel = flashMode;
+                        cameraStore.flashMode = flashMode;
                         cameraStore.flashIcon.set(flashMode == ImageCapture.FLASH_MODE_ON ? R.drawable.flash_on : R.drawable.flash_off);
                     }
                 } else {
@@ -249,7 +249,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
                                         if (savedStateHandle != null) {
                                             // one observer at a time, however many photos are saved
                                             savedStateHandle.getLiveData("PHOTO_SAVED_TIME").removeObservers(backStackEntry);
-                                            savedStateHandle.getLiveData("PHOTO_SAVED_TIME").observe(backStackEntry, new RecordingTimeObserver<>(this));
+                                            savedStateHandle.getLiveData("PHOTO_SAVED_TIME").observe(backStackEntry, new RecordingTimeObserver(this));
                                         }
                                     }
                                     NavController navController = NavHostFragment.findNavController(this);
