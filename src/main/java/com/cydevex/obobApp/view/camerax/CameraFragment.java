@@ -84,9 +84,9 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     public ImageCapture imageCapture;
     public ExecutorService cameraExecutor;
     public CameraBindingBase binding;
-    public final Lazy captureViewModel$delegate;
-    public final Lazy locationViewModel$delegate;
-    public final Lazy orientationListener$delegate;
+    public final Lazy captureViewModelLazy;
+    public final Lazy locationViewModelLazy;
+    public final Lazy orientationListenerLazy;
 
     public CameraFragment() {
         super();
@@ -97,17 +97,17 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
         final Function0<ViewModelStore> storeProducer = new StoreOwnerProducer(0, ownerProducer);
         // the fragment's default factory, as used by the viewModels() delegate
         final Function0<ViewModelProvider.Factory> factoryProducer = () -> getDefaultViewModelProviderFactory();
-        this.captureViewModel$delegate = new ViewModelLazy<>(clazz, storeProducer, factoryProducer);
+        this.captureViewModelLazy = new ViewModelLazy<>(clazz, storeProducer, factoryProducer);
         final Function0<Fragment> ownerProducerLocation = new FragmentProducer(1, this);
         final KClass<LocationViewModel> clazzLocation = Reflection.getOrCreateKotlinClass(LocationViewModel.class);
         final Function0<ViewModelStore> storeProducerLocation = new StoreOwnerProducer(1, ownerProducerLocation);
         final Function0<ViewModelProvider.Factory> factoryProducerLocation = () -> getDefaultViewModelProviderFactory();
-        this.locationViewModel$delegate = new ViewModelLazy<>(clazzLocation, storeProducerLocation, factoryProducerLocation);
+        this.locationViewModelLazy = new ViewModelLazy<>(clazzLocation, storeProducerLocation, factoryProducerLocation);
         // 1 is CameraSelector.LENS_FACING_BACK, so the preview starts on the back camera.
         this.lensFacing = 1;
         // Lazy because requireContext() throws until the fragment is attached; first access
         // happens in onViewCreated.
-        this.orientationListener$delegate = LazyKt.lazy(() -> new OrientationListener(this, requireContext()));
+        this.orientationListenerLazy = LazyKt.lazy(() -> new OrientationListener(this, requireContext()));
     }
 
     // Rethrows a checked exception without declaring it
@@ -117,7 +117,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     }
 
     public final CaptureViewModel getCaptureViewModel() {
-        return (CaptureViewModel) this.captureViewModel$delegate.getValue();
+        return (CaptureViewModel) this.captureViewModelLazy.getValue();
     }
 
     /**
@@ -133,7 +133,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     }
 
     public final LocationViewModel getLocationViewModel() {
-        return (LocationViewModel) this.locationViewModel$delegate.getValue();
+        return (LocationViewModel) this.locationViewModelLazy.getValue();
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
             // Disabled before the capture starts so another tap cannot start a second capture;
             // nothing in this method enables it again.
             captureButton.setEnabled(false);
-            File photoFile = CameraUtils.ensureDirectory(CameraUtils.getMediaDirectory(requireContext().getApplicationContext()));
+            File photoFile = CameraUtils.newPhotoFile(CameraUtils.getMediaDirectory(requireContext().getApplicationContext()));
             Address address = getCaptureViewModel().cameraUiState.address;
             Location location = null;
             // Without an address the metadata carries a null location, so the photo is saved with
@@ -299,7 +299,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
         // they are removed with the same owner.
         getCaptureViewModel().saveResults.removeObservers(getViewLifecycleOwner());
         getLocationViewModel().addressResults.removeObservers(getViewLifecycleOwner());
-        ((OrientationListener) this.orientationListener$delegate.getValue()).disable();
+        ((OrientationListener) this.orientationListenerLazy.getValue()).disable();
     }
 
     @Override
@@ -353,7 +353,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
             }
         });
         // Enabled here and disabled in onDestroyView, so it only runs while a view exists.
-        OrientationListener value = (OrientationListener) this.orientationListener$delegate.getValue();
-        value.enable();
+        OrientationListener orientationListener = (OrientationListener) this.orientationListenerLazy.getValue();
+        orientationListener.enable();
     }
 }

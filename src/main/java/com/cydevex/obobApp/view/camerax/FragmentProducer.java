@@ -9,23 +9,23 @@ import kotlin.jvm.internal.Lambda;
  * Both ids return the fragment given at construction; any other id throws NullPointerException.
  */
 public final class FragmentProducer extends Lambda<Fragment> implements Function0<Fragment> {
-    public final int $arg;
-    public final Object $this_activityViewModels;
+    public final int id;
+    public final Object fragment;
 
     public FragmentProducer(int id, Object fragment) {
         super(0);
-        this.$arg = id;
-        this.$this_activityViewModels = fragment;
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override
     public final Fragment invoke() {
-        switch(this.$arg) {
+        switch(this.id) {
             case 1: {
-                return ((Fragment) this.$this_activityViewModels);
+                return ((Fragment) this.fragment);
             }
             case 0: {
-                return ((Fragment) this.$this_activityViewModels);
+                return ((Fragment) this.fragment);
             }
         }
         throw null;

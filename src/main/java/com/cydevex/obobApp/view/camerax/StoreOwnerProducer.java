@@ -11,23 +11,23 @@ import kotlin.jvm.internal.Lambda;
  * throws NullPointerException.
  */
 public final class StoreOwnerProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final int $arg;
-    public final Object $ownerProducer;
+    public final int id;
+    public final Object ownerProducer;
 
     public StoreOwnerProducer(int id, Object ownerProducer) {
         super(0);
-        this.$arg = id;
-        this.$ownerProducer = ownerProducer;
+        this.id = id;
+        this.ownerProducer = ownerProducer;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        switch(this.$arg) {
+        switch(this.id) {
             case 1: {
-                return ((ViewModelStoreOwner) ((Function0) this.$ownerProducer).invoke()).getViewModelStore();
+                return ((ViewModelStoreOwner) ((Function0) this.ownerProducer).invoke()).getViewModelStore();
             }
             case 0: {
-                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((Function0) this.$ownerProducer).invoke()).getViewModelStore();
+                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((Function0) this.ownerProducer).invoke()).getViewModelStore();
                 return viewModelStore;
             }
         }

@@ -32,7 +32,7 @@ public final class CameraUtils {
     }
 
     /** A new photo file, named by the time, in that folder, which is made when missing. */
-    public static File ensureDirectory(File directory) {
+    public static File newPhotoFile(File directory) {
         directory.mkdirs();
         String name = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(System.currentTimeMillis());
         return new File(directory, name + ".jpg");
