@@ -6,7 +6,6 @@ import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
-import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.databinding.ObservableBoolean;
 
@@ -33,10 +32,9 @@ public final class CameraBinder extends Lambda<Unit> implements Function2<Intege
                 .setTargetRotation(Surface.ROTATION_0)
                 .build();
 
-        CameraFragment target = this.fragment;
         // Flash mode is read from the view model once, at bind time.
         int flashMode = this.fragment.getCaptureViewModel().cameraStore.flashMode;
-        target.imageCapture = new ImageCapture.Builder()
+        this.fragment.imageCapture = new ImageCapture.Builder()
                 .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 .setTargetAspectRatio(aspectRatio)
                 .setTargetRotation(Surface.ROTATION_0)
@@ -44,16 +42,14 @@ public final class CameraBinder extends Lambda<Unit> implements Function2<Intege
                 .build();
 
         // Unbind use cases before rebinding
-        ProcessCameraProvider provider = this.fragment.cameraProvider;
-        provider.unbindAll();
+        this.fragment.cameraProvider.unbindAll();
 
-        CameraFragment owner = this.fragment;
-        Camera camera = owner.cameraProvider.bindToLifecycle(owner, cameraSelector, previewConfig, owner.imageCapture);
+        Camera camera = this.fragment.cameraProvider.bindToLifecycle(this.fragment, cameraSelector, previewConfig, this.fragment.imageCapture);
 
         ObservableBoolean flashEnabled = this.fragment.getCaptureViewModel().cameraStore.flashEnabled;
         // flashEnabled is refreshed from the info of the camera just bound.
         flashEnabled.set(camera.getCameraInfo().hasFlashUnit());
-        owner.camera = camera;
+        this.fragment.camera = camera;
 
         // Attach the preview to the fragment's preview view
         PreviewView view = this.fragment.getBinding().viewFinder;

@@ -19,9 +19,7 @@ public final class CameraProviderTask implements Runnable {
     public final void run() {
         // get() blocks until the future completes, so run this where waiting is acceptable.
         try {
-            CameraFragment target = this.fragment;
-            Object provider = providerFuture.get();
-            target.cameraProvider = (ProcessCameraProvider) provider;
+            this.fragment.cameraProvider = providerFuture.get();
             // The provider is stored first because the binder reads fragment.cameraProvider.
             binder.invoke(aspectRatio, cameraSelector);
         } catch (Throwable thrown) {

@@ -24,9 +24,8 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
         // With no zoom state yet the ratio is 0, so any pinch requests 0.
         float zoomRatio = zoom != null ? zoom.getZoomRatio() : 0.0F;
         float scaleFactor = detector.getScaleFactor();
-        Camera currentCamera = this.fragment.camera;
         // The request is relative: a ratio of 2.0 times a scale of 1.5 passes 3.0.
-        currentCamera.getCameraControl().setZoomRatio(zoomRatio * scaleFactor);
+        camera.getCameraControl().setZoomRatio(zoomRatio * scaleFactor);
         return true;
     }
 

@@ -90,9 +90,8 @@ public final class CaptureViewModel extends AndroidViewModel implements Observer
     public final void updateMetadata(PhotoPlus metadata) {
 
         // Start with fallbacks
-        Application app = getApplication();
         // The cast requires the Application to be an ObobApplication, or it throws.
-        Application application = (ObobApplication) app;
+        Application application = (ObobApplication) getApplication();
         // With no record the labels come from string resources. Otherwise the record's own values
         // are used, even if they are null.
         metadataStore.groupName.set(metadata != null ? metadata.getSiteName() : application.getString(R.string.project_name));

@@ -34,9 +34,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.camera.state.CameraState;
 import app.ui.binding.CameraBindingBase;
-import app.ui.binding.CameraControlBinding;
-import app.ui.binding.DetailsBinding;
-import app.ui.binding.NavigationButtonsBinding;
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.UiEvent;
 import com.app.core.util.CallbackAdapter;
@@ -103,8 +100,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
         final Function0<ViewModelStore> storeProducerLocation = new StoreOwnerProducer(1, ownerProducerLocation);
         final Function0<ViewModelProvider.Factory> factoryProducerLocation = () -> getDefaultViewModelProviderFactory();
         this.locationViewModelLazy = new ViewModelLazy<>(clazzLocation, storeProducerLocation, factoryProducerLocation);
-        // 1 is CameraSelector.LENS_FACING_BACK, so the preview starts on the back camera.
-        this.lensFacing = 1;
+        this.lensFacing = CameraSelector.LENS_FACING_BACK;
         // Lazy because requireContext() throws until the fragment is attached; first access
         // happens in onViewCreated.
         this.orientationListenerLazy = LazyKt.lazy(() -> new OrientationListener(this, requireContext()));
@@ -141,7 +137,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
         UiEvent event = null;
         // A null wrapper leaves event null, which matches none of the branches below, so nothing
         // happens.
-        if ((((EventWrapper) value) != null)) {
+        if (value != null) {
             event = ((UiEvent) ((EventWrapper) value).getContentIfNotHandled());
         }
         if (Intrinsics.areEqual(event, NavEvent.Quick.instance)) {
@@ -170,17 +166,15 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
             // While imageCapture is null no picture is taken, yet the flash overlay and progress
             // bar below still run.
             if (this.imageCapture != null) {
-                ImageCapture capture = this.imageCapture;
                 // The save callbacks run on the single-thread cameraExecutor, not on the main
                 // thread.
-                capture.takePicture(outputOptions, this.cameraExecutor, new CallbackAdapter(new ImageSaveCallback(savedPhotoHandler, photoFile, errorHandler)));
+                this.imageCapture.takePicture(outputOptions, this.cameraExecutor, new CallbackAdapter(new ImageSaveCallback(savedPhotoHandler, photoFile, errorHandler)));
             }
             View root = getBinding().getRoot();
             // The flash overlay runs 100 ms after the tap, posted on the root view.
             root.postDelayed(new FlashOverlay(root, this), 100);
             ProgressBar progress = getBinding().progress;
-            // 0 is View.VISIBLE.
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
         } else {
             if ((event instanceof NavEvent)) {
                 NavController navController = NavHostFragment.findNavController(this);
@@ -269,19 +263,11 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must come first; every getBinding() call below throws until binding is set.
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_camera, container, false, DataBindingUtil.getDefaultComponent());
-        NavigationButtonsBinding navigationButtonsBinding;
-        navigationButtonsBinding = getBinding().navigationInclude;
-        navigationButtonsBinding.setState(getCaptureViewModel().cameraSettings);
-        CameraControlBinding cameraControlBinding;
-        cameraControlBinding = getBinding().cameraControlInclude;
-        cameraControlBinding.setViewModel(getCaptureViewModel().cameraStore);
-        DetailsBinding metadataBinding;
-        metadataBinding = getBinding().quickPhotoInclude;
-        metadataBinding.setViewModel(getCaptureViewModel().metadataStore);
+        getBinding().navigationInclude.setState(getCaptureViewModel().cameraSettings);
+        getBinding().cameraControlInclude.setViewModel(getCaptureViewModel().cameraStore);
+        getBinding().quickPhotoInclude.setViewModel(getCaptureViewModel().metadataStore);
         getBinding().setCameraViewModel(getCaptureViewModel().cameraUiState);
-        CameraBindingBase binding = getBinding();
-        View root = binding.getRoot();
-        return root;
+        return getBinding().getRoot();
     }
 
     @Override
@@ -316,8 +302,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // One thread, so capture callbacks never run concurrently with each other.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        this.cameraExecutor = executor;
+        this.cameraExecutor = Executors.newSingleThreadExecutor();
         getCaptureViewModel().saveResults.observe(getViewLifecycleOwner(), this);
         getLocationViewModel().addressResults.observe(getViewLifecycleOwner(), this);
         getLifecycle().addObserver(getLocationViewModel());

@@ -27,8 +27,7 @@ public final class StoreOwnerProducer extends Lambda<ViewModelStore> implements 
                 return ((ViewModelStoreOwner) ((Function0) this.ownerProducer).invoke()).getViewModelStore();
             }
             case 0: {
-                ViewModelStore viewModelStore = ((ViewModelStoreOwner) ((Function0) this.ownerProducer).invoke()).getViewModelStore();
-                return viewModelStore;
+                return ((ViewModelStoreOwner) ((Function0) this.ownerProducer).invoke()).getViewModelStore();
             }
         }
         throw null;
