@@ -21,7 +21,6 @@ public final class LocationFailureListener implements OnFailureListener
     public final void onFailure(final Exception ex) {
         if (ex != null) {
             if (ex instanceof ResolvableApiException) {
-                final LocationViewModel viewModel = this.viewModel;
                 if (viewModel.ready) {
                     viewModel.addressResults.setValue(new EventWrapper<>(new LocationViewModel.AddressResult.Failed((ResolvableApiException)ex)));
                 }

@@ -18,11 +18,10 @@ public final class LocationStartListener implements OnSuccessListener
     public final LocationRequest request;
 
     @Override
-    public void onSuccess(final Object o) {
+    public void onSuccess(final Object result) {
         // A success value that is not a LocationSettingsResponse throws here. The cast value is
         // otherwise unused.
-        final LocationSettingsResponse response = (LocationSettingsResponse)o;
-        final LocationViewModel viewModel = this.viewModel;
+        final LocationSettingsResponse response = (LocationSettingsResponse)result;
         viewModel.fusedClient.requestLocationUpdates(this.request, viewModel.locationCallback, Looper.myLooper());
     }
 

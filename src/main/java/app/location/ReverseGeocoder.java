@@ -27,10 +27,10 @@ public final class ReverseGeocoder extends SuspendLambda implements Function2<Co
     public final Location location;
 
     @Override
-    public final kotlin.coroutines.Continuation<Unit> create(final Object o, final kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<Unit> create(final Object scope, final kotlin.coroutines.Continuation<?> completion) {
         if (completion != null) {
             final ReverseGeocoder reverseGeocoder = new ReverseGeocoder(this.geocoder, this.location, completion);
-            reverseGeocoder.scope = (CoroutineScope)o;
+            reverseGeocoder.scope = (CoroutineScope)scope;
             return (kotlin.coroutines.Continuation<Unit>)(kotlin.coroutines.Continuation)reverseGeocoder;
         }
         kotlin.jvm.internal.Intrinsics.throwNpe("completion");
@@ -38,27 +38,27 @@ public final class ReverseGeocoder extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public final Object invoke(final CoroutineScope o, final kotlin.coroutines.Continuation<? super Address> o2) {
-        return ((ReverseGeocoder) (Object) create(o, o2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(final CoroutineScope scope, final kotlin.coroutines.Continuation<? super Address> completion) {
+        return ((ReverseGeocoder) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Falls back to an address holding the raw coordinates when lookup fails.
     @Override
-    public final Object invokeSuspend(final Object o) {
-        ResultKt.throwOnFailure(o);
+    public final Object invokeSuspend(final Object result) {
+        ResultKt.throwOnFailure(result);
         Address address = null;
         try {
             // Asks for at most one result. Any exception from the lookup, such as an IOException,
             // is swallowed and leads to the fallback.
-            final List<Address> fromLocation = this.geocoder.getFromLocation(this.location.getLatitude(), this.location.getLongitude(), 1);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromLocation, "geoCoder.getFromLocation\u2026e, location.longitude, 1)");
-            final Address address2 = CollectionsKt.firstOrNull(fromLocation);
-            if (address2 != null) {
+            final List<Address> addresses = this.geocoder.getFromLocation(this.location.getLatitude(), this.location.getLongitude(), 1);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addresses, "geoCoder.getFromLocation\u2026e, location.longitude, 1)");
+            final Address found = CollectionsKt.firstOrNull(addresses);
+            if (found != null) {
                 // Overwrites the result's coordinates with the input fix, so callers read the
                 // original point and not the geocoded one.
-                address2.setLatitude(this.location.getLatitude());
-                address2.setLongitude(this.location.getLongitude());
-                address = address2;
+                found.setLatitude(this.location.getLatitude());
+                found.setLongitude(this.location.getLongitude());
+                address = found;
             }
         }
         catch (Exception ex) {}
