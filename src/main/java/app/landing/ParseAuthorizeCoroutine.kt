@@ -3,9 +3,9 @@ package app.landing
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.whenStateAtLeast
 import androidx.navigation.fragment.findNavController
-import com.auth0.android.Auth0 as ApiClient
+import com.auth0.android.Auth0
 import com.auth0.android.authentication.AuthenticationException
-import com.auth0.android.result.Credentials as AuthToken
+import com.auth0.android.result.Credentials
 import com.cydevex.obobApp.R
 import com.cydevex.obobApp.view.landing.LandingFragment
 import kotlinx.coroutines.CancellationException
@@ -14,10 +14,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-suspend fun LandingFragment.authorizeParseUser(parseHelper: ApiClient, repository: AuthToken) {
+suspend fun LandingFragment.authorizeParseUser(account: Auth0, credentials: Credentials) {
     // Get user from server in background
     val parseUser = withContext(Dispatchers.IO) {
-        suspendCoroutineUninterceptedOrReturn { ParseUserCoroutine(parseHelper, repository, null).invoke(this, it) }
+        suspendCoroutineUninterceptedOrReturn { ParseUserCoroutine(account, credentials, null).invoke(this, it) }
     }
 
     // Update UI once the fragment is resumed
@@ -37,12 +37,12 @@ suspend fun LandingFragment.authorizeParseUser(parseHelper: ApiClient, repositor
  */
 class ParseAuthorizeCoroutine(
     private val fragment: LandingFragment,
-    private val api: ApiClient,
-    private val token: AuthToken
+    private val account: Auth0,
+    private val credentials: Credentials
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            fragment.authorizeParseUser(api, token)
+            fragment.authorizeParseUser(account, credentials)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -21,42 +21,42 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.cydevex.obobApp.view.landing.ParseLoginExtKt$getParseUser$2", f = "ParseLoginExt.kt", l = {}, m = "invokeSuspend")
 public final class ParseUserCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super ParseUser>, Object> {
-    public CoroutineScope p$;
+    public CoroutineScope scope;
 
-    public final Auth0 api;
-    public final Credentials auth;
+    public final Auth0 account;
+    public final Credentials credentials;
 
-    public ParseUserCoroutine(Auth0 apiClient, Credentials authToken, Continuation completion) {
+    public ParseUserCoroutine(Auth0 account, Credentials credentials, Continuation completion) {
         super(2, completion);
-        api = apiClient;
-        auth = authToken;
+        this.account = account;
+        this.credentials = credentials;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
         if (completion != null) {
-            ParseUserCoroutine parseExt$getParseUser$2 = new ParseUserCoroutine(api, auth, completion);
+            ParseUserCoroutine coroutine = new ParseUserCoroutine(account, credentials, completion);
             // Each call to create gets a fresh instance, so the scope and state are never shared
             // between runs.
-            parseExt$getParseUser$2.p$ = (CoroutineScope) obj;
-            return (Continuation<Unit>) (Continuation) parseExt$getParseUser$2;
+            coroutine.scope = (CoroutineScope) scope;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
         Intrinsics.throwNpe("completion");
         throw null;
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super ParseUser> obj2) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super ParseUser> completion) {
         // Builds the block and starts it right away with the unit value.
-        return ((ParseUserCoroutine) (Continuation) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ParseUserCoroutine) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(obj);
-            AuthenticationAPIClient authClient = new AuthenticationAPIClient(this.api);
-            String accessToken = this.auth.getAccessToken();
+            ResultKt.throwOnFailure(result);
+            AuthenticationAPIClient authClient = new AuthenticationAPIClient(this.account);
+            String accessToken = this.credentials.getAccessToken();
             // Fails before any request is sent if there is no access token.
             if (accessToken == null) {
                 throw new Exception();
@@ -65,7 +65,7 @@ public final class ParseUserCoroutine extends SuspendLambda implements Function2
             // the SDK sends the header "Bearer abc".
             UserProfile userProfile = authClient.userInfo(accessToken).execute();
             // The Parse session token is carried in the profile's extra info
-            return ParseUser.become(String.valueOf((Object) userProfile.getExtraInfo()
+            return ParseUser.become(String.valueOf(userProfile.getExtraInfo()
                     .get("http://www.obob.work/sessionToken")));
         } catch (Throwable throwable) {
             // Rethrows the original throwable unwrapped, including checked exceptions.
@@ -74,7 +74,7 @@ public final class ParseUserCoroutine extends SuspendLambda implements Function2
     }
 
     // Never returns. The return type only lets callers write "throw rethrow(...)".
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-        throw (T) th;
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }

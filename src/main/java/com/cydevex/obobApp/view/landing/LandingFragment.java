@@ -123,9 +123,8 @@ public final class LandingFragment extends Fragment implements Callback<Credenti
 
     @Override
     public void onSuccess(Credentials credentials) {
-        Auth0 acc = account;
         try {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParseAuthorizeCoroutine(this, acc, credentials));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParseAuthorizeCoroutine(this, account, credentials));
         } catch (Exception e) {
             Context androidContext = this.getContext();
             // No toast when the fragment is no longer attached.
