@@ -33,7 +33,7 @@ public final class IxsaRixState {
     /** The project's name, the gallery's title. */
     public final ObservableField<String> projectName = new ObservableField<>();
 
-    public final MediatorLiveData<EventWrapper<UiEvent>> visibleProjects;
+    public final MediatorLiveData<EventWrapper<UiEvent>> events;
 
     public final ObservableBoolean selectionEnabled;
 
@@ -57,7 +57,7 @@ public final class IxsaRixState {
         MediatorLiveData<EventWrapper<UiEvent>> events = new MediatorLiveData<>();
         events.addSource(projectListState.state, new StateForwarder(0, events));
         events.addSource(projectSource.getLiveData(), new StateForwarder(1, events));
-        visibleProjects = events;
+        this.events = events;
         selectionEnabled = new ObservableBoolean(false);
     }
 

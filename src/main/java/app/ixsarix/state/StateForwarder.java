@@ -19,8 +19,8 @@ public final class StateForwarder implements Observer {
     public final int index;
     public final Object target;
 
-    public StateForwarder(int i, Object target) {
-        this.index = i;
+    public StateForwarder(int index, Object target) {
+        this.index = index;
         this.target = target;
     }
 

@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Lambda;
 public final class AddUserToProjectsAction extends Lambda<kotlin.Unit> implements Function1<MaterialDialog, kotlin.Unit> {
     public final IxsaRixFragment fragment;
 
-    public AddUserToProjectsAction(IxsaRixFragment ixsaRixFragment) {
+    public AddUserToProjectsAction(IxsaRixFragment fragment) {
         super(1);
-        fragment = ixsaRixFragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -28,30 +28,28 @@ public final class AddUserToProjectsAction extends Lambda<kotlin.Unit> implement
      * saveEventually. The items are then rebuilt and the selection cleared.
      */
     @Override
-    public kotlin.Unit invoke(MaterialDialog obj) {
-        if (obj != null) {
+    public kotlin.Unit invoke(MaterialDialog dialog) {
+        if (dialog != null) {
             IxsaRixViewModel viewModel = IxsaRixFragment.viewModelOf(fragment);
-            Iterable iterable = viewModel.photos;
-            ArrayList<PhotoPlus> arrayList = new ArrayList<>();
-            for (Object item : iterable) {
-                PhotoPlus photoPlus = (PhotoPlus) item;
-                if (viewModel.selectedNames.contains(photoPlus.getUriOriginalThumbnail())) {
-                    arrayList.add(photoPlus);
+            ArrayList<PhotoPlus> selected = new ArrayList<>();
+            for (PhotoPlus photo : viewModel.photos) {
+                if (viewModel.selectedNames.contains(photo.getUriOriginalThumbnail())) {
+                    selected.add(photo);
                 }
             }
             // Removal comes before rebuildItems so the rebuilt list no longer shows the selected
             // photos.
-            viewModel.photos.removeAll(arrayList);
-            for (PhotoPlus photoPlus2 : arrayList) {
-                photoPlus2.getRemovedBy().add(ParseUser.getCurrentUser());
-                photoPlus2.saveEventually();
+            viewModel.photos.removeAll(selected);
+            for (PhotoPlus photo : selected) {
+                photo.getRemovedBy().add(ParseUser.getCurrentUser());
+                photo.saveEventually();
             }
             viewModel.rebuildItems(viewModel.photos);
             viewModel.selectedNames.clear();
             return kotlin.Unit.INSTANCE;
         }
         // A null argument never reaches the removal and fails here instead.
-        Intrinsics.checkParameterIsNotNull(obj, "it");
+        Intrinsics.checkParameterIsNotNull(dialog, "it");
         throw null;
     }
 }

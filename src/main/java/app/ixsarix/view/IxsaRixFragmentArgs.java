@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IxsaRixFragmentArgs implements NavArgs {
     public final String projectId;
 
-    public IxsaRixFragmentArgs(String str) {
-        this.projectId = str;
+    public IxsaRixFragmentArgs(String projectId) {
+        this.projectId = projectId;
     }
 
     /**
@@ -25,9 +25,9 @@ public final class IxsaRixFragmentArgs implements NavArgs {
         if (bundle != null) {
             bundle.setClassLoader(IxsaRixFragmentArgs.class.getClassLoader());
             if (bundle.containsKey("PROJECT_ID")) {
-                String string = bundle.getString("PROJECT_ID");
-                if (string != null) {
-                    return new IxsaRixFragmentArgs(string);
+                String projectId = bundle.getString("PROJECT_ID");
+                if (projectId != null) {
+                    return new IxsaRixFragmentArgs(projectId);
                 }
                 throw new IllegalArgumentException("Argument \"PROJECT_ID\" is marked as non-null but was passed a null value.");
             }
@@ -37,11 +37,11 @@ public final class IxsaRixFragmentArgs implements NavArgs {
         throw null;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if ((obj instanceof IxsaRixFragmentArgs) && Intrinsics.areEqual(this.projectId, ((IxsaRixFragmentArgs) obj).projectId)) {
+        if ((other instanceof IxsaRixFragmentArgs) && Intrinsics.areEqual(this.projectId, ((IxsaRixFragmentArgs) other).projectId)) {
             return true;
         }
         return false;
@@ -52,9 +52,9 @@ public final class IxsaRixFragmentArgs implements NavArgs {
      * interchangeable. A null ID hashes to 0.
      */
     public int hashCode() {
-        String str = this.projectId;
-        if (str != null) {
-            return str.hashCode();
+        String projectId = this.projectId;
+        if (projectId != null) {
+            return projectId.hashCode();
         }
         return 0;
     }

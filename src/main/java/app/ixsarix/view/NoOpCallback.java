@@ -17,11 +17,11 @@ public final class NoOpCallback extends Lambda<kotlin.Unit> implements Function1
      * Returns without effect for any non-null argument; null fails with an error.
      */
     @Override
-    public kotlin.Unit invoke(MaterialDialog obj) {
-        if (obj != null) {
+    public kotlin.Unit invoke(MaterialDialog dialog) {
+        if (dialog != null) {
             return kotlin.Unit.INSTANCE;
         }
-        Intrinsics.checkParameterIsNotNull(obj, "it");
+        Intrinsics.checkParameterIsNotNull(dialog, "it");
         throw null;
     }
 }

@@ -17,11 +17,11 @@ public final class NoOpHandler extends Lambda<kotlin.Unit> implements Function1<
      * Does nothing for a non-null argument; a null argument fails instead of returning.
      */
     @Override
-    public kotlin.Unit invoke(MaterialDialog obj) {
-        if (obj != null) {
+    public kotlin.Unit invoke(MaterialDialog dialog) {
+        if (dialog != null) {
             return kotlin.Unit.INSTANCE;
         }
-        Intrinsics.checkParameterIsNotNull(obj, "it");
+        Intrinsics.checkParameterIsNotNull(dialog, "it");
         throw null;
     }
 }

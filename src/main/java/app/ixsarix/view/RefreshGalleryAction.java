@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Lambda;
 public final class RefreshGalleryAction extends Lambda<kotlin.Unit> implements Function1<MaterialDialog, kotlin.Unit> {
     public final IxsaRixFragment fragment;
 
-    public RefreshGalleryAction(IxsaRixFragment ixsaRixFragment, ProjectLiveData.ProjectFlag projectFlag) {
+    public RefreshGalleryAction(IxsaRixFragment fragment, ProjectLiveData.ProjectFlag projectFlag) {
         super(1);
-        fragment = ixsaRixFragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -31,8 +31,8 @@ public final class RefreshGalleryAction extends Lambda<kotlin.Unit> implements F
      * fails before either step runs.
      */
     @Override
-    public kotlin.Unit invoke(MaterialDialog obj) {
-        if (obj != null) {
+    public kotlin.Unit invoke(MaterialDialog dialog) {
+        if (dialog != null) {
             IxsaRixViewModel viewModel = IxsaRixFragment.viewModelOf(fragment);
             if (viewModel == null) {
                 throw null;
@@ -41,7 +41,7 @@ public final class RefreshGalleryAction extends Lambda<kotlin.Unit> implements F
             fragment.refresh();
             return kotlin.Unit.INSTANCE;
         }
-        Intrinsics.checkParameterIsNotNull(obj, "it");
+        Intrinsics.checkParameterIsNotNull(dialog, "it");
         throw null;
     }
 }

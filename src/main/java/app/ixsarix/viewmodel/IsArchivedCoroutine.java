@@ -21,18 +21,18 @@ public final class IsArchivedCoroutine extends SuspendLambda implements Function
     public CoroutineScope scope;
     public final IxsaRixViewModel viewModel;
 
-    public IsArchivedCoroutine(IxsaRixViewModel ixsaRixViewModel, Continuation completion) {
+    public IsArchivedCoroutine(IxsaRixViewModel viewModel, Continuation completion) {
         super(2, completion);
-        this.viewModel = ixsaRixViewModel;
+        this.viewModel = viewModel;
     }
 
     // Each call to invoke() runs a fresh copy built here, with the scope stored on the copy, so this
     // instance is never run itself.
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
         if (completion != null) {
             IsArchivedCoroutine coroutine = new IsArchivedCoroutine(this.viewModel, completion);
-            coroutine.scope = (CoroutineScope) obj;
+            coroutine.scope = (CoroutineScope) scope;
             return (Continuation<Unit>) (Continuation) coroutine;
         }
         Intrinsics.checkParameterIsNotNull(completion, "completion");
@@ -40,15 +40,15 @@ public final class IsArchivedCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super Boolean> obj2) {
-        return ((IsArchivedCoroutine) (Object) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Boolean> completion) {
+        return ((IsArchivedCoroutine) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // find() is synchronous and loads the whole archivedBy relation before the current user is
     // looked for in it.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         try {
             // Users are compared by id: the query's users are other objects than the current one.
             for (ParseUser user : this.viewModel.getProject().getArchivedBy().getQuery().find()) {

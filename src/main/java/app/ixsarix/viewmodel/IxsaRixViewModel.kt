@@ -47,7 +47,7 @@ class IxsaRixViewModel(application: Application, val projectId: String) :
     /** The thumbnail URIs of the selected photos. */
     @JvmField val selectedNames = ArrayList<String>()
     var photoIndex = 0
-    val events = MediatorLiveData<EventWrapper<UiEvent>>().apply { addSource(viewState.visibleProjects, this@IxsaRixViewModel) }
+    val events = MediatorLiveData<EventWrapper<UiEvent>>().apply { addSource(viewState.events, this@IxsaRixViewModel) }
 
     init {
         viewModelScope.launch(ExceptionHandlers.exceptionHandler) { loadProject(this@IxsaRixViewModel) }

@@ -15,23 +15,23 @@ public final class IxsaRixViewModelFactory extends ViewModelProvider.AndroidView
     public final Application application;
     public final String projectId;
 
-    public IxsaRixViewModelFactory(Application application2, String str) {
-        super(application2);
-        if (str != null) {
-            this.application = application2;
-            this.projectId = str;
+    public IxsaRixViewModelFactory(Application application, String projectId) {
+        super(application);
+        if (projectId != null) {
+            this.application = application;
+            this.projectId = projectId;
             return;
         }
-        Intrinsics.checkParameterIsNotNull(str, "projectId");
+        Intrinsics.checkParameterIsNotNull(projectId, "projectId");
         throw null;
     }
 
     @Override
-    public <T extends ViewModel> T create(Class<T> cls) {
-        if (cls != null) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        if (modelClass != null) {
             return (T) new IxsaRixViewModel(this.application, this.projectId);
         }
-        Intrinsics.checkParameterIsNotNull(cls, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         throw null;
     }
 }

@@ -51,17 +51,17 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
      * Lazy because requireContext() throws until the fragment is attached. The factory carries
      * navArgs.projectId into the view model.
      */
-    private val projectViewModel by lazy {
+    private val viewModelFactory by lazy {
         val app = requireContext().applicationContext as Application
         IxsaRixViewModelFactory(app, navArgs.projectId)
     }
 
     /**
-     * Scoped to this fragment and built by projectViewModel, so it is tied to the project id from
+     * Scoped to this fragment and built by viewModelFactory, so it is tied to the project id from
      * the navigation arguments.
      */
     private val galleryViewModel by viewModels<IxsaRixViewModel>(
-        {this}, factoryProducer = {projectViewModel}
+        {this}, factoryProducer = {viewModelFactory}
     )
 
     override fun onVisibilityChanged(visible: Boolean) {
