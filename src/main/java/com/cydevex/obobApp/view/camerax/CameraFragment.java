@@ -311,10 +311,9 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
         this.getBinding().viewFinder.post(new Runnable() {
             @Override
             public final void run() {
-                CameraFragment fragment = CameraFragment.this;
-                CameraBinder binder = new CameraBinder(fragment);
+                CameraBinder binder = new CameraBinder(CameraFragment.this);
                 DisplayMetrics metrics = new DisplayMetrics();
-                FrameLayout viewFinder = fragment.getBinding().viewFinder;
+                FrameLayout viewFinder = getBinding().viewFinder;
                 viewFinder.getDisplay().getRealMetrics(metrics);
                 int widthPixels = metrics.widthPixels;
                 int heightPixels = metrics.heightPixels;
@@ -324,17 +323,17 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
                 // 0 for 4:3, 1 for 16:9, whichever is closer to the display
                 int aspectRatio = Math.abs(previewRatio - 1.3333333333333333) <= Math.abs(previewRatio - 1.7777777777777777) ? 0 : 1;
                 CameraSelector cameraSelector = new CameraSelector.Builder()
-                        .requireLensFacing(fragment.lensFacing)
+                        .requireLensFacing(lensFacing)
                         .build();
-                ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(fragment.requireContext());
-                CameraProviderTask task = new CameraProviderTask(fragment, cameraProviderFuture, binder, aspectRatio, cameraSelector);
-                Executor mainExecutor = ContextCompat.getMainExecutor(fragment.requireContext());
+                ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext());
+                CameraProviderTask task = new CameraProviderTask(CameraFragment.this, cameraProviderFuture, binder, aspectRatio, cameraSelector);
+                Executor mainExecutor = ContextCompat.getMainExecutor(requireContext());
                 // The task runs on the main thread once the provider future completes; until then
                 // the camera is not bound.
                 cameraProviderFuture.addListener(task, mainExecutor);
-                ZoomGestureListener zoomListener = new ZoomGestureListener(fragment);
-                ScaleGestureDetector detector = new ScaleGestureDetector(fragment.getContext(), zoomListener);
-                fragment.getBinding().viewFinder.setOnTouchListener(new PreviewTouchListener(detector));
+                ZoomGestureListener zoomListener = new ZoomGestureListener(CameraFragment.this);
+                ScaleGestureDetector detector = new ScaleGestureDetector(getContext(), zoomListener);
+                getBinding().viewFinder.setOnTouchListener(new PreviewTouchListener(detector));
             }
         });
         // Enabled here and disabled in onDestroyView, so it only runs while a view exists.
