@@ -12,10 +12,10 @@ public final class RecordingTimeObserver implements Observer<Object> {
     public final CameraFragment fragment;
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         // Every delivered value must be a Long, and it must not be null: the unboxing two lines
         // down throws on null.
-        Long time = (Long) o;
+        Long time = (Long) value;
         MutableLiveData<CaptureViewModel.CaptureEvent> events = fragment.getCaptureViewModel().events;
         long createdAtMillis = time;
         // Each saved time becomes its own PhotoSavedTime event.

@@ -123,8 +123,8 @@ public final class CaptureViewModel extends AndroidViewModel implements Observer
     }
 
     @Override
-    public void onChanged(Object o) {
-        CaptureEvent event = (CaptureEvent) o;
+    public void onChanged(Object value) {
+        CaptureEvent event = (CaptureEvent) value;
         if (event instanceof CaptureEvent.LocationReceived) {
             cameraUiState.address = ((CaptureEvent.LocationReceived) event).location;
         } else if (event instanceof CaptureEvent.PhotoSavedTime) {

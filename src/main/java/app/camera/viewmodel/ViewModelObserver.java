@@ -23,18 +23,18 @@ public final class ViewModelObserver implements Observer<Object> {
     public final Object parameter;
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         int kind = type;
         // A type other than 0 or 1 fails on the first event, not at construction.
         if (kind != 0) {
             if (kind != 1) {
                 throw new NullPointerException();
             }
-            EventWrapper wrapper = (EventWrapper) o;
+            EventWrapper wrapper = (EventWrapper) value;
             ((MediatorLiveData) parameter).setValue(wrapper);
             return;
         }
-        EventWrapper wrapper = (EventWrapper) o;
+        EventWrapper wrapper = (EventWrapper) value;
         CaptureViewModel viewModel = (CaptureViewModel) parameter;
         // A null content matches neither branch and is ignored.
         UiEvent event = (UiEvent) wrapper.getContentIfNotHandled();

@@ -25,16 +25,16 @@ public final class StateForwarder implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         switch (index) {
             case 0:
-                UiEvent event = (UiEvent) o;
+                UiEvent event = (UiEvent) value;
                 MutableLiveData liveData = (MediatorLiveData) target;
                 Intrinsics.checkNotNullExpressionValue(event, "it");
                 liveData.setValue(new EventWrapper(event));
                 return;
             case 1:
-                UiEvent event_1 = (UiEvent) o;
+                UiEvent event_1 = (UiEvent) value;
                 MutableLiveData liveData_1 = (MediatorLiveData) target;
                 Intrinsics.checkNotNullExpressionValue(event_1, "it");
                 liveData_1.setValue(new EventWrapper(event_1));

@@ -54,9 +54,9 @@ public final class PermissionsFragment extends Fragment{
         if (requestCode == 10) {
 
             List<Boolean> results = new ArrayList<>(grantResults.length);
-            for (int i : grantResults) {
+            for (int grantResult : grantResults) {
 
-                results.add(i == PackageManager.PERMISSION_GRANTED);
+                results.add(grantResult == PackageManager.PERMISSION_GRANTED);
             }
 
             // An interrupted request delivers no results and counts as not granted
