@@ -34,9 +34,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.camera.state.CameraState;
 import app.ui.binding.CameraBindingBase;
-import app.ui.binding.CameraControlBinding;
-import app.ui.binding.DetailsBinding;
-import app.ui.binding.NavigationButtonsBinding;
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.UiEvent;
 import com.app.core.util.CallbackAdapter;
@@ -84,9 +81,9 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     public ImageCapture imageCapture;
     public ExecutorService cameraExecutor;
     public CameraBindingBase binding;
-    public final Lazy captureViewModel$delegate;
-    public final Lazy locationViewModel$delegate;
-    public final Lazy orientationListener$delegate;
+    public final Lazy captureViewModelLazy;
+    public final Lazy locationViewModelLazy;
+    public final Lazy orientationListenerLazy;
 
     public CameraFragment() {
         super();
@@ -97,17 +94,16 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
         final Function0<ViewModelStore> storeProducer = new StoreOwnerProducer(0, ownerProducer);
         // the fragment's default factory, as used by the viewModels() delegate
         final Function0<ViewModelProvider.Factory> factoryProducer = () -> getDefaultViewModelProviderFactory();
-        this.captureViewModel$delegate = new ViewModelLazy<>(clazz, storeProducer, factoryProducer);
+        this.captureViewModelLazy = new ViewModelLazy<>(clazz, storeProducer, factoryProducer);
         final Function0<Fragment> ownerProducerLocation = new FragmentProducer(1, this);
         final KClass<LocationViewModel> clazzLocation = Reflection.getOrCreateKotlinClass(LocationViewModel.class);
         final Function0<ViewModelStore> storeProducerLocation = new StoreOwnerProducer(1, ownerProducerLocation);
         final Function0<ViewModelProvider.Factory> factoryProducerLocation = () -> getDefaultViewModelProviderFactory();
-        this.locationViewModel$delegate = new ViewModelLazy<>(clazzLocation, storeProducerLocation, factoryProducerLocation);
-        // 1 is CameraSelector.LENS_FACING_BACK, so the preview starts on the back camera.
-        this.lensFacing = 1;
+        this.locationViewModelLazy = new ViewModelLazy<>(clazzLocation, storeProducerLocation, factoryProducerLocation);
+        this.lensFacing = CameraSelector.LENS_FACING_BACK;
         // Lazy because requireContext() throws until the fragment is attached; first access
         // happens in onViewCreated.
-        this.orientationListener$delegate = LazyKt.lazy(() -> new OrientationListener(this, requireContext()));
+        this.orientationListenerLazy = LazyKt.lazy(() -> new OrientationListener(this, requireContext()));
     }
 
     // Rethrows a checked exception without declaring it
@@ -117,7 +113,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     }
 
     public final CaptureViewModel getCaptureViewModel() {
-        return (CaptureViewModel) this.captureViewModel$delegate.getValue();
+        return (CaptureViewModel) this.captureViewModelLazy.getValue();
     }
 
     /**
@@ -133,7 +129,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     }
 
     public final LocationViewModel getLocationViewModel() {
-        return (LocationViewModel) this.locationViewModel$delegate.getValue();
+        return (LocationViewModel) this.locationViewModelLazy.getValue();
     }
 
     @Override
@@ -141,7 +137,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
         UiEvent event = null;
         // A null wrapper leaves event null, which matches none of the branches below, so nothing
         // happens.
-        if ((((EventWrapper) value) != null)) {
+        if (value != null) {
             event = ((UiEvent) ((EventWrapper) value).getContentIfNotHandled());
         }
         if (Intrinsics.areEqual(event, NavEvent.Quick.instance)) {
@@ -151,7 +147,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
             // Disabled before the capture starts so another tap cannot start a second capture;
             // nothing in this method enables it again.
             captureButton.setEnabled(false);
-            File photoFile = CameraUtils.ensureDirectory(CameraUtils.getMediaDirectory(requireContext().getApplicationContext()));
+            File photoFile = CameraUtils.newPhotoFile(CameraUtils.getMediaDirectory(requireContext().getApplicationContext()));
             Address address = getCaptureViewModel().cameraUiState.address;
             Location location = null;
             // Without an address the metadata carries a null location, so the photo is saved with
@@ -170,17 +166,15 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
             // While imageCapture is null no picture is taken, yet the flash overlay and progress
             // bar below still run.
             if (this.imageCapture != null) {
-                ImageCapture capture = this.imageCapture;
                 // The save callbacks run on the single-thread cameraExecutor, not on the main
                 // thread.
-                capture.takePicture(outputOptions, this.cameraExecutor, new CallbackAdapter(new ImageSaveCallback(savedPhotoHandler, photoFile, errorHandler)));
+                this.imageCapture.takePicture(outputOptions, this.cameraExecutor, new CallbackAdapter(new ImageSaveCallback(savedPhotoHandler, photoFile, errorHandler)));
             }
             View root = getBinding().getRoot();
             // The flash overlay runs 100 ms after the tap, posted on the root view.
             root.postDelayed(new FlashOverlay(root, this), 100);
             ProgressBar progress = getBinding().progress;
-            // 0 is View.VISIBLE.
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
         } else {
             if ((event instanceof NavEvent)) {
                 NavController navController = NavHostFragment.findNavController(this);
@@ -209,13 +203,13 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
                     navController.navigate(actionId, null, null, null);
                 }
             } else {
-                if ((event instanceof CameraState.CameraEvent.ZoomChanged)) {
+                if ((event instanceof CameraState.CameraEvent.FlashModeChanged)) {
                     ImageCapture capture = this.imageCapture;
                     if ((capture != null)) {
-                        int flashMode = ((CameraState.CameraEvent.ZoomChanged) event).zoom;
+                        int flashMode = ((CameraState.CameraEvent.FlashModeChanged) event).flashMode;
                         capture.setFlashMode(flashMode);
                         CameraState cameraStore = getCaptureViewModel().cameraStore;
-                        cameraStore.zoomLevel = flashMode;
+                        cameraStore.flashMode = flashMode;
                         cameraStore.flashIcon.set(flashMode == ImageCapture.FLASH_MODE_ON ? R.drawable.flash_on : R.drawable.flash_off);
                     }
                 } else {
@@ -249,7 +243,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
                                         if (savedStateHandle != null) {
                                             // one observer at a time, however many photos are saved
                                             savedStateHandle.getLiveData("PHOTO_SAVED_TIME").removeObservers(backStackEntry);
-                                            savedStateHandle.getLiveData("PHOTO_SAVED_TIME").observe(backStackEntry, new RecordingTimeObserver<>(this));
+                                            savedStateHandle.getLiveData("PHOTO_SAVED_TIME").observe(backStackEntry, new RecordingTimeObserver(this));
                                         }
                                     }
                                     NavController navController = NavHostFragment.findNavController(this);
@@ -269,19 +263,11 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must come first; every getBinding() call below throws until binding is set.
         this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_camera, container, false, DataBindingUtil.getDefaultComponent());
-        NavigationButtonsBinding navigationButtonsBinding;
-        navigationButtonsBinding = getBinding().navigationInclude;
-        navigationButtonsBinding.setState(getCaptureViewModel().cameraSettings);
-        CameraControlBinding cameraControlBinding;
-        cameraControlBinding = getBinding().cameraControlInclude;
-        cameraControlBinding.setViewModel(getCaptureViewModel().cameraStore);
-        DetailsBinding metadataBinding;
-        metadataBinding = getBinding().quickPhotoInclude;
-        metadataBinding.setViewModel(getCaptureViewModel().metadataStore);
+        getBinding().navigationInclude.setState(getCaptureViewModel().cameraSettings);
+        getBinding().cameraControlInclude.setViewModel(getCaptureViewModel().cameraStore);
+        getBinding().quickPhotoInclude.setViewModel(getCaptureViewModel().metadataStore);
         getBinding().setCameraViewModel(getCaptureViewModel().cameraUiState);
-        CameraBindingBase binding = getBinding();
-        View root = binding.getRoot();
-        return root;
+        return getBinding().getRoot();
     }
 
     @Override
@@ -299,7 +285,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
         // they are removed with the same owner.
         getCaptureViewModel().saveResults.removeObservers(getViewLifecycleOwner());
         getLocationViewModel().addressResults.removeObservers(getViewLifecycleOwner());
-        ((OrientationListener) this.orientationListener$delegate.getValue()).disable();
+        ((OrientationListener) this.orientationListenerLazy.getValue()).disable();
     }
 
     @Override
@@ -316,8 +302,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // One thread, so capture callbacks never run concurrently with each other.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        this.cameraExecutor = executor;
+        this.cameraExecutor = Executors.newSingleThreadExecutor();
         getCaptureViewModel().saveResults.observe(getViewLifecycleOwner(), this);
         getLocationViewModel().addressResults.observe(getViewLifecycleOwner(), this);
         getLifecycle().addObserver(getLocationViewModel());
@@ -326,10 +311,9 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
         this.getBinding().viewFinder.post(new Runnable() {
             @Override
             public final void run() {
-                CameraFragment fragment = CameraFragment.this;
-                CameraBinder binder = new CameraBinder(fragment);
+                CameraBinder binder = new CameraBinder(CameraFragment.this);
                 DisplayMetrics metrics = new DisplayMetrics();
-                FrameLayout viewFinder = fragment.getBinding().viewFinder;
+                FrameLayout viewFinder = getBinding().viewFinder;
                 viewFinder.getDisplay().getRealMetrics(metrics);
                 int widthPixels = metrics.widthPixels;
                 int heightPixels = metrics.heightPixels;
@@ -339,21 +323,21 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
                 // 0 for 4:3, 1 for 16:9, whichever is closer to the display
                 int aspectRatio = Math.abs(previewRatio - 1.3333333333333333) <= Math.abs(previewRatio - 1.7777777777777777) ? 0 : 1;
                 CameraSelector cameraSelector = new CameraSelector.Builder()
-                        .requireLensFacing(fragment.lensFacing)
+                        .requireLensFacing(lensFacing)
                         .build();
-                ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(fragment.requireContext());
-                CameraProviderTask task = new CameraProviderTask(fragment, cameraProviderFuture, binder, aspectRatio, cameraSelector);
-                Executor mainExecutor = ContextCompat.getMainExecutor(fragment.requireContext());
+                ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext());
+                CameraProviderTask task = new CameraProviderTask(CameraFragment.this, cameraProviderFuture, binder, aspectRatio, cameraSelector);
+                Executor mainExecutor = ContextCompat.getMainExecutor(requireContext());
                 // The task runs on the main thread once the provider future completes; until then
                 // the camera is not bound.
                 cameraProviderFuture.addListener(task, mainExecutor);
-                ZoomGestureListener zoomListener = new ZoomGestureListener(fragment);
-                ScaleGestureDetector detector = new ScaleGestureDetector(fragment.getContext(), zoomListener);
-                fragment.getBinding().viewFinder.setOnTouchListener(new PreviewTouchListener(detector));
+                ZoomGestureListener zoomListener = new ZoomGestureListener(CameraFragment.this);
+                ScaleGestureDetector detector = new ScaleGestureDetector(getContext(), zoomListener);
+                getBinding().viewFinder.setOnTouchListener(new PreviewTouchListener(detector));
             }
         });
         // Enabled here and disabled in onDestroyView, so it only runs while a view exists.
-        OrientationListener value = (OrientationListener) this.orientationListener$delegate.getValue();
-        value.enable();
+        OrientationListener orientationListener = (OrientationListener) this.orientationListenerLazy.getValue();
+        orientationListener.enable();
     }
 }
