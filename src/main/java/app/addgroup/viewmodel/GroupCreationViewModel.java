@@ -52,20 +52,20 @@ public final class GroupCreationViewModel extends AndroidViewModel {
                 char[] charArray = symbols.toCharArray();
                 Intrinsics.checkNotNullExpressionValue(charArray, "(this as java.lang.String).toCharArray()");
                 // Random 8-character group code drawn from the symbol set
-                char[] cArr = new char[8];
+                char[] code = new char[8];
                 for (int i = 0; i < 8; i++) {
                     // Every character is drawn uniformly from the symbols with SecureRandom. With
                     // n symbols there are n^8 possible codes; for example, 2 symbols give 256.
-                    cArr[i] = charArray[random.nextInt(charArray.length)];
+                    code[i] = charArray[random.nextInt(charArray.length)];
                 }
-                this.groupForm = new GroupFormState(new String(cArr));
+                this.groupForm = new GroupFormState(new String(code));
                 Group group = new Group();
-                String str = this.groupForm.groupCode;
-                if (str != null) {
-                    group.put("groupCode", (Object) str);
-                    Random random2 = new Random();
+                String groupCode = this.groupForm.groupCode;
+                if (groupCode != null) {
+                    group.put("groupCode", (Object) groupCode);
+                    Random colorRandom = new Random();
                     // Fully opaque colour, with each channel drawn from 0 to 255.
-                    group.setColor(Color.argb(255, random2.nextInt(256), random2.nextInt(256), random2.nextInt(256)));
+                    group.setColor(Color.argb(255, colorRandom.nextInt(256), colorRandom.nextInt(256), colorRandom.nextInt(256)));
                     group.put("isInPool", (Object) Boolean.FALSE);
                     group.put("isPrivate", (Object) Boolean.FALSE);
                     // The current user is added as a member and also stored as creator.
@@ -77,7 +77,7 @@ public final class GroupCreationViewModel extends AndroidViewModel {
                     // otherwise posts group_name_error. Back in Edit mode starts
                     // RemoveGroupCoroutine instead of passing Back on. In Add mode Back is
                     // forwarded as is, and all other events are passed on.
-                    liveData.addSource(this.groupForm.viewState, new Observer<UiEvent>() {
+                    liveData.addSource(this.groupForm.events, new Observer<UiEvent>() {
                         @Override
                         public final void onChanged(UiEvent it) {
                             GroupCreationViewModel viewModel = GroupCreationViewModel.this;
@@ -86,14 +86,14 @@ public final class GroupCreationViewModel extends AndroidViewModel {
                                 throw null;
                             } else if (it instanceof ToolbarEvents.ToolbarEvent.Close) {
                                 ToolbarEvents.ToolbarEvent.Close close = (ToolbarEvents.ToolbarEvent.Close) it;
-                                String str = viewModel.groupForm.groupNameInput.get();
+                                String groupName = viewModel.groupForm.groupNameInput.get();
                                 // A null name is checked as an empty string.
-                                if (str == null) {
-                                    str = "";
+                                if (groupName == null) {
+                                    groupName = "";
                                 }
-                                Intrinsics.checkNotNullExpressionValue(str, "viewState.groupName.get() ?: \"\"");
-                                if (!StringsKt.isBlank(str)) {
-                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.exceptionHandler, CoroutineStart.DEFAULT, new SaveGroupCoroutine(viewModel, str));
+                                Intrinsics.checkNotNullExpressionValue(groupName, "viewState.groupName.get() ?: \"\"");
+                                if (!StringsKt.isBlank(groupName)) {
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.exceptionHandler, CoroutineStart.DEFAULT, new SaveGroupCoroutine(viewModel, groupName));
                                     return;
                                 }
                                 viewModel.viewResult.setValue(new EventWrapper<>(new IntEvent(R.string.group_name_error)));

@@ -21,7 +21,7 @@ public final class GroupItemViewState implements BindableItem, EventSource<UiEve
     public final int groupColor;
     public final String groupCode;
 
-    public final ObservableBoolean disposables;
+    public final ObservableBoolean selected;
 
     public final MutableLiveData<UiEvent> event;
 
@@ -37,7 +37,7 @@ public final class GroupItemViewState implements BindableItem, EventSource<UiEve
         this.groupCode = groupCode;
         // Each item gets its own event stream, so events never leak between items.
         this.event = new MutableLiveData<>();
-        this.disposables = new ObservableBoolean();
+        this.selected = new ObservableBoolean();
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class GroupItemViewState implements BindableItem, EventSource<UiEve
         if (!(obj instanceof GroupItemViewState)) {
             obj = null;
         }
-        GroupItemViewState groupItemViewState = (GroupItemViewState) obj;
+        GroupItemViewState other = (GroupItemViewState) obj;
         // Compares the same four fields as equals, so the two checks agree.
-        return groupItemViewState != null && Intrinsics.areEqual(groupItemViewState.name, this.name) && Intrinsics.areEqual(groupItemViewState.code, this.code) && Intrinsics.areEqual(groupItemViewState.groupCode, this.groupCode) && groupItemViewState.groupColor == this.groupColor;
+        return other != null && Intrinsics.areEqual(other.name, this.name) && Intrinsics.areEqual(other.code, this.code) && Intrinsics.areEqual(other.groupCode, this.groupCode) && other.groupColor == this.groupColor;
     }
 
     @Override
@@ -62,8 +62,8 @@ public final class GroupItemViewState implements BindableItem, EventSource<UiEve
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof GroupItemViewState) {
-                GroupItemViewState groupItemViewState = (GroupItemViewState) obj;
-                if (Intrinsics.areEqual(this.name, groupItemViewState.name) && Intrinsics.areEqual(this.code, groupItemViewState.code) && this.groupColor == groupItemViewState.groupColor && Intrinsics.areEqual(this.groupCode, groupItemViewState.groupCode)) {
+                GroupItemViewState other = (GroupItemViewState) obj;
+                if (Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.code, other.code) && this.groupColor == other.groupColor && Intrinsics.areEqual(this.groupCode, other.groupCode)) {
                     return true;
                 }
             }
@@ -73,15 +73,15 @@ public final class GroupItemViewState implements BindableItem, EventSource<UiEve
     }
 
     public int hashCode() {
-        String str = this.name;
+        String name = this.name;
         // Works out to ((name·31 + code)·31 + groupColor)·31 + groupCode, with each null string
         // counting as 0.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.code;
-        int hashCode2 = str2 != null ? str2.hashCode() : 0;
-        int i2 = this.groupColor;
-        String str3 = this.groupCode;
-        return (((hashCode + hashCode2) * 31) + i2) * 31 + (str3 != null ? str3.hashCode() : 0);
+        int nameHash = (name != null ? name.hashCode() : 0) * 31;
+        String code = this.code;
+        int codeHash = code != null ? code.hashCode() : 0;
+        int groupColor = this.groupColor;
+        String groupCode = this.groupCode;
+        return (((nameHash + codeHash) * 31) + groupColor) * 31 + (groupCode != null ? groupCode.hashCode() : 0);
     }
 
     public String toString() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.MediatorLiveData;
 
 /**
  * Form state for adding or editing a group. It starts in Add mode with an empty name and merges
- * toolbar and header events into viewState.
+ * toolbar and header events into events.
  */
 public final class GroupFormState {
 
@@ -23,7 +23,7 @@ public final class GroupFormState {
     public final ObservableBoolean isSaving;
     /** Whether the soft keyboard is open over the form. */
     public final ObservableBoolean keyboardVisible = new ObservableBoolean();
-    public final MediatorLiveData<UiEvent> viewState;
+    public final MediatorLiveData<UiEvent> events;
     public final ToolbarEvents formActions;
 
     public final String groupCode;
@@ -39,11 +39,11 @@ public final class GroupFormState {
         this.formActions = toolbarEvents;
 
         MediatorLiveData<UiEvent> liveData = new MediatorLiveData<>();
-        // Events pass through unwrapped; GroupCreationViewModel observes viewState and does its
+        // Events pass through unwrapped; GroupCreationViewModel observes events and does its
         // own wrapping.
         liveData.addSource(toolbarEvents.state, new GroupFormStateForwarder(0, liveData));
         liveData.addSource(this.headerState.events, new GroupFormStateForwarder(1, liveData));
-        this.viewState = liveData;
+        this.events = liveData;
         this.groupNameInput = new ObservableField<>("");
     }
 

@@ -14,8 +14,8 @@ public final class GroupFormStateForwarder implements Observer {
     public final int index;
     public final Object target;
 
-    public GroupFormStateForwarder(int i, Object target) {
-        this.index = i;
+    public GroupFormStateForwarder(int index, Object target) {
+        this.index = index;
         this.target = target;
     }
 
@@ -23,12 +23,12 @@ public final class GroupFormStateForwarder implements Observer {
     public final void onChanged(Object o) {
         switch (index) {
             case 0:
-                UiEvent event = (UiEvent) o;
-                ((MediatorLiveData) target).setValue(event);
+                UiEvent actionEvent = (UiEvent) o;
+                ((MediatorLiveData) target).setValue(actionEvent);
                 return;
             case 1:
-                UiEvent event_1 = (UiEvent) o;
-                ((MediatorLiveData) target).setValue(event_1);
+                UiEvent headerEvent = (UiEvent) o;
+                ((MediatorLiveData) target).setValue(headerEvent);
                 return;
         }
         throw null;

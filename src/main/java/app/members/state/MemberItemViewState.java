@@ -45,7 +45,7 @@ public final class MemberItemViewState implements BindableItem, EventSource<UiEv
         this.selectable = selectable;
     }
 
-    public final ObservableBoolean coroutineScope = new ObservableBoolean();
+    public final ObservableBoolean selected = new ObservableBoolean();
 
     @Override
     public int getVariableId() {

@@ -30,7 +30,7 @@ public class LayoutSelectGroupItemBinding extends LayoutBinding {
         setRootTag(root);
         root.setOnClickListener(view -> {
             if (viewModel != null) {
-                viewModel.disposables.set(!viewModel.disposables.get());
+                viewModel.selected.set(!viewModel.selected.get());
                 viewModel.event.setValue(new GroupCodeEvent(viewModel.code));
             }
         });
@@ -49,10 +49,10 @@ public class LayoutSelectGroupItemBinding extends LayoutBinding {
 
     @Override
     protected void bind() {
-        updateRegistration(0, viewModel == null ? null : viewModel.disposables);
+        updateRegistration(0, viewModel == null ? null : viewModel.selected);
         if (viewModel != null) {
             nameText.setText(viewModel.name);
-            CompoundButtonBindingAdapter.setChecked(selection, viewModel.disposables.get());
+            CompoundButtonBindingAdapter.setChecked(selection, viewModel.selected.get());
         }
     }
 }

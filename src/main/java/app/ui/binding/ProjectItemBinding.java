@@ -81,7 +81,7 @@ public class ProjectItemBinding extends ItemBindingBase implements IndexedClickL
                 SubtitleViewModelName = null;
             }
             if (viewModel != null) {
-                viewModelCoroutineScope = viewModel.coroutineScope;
+                viewModelCoroutineScope = viewModel.selected;
             }
             // The observable boolean is the only registered field. It uses local id 0, matching
             // the single local field passed to the superclass.
@@ -176,7 +176,7 @@ public class ProjectItemBinding extends ItemBindingBase implements IndexedClickL
             // Toggling the flag fires onFieldChange for local id 0. That sets bit 1 and recolors
             // the background on the next pass.
             if (listener.selectable) {
-                ObservableBoolean listenerCoroutineScope = listener.coroutineScope;
+                ObservableBoolean listenerCoroutineScope = listener.selected;
                 boolean listenerCoroutineScopeNfF1 = !listenerCoroutineScope.get();
                 listenerCoroutineScope.set(listenerCoroutineScopeNfF1);
             }
