@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 public final class GroupCreationExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final GroupCreationViewModel viewModel;
 
-    public GroupCreationExceptionHandler(CoroutineContext.Key<?> key, GroupCreationViewModel groupCreationViewModel) {
+    public GroupCreationExceptionHandler(CoroutineContext.Key<?> key, GroupCreationViewModel viewModel) {
         super(key);
-        this.viewModel = groupCreationViewModel;
+        this.viewModel = viewModel;
     }
 
     /**
@@ -23,12 +23,12 @@ public final class GroupCreationExceptionHandler extends AbstractCoroutineContex
      * A ParseException is shown to the user as group_not_found; any other error is only printed.
      */
     @Override
-    public void handleException(CoroutineContext context, Throwable th) {
+    public void handleException(CoroutineContext context, Throwable exception) {
         viewModel.groupForm.isSaving.set(false);
-        if (th instanceof ParseException) {
+        if (exception instanceof ParseException) {
             viewModel.viewResult.setValue(new EventWrapper<>(new IntEvent(com.cydevex.obobApp.R.string.group_not_found)));
         } else {
-            th.printStackTrace();
+            exception.printStackTrace();
         }
     }
 }

@@ -51,11 +51,11 @@ public final class AddGroupFragment extends Fragment
 
     public AddGroupFragment() {
         super();
-        final FragmentSupplier argumentProducer = new FragmentSupplier(this);
+        final FragmentSupplier ownerProducer = new FragmentSupplier(this);
         // The view model is keyed to this fragment's own ViewModelStore, so it lives as long as
         // this fragment does.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GroupCreationViewModel.class),
-                new ViewModelStoreSupplier(argumentProducer), this::getDefaultViewModelCreationExtras, null);
+                new ViewModelStoreSupplier(ownerProducer), this::getDefaultViewModelCreationExtras, null);
     }
 
     public final GroupCreationViewModel getViewModel() {
@@ -88,13 +88,13 @@ public final class AddGroupFragment extends Fragment
         }
         else if (event instanceof GroupCreationViewModel.GroupCreationResult.GroupCreationDone) {
             // Let the previous screen know that its data changed
-            NavBackStackEntry findBackStackEntry=NavHostFragment.findNavController(this).getPreviousBackStackEntry();
+            NavBackStackEntry previousEntry=NavHostFragment.findNavController(this).getPreviousBackStackEntry();
             // Either lookup may give null; then the flag is skipped and the screen still closes.
-            if (findBackStackEntry != null) {
-                SavedStateHandle orNull= findBackStackEntry.getSavedStateHandle();
-                if (orNull != null) {
+            if (previousEntry != null) {
+                SavedStateHandle savedStateHandle= previousEntry.getSavedStateHandle();
+                if (savedStateHandle != null) {
                     // This key must match the one the receiving screen reads.
-                    orNull.set("IS_CHANGES_HAPPENED", true);
+                    savedStateHandle.set("IS_CHANGES_HAPPENED", true);
                 }
             }
             KeyboardKt.hideKeyboard(AddGroupFragment.this);
@@ -131,10 +131,10 @@ public final class AddGroupFragment extends Fragment
                 viewLifecycleOwner, AddGroupFragment.this);
         // A missing GROUP_CODE means a new group, so only a colour is generated and nothing is
         // loaded.
-        final String urlCode = requireArguments().getString("GROUP_CODE");
-        if (urlCode != null) {
+        final String groupCode = requireArguments().getString("GROUP_CODE");
+        if (groupCode != null) {
             GroupCreationViewModel model = getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.exceptionHandler, CoroutineStart.DEFAULT, new LoadGroupCoroutine(model, urlCode));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.exceptionHandler, CoroutineStart.DEFAULT, new LoadGroupCoroutine(model, groupCode));
         } else {
             GroupCreationViewModel model = getViewModel();
             // Unlike the load branch, this launch passes the shared handler.

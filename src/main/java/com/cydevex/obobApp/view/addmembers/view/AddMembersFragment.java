@@ -90,10 +90,10 @@ public final class AddMembersFragment extends Fragment
 
     public AddMembersFragment() {
         super();
-        final MembersFragmentSupplier argumentProducer = new MembersFragmentSupplier(this);
+        final MembersFragmentSupplier ownerProducer = new MembersFragmentSupplier(this);
         // Scoped to this fragment's own ViewModelStore, as on the add-group screen.
         membersViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AddMembersViewModel.class),
-                new MembersViewModelStoreSupplier(argumentProducer), this::getDefaultViewModelCreationExtras, null);
+                new MembersViewModelStoreSupplier(ownerProducer), this::getDefaultViewModelCreationExtras, null);
        // The arguments are read from this fragment through ArgumentsSupplier.
        args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AddMembersFragmentArgs.class),
                 new ArgumentsSupplier(this));

@@ -81,9 +81,9 @@ public final class GroupDetailsFragment extends Fragment implements Observer<UiE
         } else if (event instanceof CloseEvent) {
             // The shared id comes from the group held in the view state. When that group is
             // missing, a NullPointerException is thrown and nothing is shared.
-            Object databaseUUID = getViewModel().details.group.get();
-            if (databaseUUID != null) {
-                String objectId = ((Group) databaseUUID).getObjectId();
+            Object group = getViewModel().details.group.get();
+            if (group != null) {
+                String objectId = ((Group) group).getObjectId();
                 shareGroup(objectId);
             } else {
                 throw new NullPointerException();
@@ -120,9 +120,9 @@ public final class GroupDetailsFragment extends Fragment implements Observer<UiE
     public final GroupDetailsViewModel getViewModel() {
         return (GroupDetailsViewModel) viewModelLazy.getValue();    }
 
-    public final void shareGroup(String str) {
+    public final void shareGroup(String groupId) {
         // The same id is appended to both the web link and the app-scheme link, one per line.
-        String shareText = "Android: http://sampleapp.example/group/" + str + "\niOS: sampleapp://group/" + str;
+        String shareText = "Android: http://sampleapp.example/group/" + groupId + "\niOS: sampleapp://group/" + groupId;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.share_group_message));

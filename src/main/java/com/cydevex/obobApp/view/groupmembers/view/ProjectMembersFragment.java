@@ -49,10 +49,10 @@ public final class ProjectMembersFragment extends Fragment implements Observer<E
     public void onChanged(EventWrapper<UiEvent> eventWrapper) {
         // When the result is null or of any other type, both instanceof checks fail and the event
         // is ignored.
-        UiEvent contentIfNotHandled = eventWrapper.getContentIfNotHandled();
-        if (contentIfNotHandled instanceof BackEvent) {
+        UiEvent event = eventWrapper.getContentIfNotHandled();
+        if (event instanceof BackEvent) {
             NavHostFragment.findNavController(this).popBackStack();
-        } else if (contentIfNotHandled instanceof ProjectMembersViewModel.AddMembersEvent) {
+        } else if (event instanceof ProjectMembersViewModel.AddMembersEvent) {
             NavController navController = NavHostFragment.findNavController(this);
             // The project id comes from this screen's own arguments. A fragment without arguments
             // fails here with IllegalStateException.
