@@ -49,7 +49,7 @@ public final class AddMembersViewModel extends AndroidViewModel implements Obser
      * lists and are changed only by selection events.
      */
     public final Pair<List<String>, List<String>> selectedIds;
-    public final MemberItemMapper projectMapper;
+    public final MemberItemMapper memberMapper;
     public Pair<? extends Set<? extends ParseUser>, ? extends List<Group>> members;
     public Project project;
 
@@ -67,17 +67,17 @@ public final class AddMembersViewModel extends AndroidViewModel implements Obser
         this.output.addSource(viewState.state, new Observer() {
             @Override
             public void onChanged(Object o) {
-                stateObserver((UiEvent) o);
+                onStateEvent((UiEvent) o);
             }
         });
 
         this.selectedIds = new Pair<List<String>, List<String>>(new ArrayList<>(), new ArrayList<>());
-        this.projectMapper = new MemberItemMapper();
+        this.memberMapper = new MemberItemMapper();
         // This registration is paired with input.removeObserver(this) in onCleared.
         this.input.observeForever(this);
     }
 
-    private void stateObserver(UiEvent event) {
+    private void onStateEvent(UiEvent event) {
         // A selection toggles membership: a code already in the list is removed, otherwise it is
         // added. Because of this, the same code never gets into the list twice this way.
         if (event instanceof GroupCodeEvent) {
@@ -97,7 +97,7 @@ public final class AddMembersViewModel extends AndroidViewModel implements Obser
         } else if (event instanceof GalleryContent.TextMessage && members != null){
             // TextMessage rebuilds the list items from whatever members currently holds, once loaded.
             ItemListViewModel listState = viewState.listViewState;
-            MemberItemMapper mapper = projectMapper;
+            MemberItemMapper mapper = memberMapper;
             Pair loadedMembers = members;
 
             listState.submitItems(mapper.toListItems(loadedMembers));
@@ -108,12 +108,12 @@ public final class AddMembersViewModel extends AndroidViewModel implements Obser
     @Override
     public void onChanged(Object o) {
         // Values other than BooleanEvent or LoadProjectAction are ignored.
-        ValueEvent input = (ValueEvent) o;
+        ValueEvent action = (ValueEvent) o;
 
-        if (input instanceof BooleanEvent) {
-            viewState.events.set(((BooleanEvent) input).value);
-        } else if (input instanceof AddMembersAction.LoadProjectAction) {
-            final String projectId = ((AddMembersAction.LoadProjectAction) input).projectId;
+        if (action instanceof BooleanEvent) {
+            viewState.events.set(((BooleanEvent) action).value);
+        } else if (action instanceof AddMembersAction.LoadProjectAction) {
+            final String projectId = ((AddMembersAction.LoadProjectAction) action).projectId;
             // The list is set to LOADING before the coroutine is launched, so the state is already
             // LOADING when the load begins.
             viewState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING);

@@ -12,17 +12,17 @@ import com.cydevex.obobApp.ObobApplication
  * in this project.
  */
 private suspend fun AddMembersViewModel.loadMembers(projectId: String) {
-    val context = getApplication<ObobApplication>()
-    val isNetworkAvailable = context.hasNetwork()
+    val application = getApplication<ObobApplication>()
+    val isNetworkAvailable = application.hasNetwork()
     project = getProject(projectId, isNetworkAvailable)
-    val peopleList = getUserProjects(isNetworkAvailable)
+    val userProjects = getUserProjects(isNetworkAvailable)
     // Members of all the user's projects, minus those already in this project
     // (compared by object id), so a person in several projects appears once
-    val members = peopleList.flatMap { it.members }.distinctBy { it.objectId }
+    val members = userProjects.flatMap { it.members }.distinctBy { it.objectId }
         .filter { user -> project.members.none { it.objectId == user.objectId } }.toSet()
     val groups = getAllGroups(isNetworkAvailable).filter { group -> project.groups.none { it.objectId == group.objectId } }
     this.members = Pair(members, groups)
-    viewState.listViewState.submitItems(projectMapper.toListItems(this.members))
+    viewState.listViewState.submitItems(memberMapper.toListItems(this.members))
     viewState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
 }
 

@@ -48,7 +48,7 @@ public final class GroupDetailsViewModel extends AndroidViewModel implements Obs
         this.output.addSource(details.output, new Observer<UiEvent>() {
             @Override
             public void onChanged(UiEvent o) {
-                toolBarState(o);
+                onStoreEvent(o);
             }
         });
 
@@ -61,7 +61,7 @@ public final class GroupDetailsViewModel extends AndroidViewModel implements Obs
      * Each store event is mapped to a reaction here. Events not handled below go to output
      * unchanged.
      */
-    private void toolBarState(final UiEvent event) {
+    private void onStoreEvent(final UiEvent event) {
         if (event instanceof GalleryContent.TextMessage) {
             // The typed name is put on the current group, which Close then saves
             final Group group = details.group.get();
@@ -97,12 +97,12 @@ public final class GroupDetailsViewModel extends AndroidViewModel implements Obs
     @Override
     public void onChanged(Object o) {
         // Values other than BooleanEvent or LoadGroupAction are ignored.
-        ValueEvent input = (ValueEvent) o;
+        ValueEvent action = (ValueEvent) o;
 
-        if (input instanceof BooleanEvent) {
-            this.details.viewState.events.set(((BooleanEvent)input).value);
-        } else if (input instanceof GroupDetailsViewModel.GroupDetailsAction.LoadGroupAction) {
-            String groupCode = ((GroupDetailsAction.LoadGroupAction)input).groupCode;
+        if (action instanceof BooleanEvent) {
+            this.details.viewState.events.set(((BooleanEvent)action).value);
+        } else if (action instanceof GroupDetailsViewModel.GroupDetailsAction.LoadGroupAction) {
+            String groupCode = ((GroupDetailsAction.LoadGroupAction)action).groupCode;
             // The list is set to LOADING before the coroutine is launched, so the state is already
             // LOADING when the request begins.
             this.details.viewState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING);

@@ -9,22 +9,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun GroupDetailsViewModel.loadGroupCoroutine(groupId: String) {
+suspend fun GroupDetailsViewModel.loadGroupCoroutine(groupCode: String) {
 
     val online = getApplication<ObobApplication>().hasNetwork()
 
     // The group is fetched on the IO dispatcher. The steps after it run back on the caller's
     // context.
-    val newGroup = withContext(Dispatchers.IO) {
-        getGroupCoroutine(online, groupId)
+    val group = withContext(Dispatchers.IO) {
+        getGroupCoroutine(online, groupCode)
     }
 
-    details.group.set(newGroup)
+    details.group.set(group)
 
-    details.pending.set(GroupItems.badgeCode(newGroup.name))
+    details.pending.set(GroupItems.badgeCode(group.name))
 
 
-    val members = newGroup.members.map { member ->
+    val members = group.members.map { member ->
         MemberItems.memberItem(member, false)
     }
 

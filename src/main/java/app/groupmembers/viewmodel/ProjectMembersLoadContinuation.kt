@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 import com.cydevex.obobApp.ObobApplication
 
 private suspend fun ProjectMembersViewModel.loadMembers(projectId: String) {
-    val context = getApplication<ObobApplication>()
-    project = getProject(projectId, context.hasNetwork())
+    val application = getApplication<ObobApplication>()
+    project = getProject(projectId, application.hasNetwork())
     // each group is listed with its members; a group that cannot be read (offline, not cached)
     // is listed without them, as the fetches do with members they cannot read
     project.groups.forEach { group ->
-        group.members = runCatching { getGroupById(context.hasNetwork(), group.objectId).members }.getOrDefault(emptyList())
+        group.members = runCatching { getGroupById(application.hasNetwork(), group.objectId).members }.getOrDefault(emptyList())
     }
     uiState.listViewState.submitItems(mapper.filterMembers(Pair(project, "")))
     // The success state is set only after the items have been submitted.
