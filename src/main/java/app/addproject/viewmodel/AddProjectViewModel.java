@@ -82,18 +82,18 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
             UiEvent event = (UiEvent) o;
             AddProjectViewModel viewModel = this.viewModel;
             Intrinsics.checkNotNullExpressionValue(event, "it");
-            // i stays 1, meaning project_name_empty is shown, unless name is non-null and not
+            // nameMissing stays 1, meaning project_name_empty is shown, unless name is non-null and not
             // blank.
-            int i = 1;
+            int nameMissing = 1;
             if (event instanceof ToolbarEvents.ToolbarEvent.Close) {
                 String name = viewModel.formState.projectState.name.get();
                 if (name != null && !kotlin.text.StringsKt.isBlank(name)) {
-                    i = 0;
+                    nameMissing = 0;
                 }
-                if (i != 0) {
+                if (nameMissing != 0) {
                     viewModel.uiEvents.setValue(new EventWrapper(new ViewAction.ShowMessage(R.string.project_name_empty)));
                 } else {
-                    ParseObject put = viewModel.project;
+                    ParseObject project = viewModel.project;
                     if (name == null) {
                         Intrinsics.throwNpe("value");
                         throw null;
@@ -101,7 +101,7 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
 
                     // The name is written to the project before Closed is posted and the save
                     // coroutine starts, so the save includes it.
-                    put.put("name", name);
+                    project.put("name", name);
                     viewModel.uiEvents.setValue(new EventWrapper(ViewAction.Closed.instance));
                     // Closed is already posted, so the screen does not wait for the save. Save
                     // failures go to exceptionHandler, which resets isSaving.
@@ -113,10 +113,10 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
                 Object eventBody = ((EventWrapper)event).getContentIfNotHandled();
 
                 if ((eventBody instanceof SwitchViewState.SwitchTapped)) {
-                    ParseObject put2 = viewModel.project;
+                    ParseObject project = viewModel.project;
                     // Flips isArchived from the project's current value, not from the switch's own
                     // state, so each tap inverts it.
-                    put2.put("isArchived", !viewModel.project.isArchived());
+                    project.put("isArchived", !viewModel.project.isArchived());
                 }
             } else {
                 // Every other event is passed on, wrapped in a new EventWrapper.
@@ -177,10 +177,10 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
      * A private constructor limits ViewEvent subclasses to the nested types.
      */
     public abstract static class ViewEvent implements ValueEvent {
-        public static final class TextEntered extends ViewEvent {
-            public final String text;
-            public TextEntered(String text) {
-                this.text = text;
+        public static final class LoadProject extends ViewEvent {
+            public final String projectId;
+            public LoadProject(String projectId) {
+                this.projectId = projectId;
             }
         }
         public static final class AddressSelected extends ViewEvent {
@@ -210,10 +210,10 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
 
     @Override
     public void onChanged(Object o) {
-        EventWrapper someEvent = (EventWrapper) o;
+        EventWrapper wrapper = (EventWrapper) o;
         // Content is taken once. If it is null, the method returns early, and event types not
         // matched below are ignored.
-        ValueEvent event = (ValueEvent)someEvent.getContentIfNotHandled();
+        ValueEvent event = (ValueEvent)wrapper.getContentIfNotHandled();
         if (event == null) {
             return;
         }
@@ -226,16 +226,16 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
             return;
         }
         if ((event instanceof ViewEvent.PlaceSelected)) {
-            Place selected = ((ViewEvent.PlaceSelected)event).place;
+            Place place = ((ViewEvent.PlaceSelected)event).place;
             // Builds an Address in the default locale. Coordinates are set only when the place has
             // a LatLng, and the place's address becomes line 0.
             Address address = new Address(Locale.getDefault());
-            LatLng latLng = selected.getLatLng();
+            LatLng latLng = place.getLatLng();
             if (latLng != null) {
                 address.setLatitude(latLng.latitude);
                 address.setLongitude(latLng.longitude);
             }
-            address.setAddressLine(0, selected.getAddress());
+            address.setAddressLine(0, place.getAddress());
             applyAddress(address);
             return;
         }
@@ -244,12 +244,12 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
             countMembers(project);
             return;
         }
-        if ((event instanceof ViewEvent.TextEntered)) {
-            String name = ((ViewEvent.TextEntered)event).text;
-            // Each TextEntered starts its own load coroutine using the shared ExceptionHandlers
+        if ((event instanceof ViewEvent.LoadProject)) {
+            String projectId = ((ViewEvent.LoadProject)event).projectId;
+            // Each LoadProject starts its own load coroutine using the shared ExceptionHandlers
             // handler, not this view model's exceptionHandler, so a failure there does not touch
             // isSaving.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new LoadProjectCoroutine(this, name));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new LoadProjectCoroutine(this, projectId));
             return;
         }
     }
@@ -298,8 +298,8 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
             }
 
             @Override
-            public final Object invoke(kotlinx.coroutines.CoroutineScope value, kotlin.coroutines.Continuation<? super Unit> value2) {
-                return ((LoadPrivateGroup) (Object) create(value, (kotlin.coroutines.Continuation) value2)).invokeSuspend(Unit.INSTANCE);
+            public final Object invoke(kotlinx.coroutines.CoroutineScope value, kotlin.coroutines.Continuation<? super Unit> completion) {
+                return ((LoadPrivateGroup) (Object) create(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             /**

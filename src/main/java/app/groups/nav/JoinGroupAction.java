@@ -32,10 +32,10 @@ public final class JoinGroupAction extends Lambda<Unit> implements Function1<Mat
     }
 
     @Override
-    public Unit invoke(MaterialDialog hostFragment) {
+    public Unit invoke(MaterialDialog dialog) {
         // checkParameterIsNotNull throws for null, so throw null is never reached.
-        if (hostFragment == null) {
-            Intrinsics.checkParameterIsNotNull(hostFragment, "it");
+        if (dialog == null) {
+            Intrinsics.checkParameterIsNotNull(dialog, "it");
             throw null;
         }
         else {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared stateless callback that accepts any non-null host and does nothing; a null host still
+ * Shared stateless callback that accepts any non-null dialog and does nothing; a null dialog still
  * throws.
  */
 public final class NoOpAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
@@ -19,9 +19,9 @@ public final class NoOpAction extends Lambda<Unit> implements Function1<Material
     }
 
     @Override
-    public Unit invoke(MaterialDialog hostFragment) {
-        if (hostFragment == null) {
-            Intrinsics.checkParameterIsNotNull(hostFragment, "it");
+    public Unit invoke(MaterialDialog dialog) {
+        if (dialog == null) {
+            Intrinsics.checkParameterIsNotNull(dialog, "it");
             throw null;
         }
         else {

@@ -40,7 +40,7 @@ class GroupsViewModel(
      * This is assigned when a load completes; until then it is empty.
      */
     var groups: List<Group> = emptyList()
-    val groupsRepository = NavBarViewModel(NavBarViewModel.NavState.VideoMode.instance)
+    val navBar = NavBarViewModel(NavBarViewModel.NavState.VideoMode.instance)
     val groupsResult = MediatorLiveData<EventWrapper<UiEvent>>()
 
     init {
@@ -51,8 +51,8 @@ class GroupsViewModel(
                 is GalleryContent.TextMessage -> {
                     // A group is kept only if its whole name equals the text, ignoring case.
                     // Partial text matches nothing; no text keeps every group.
-                    val filterdGroups = groups.filter { group -> it.text.isBlank() || group.name.equals(it.text.toString(), true) }
-                    groupsState.listViewState.submitItems(groupMapper.toItems(filterdGroups))
+                    val filteredGroups = groups.filter { group -> it.text.isBlank() || group.name.equals(it.text.toString(), true) }
+                    groupsState.listViewState.submitItems(groupMapper.toItems(filteredGroups))
                 }
                 is ItemListViewModel.ReloadEvent -> {
                     loadGroups()
@@ -75,7 +75,7 @@ class GroupsViewModel(
         }
         // Navigation bar events are passed straight through to the same stream.
         groupsResult.addSource(
-            groupsRepository.eventStream,
+            navBar.eventStream,
             Observer<EventWrapper<UiEvent>> {
                 groupsResult.value = it
             })

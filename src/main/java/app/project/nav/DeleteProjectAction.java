@@ -22,7 +22,7 @@ public final class DeleteProjectAction extends Lambda<kotlin.Unit> implements Fu
             Intrinsics.throwNpe("it");
             throw null;
         }
-        AddProjectFragment.fragmentProjectViewModel(this.fragment).project.deleteEventually();
+        AddProjectFragment.viewModelOf(this.fragment).project.deleteEventually();
         NavHostFragment.findNavController(this.fragment).popBackStack(R.id.fragment_projects, false);
         return kotlin.Unit.INSTANCE;
     }

@@ -51,7 +51,7 @@ class AddProjectFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val id = args.projectId
-        if (savedInstanceState == null && id != null) viewModel.events.value = EventWrapper(ViewEvent.TextEntered(id))
+        if (savedInstanceState == null && id != null) viewModel.events.value = EventWrapper(ViewEvent.LoadProject(id))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -120,6 +120,6 @@ class AddProjectFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
     companion object {
         /** The screen's view model, for the delete dialog's button. */
         @JvmStatic
-        fun fragmentProjectViewModel(fragment: AddProjectFragment): AddProjectViewModel = fragment.viewModel
+        fun viewModelOf(fragment: AddProjectFragment): AddProjectViewModel = fragment.viewModel
     }
 }

@@ -51,7 +51,7 @@ class GroupsFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SearchableListBinding.inflate(inflater, container, false)
         binding.setViewModel(viewModel.groupsState)
-        binding.setState(viewModel.groupsRepository)
+        binding.setState(viewModel.navBar)
         return binding.root
     }
 
