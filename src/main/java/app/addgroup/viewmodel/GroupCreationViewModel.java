@@ -47,7 +47,7 @@ public final class GroupCreationViewModel extends AndroidViewModel {
             } else if (symbols == null) {
                 Intrinsics.throwNpe("symbols");
                 throw null;
-            } else if ((symbols.length() >= 2 ? true : false)) {
+            } else if (symbols.length() >= 2) {
                 Intrinsics.checkNotNullExpressionValue(random, "Objects.requireNonNull(random)");
                 char[] charArray = symbols.toCharArray();
                 Intrinsics.checkNotNullExpressionValue(charArray, "(this as java.lang.String).toCharArray()");
@@ -62,15 +62,15 @@ public final class GroupCreationViewModel extends AndroidViewModel {
                 Group group = new Group();
                 String groupCode = this.groupForm.groupCode;
                 if (groupCode != null) {
-                    group.put("groupCode", (Object) groupCode);
+                    group.put("groupCode", groupCode);
                     Random colorRandom = new Random();
                     // Fully opaque colour, with each channel drawn from 0 to 255.
                     group.setColor(Color.argb(255, colorRandom.nextInt(256), colorRandom.nextInt(256), colorRandom.nextInt(256)));
-                    group.put("isInPool", (Object) Boolean.FALSE);
-                    group.put("isPrivate", (Object) Boolean.FALSE);
+                    group.put("isInPool", Boolean.FALSE);
+                    group.put("isPrivate", Boolean.FALSE);
                     // The current user is added as a member and also stored as creator.
                     group.getMembersRelation().add(ParseUser.getCurrentUser());
-                    group.put("creator", (Object) ParseUser.getCurrentUser());
+                    group.put("creator", ParseUser.getCurrentUser());
                     this.newGroup = group;
                     MediatorLiveData<EventWrapper<UiEvent>> liveData = new MediatorLiveData<>();
                     // Close starts SaveGroupCoroutine when the name passes the check, and
@@ -85,7 +85,6 @@ public final class GroupCreationViewModel extends AndroidViewModel {
                             if (viewModel == null) {
                                 throw null;
                             } else if (it instanceof ToolbarEvents.ToolbarEvent.Close) {
-                                ToolbarEvents.ToolbarEvent.Close close = (ToolbarEvents.ToolbarEvent.Close) it;
                                 String groupName = viewModel.groupForm.groupNameInput.get();
                                 // A null name is checked as an empty string.
                                 if (groupName == null) {
@@ -117,8 +116,7 @@ public final class GroupCreationViewModel extends AndroidViewModel {
                 Intrinsics.throwNpe("value");
                 throw null;
             } else {
-                String s = "Failed requirement.".toString();
-                throw new IllegalArgumentException(s);
+                throw new IllegalArgumentException("Failed requirement.");
             }
         } else {
             Intrinsics.throwNpe("application");

@@ -82,25 +82,21 @@ public final class AddMembersViewModel extends AndroidViewModel implements Obser
         // added. Because of this, the same code never gets into the list twice this way.
         if (event instanceof GroupCodeEvent) {
             if (selectedIds.getSecond().contains(((GroupCodeEvent)event).code)) {
-                ((List)selectedIds.getSecond()).remove(((GroupCodeEvent)event).code);
+                selectedIds.getSecond().remove(((GroupCodeEvent)event).code);
             } else {
-                ((List)selectedIds.getSecond()).add(((GroupCodeEvent)event).code);
+                selectedIds.getSecond().add(((GroupCodeEvent)event).code);
             }
         } else if (event instanceof MemberItemViewState.UserIdItem) {
             if (selectedIds.getFirst().contains(((MemberItemViewState.UserIdItem)event).userId)) {
-                ((List)selectedIds.getFirst()).remove(((MemberItemViewState.UserIdItem)event).userId);
+                selectedIds.getFirst().remove(((MemberItemViewState.UserIdItem)event).userId);
             } else {
-                ((List)selectedIds.getFirst()).add(((MemberItemViewState.UserIdItem)event).userId);
+                selectedIds.getFirst().add(((MemberItemViewState.UserIdItem)event).userId);
             }
         } else if (event instanceof SettingsEvent) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new SaveMembersCoroutine(this));
         } else if (event instanceof GalleryContent.TextMessage && members != null){
             // TextMessage rebuilds the list items from whatever members currently holds, once loaded.
-            ItemListViewModel listState = viewState.listViewState;
-            MemberItemMapper mapper = memberMapper;
-            Pair loadedMembers = members;
-
-            listState.submitItems(mapper.toListItems(loadedMembers));
+            viewState.listViewState.submitItems(memberMapper.toListItems(members));
         } else
             output.setValue(event);
     }

@@ -89,7 +89,7 @@ public final class MemberItemViewState implements BindableItem, EventSource<UiEv
         field = this.userId;
         result = (result + (field != null ? field.hashCode() : 0)) * 31;
         boolean flag = this.selectable;
-        return result + (flag ? 1 : (flag ? 1 : 0));
+        return result + (flag ? 1 : 0);
     }
 
     public String toString() {
