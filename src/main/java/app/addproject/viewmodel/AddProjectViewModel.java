@@ -80,7 +80,6 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
         @Override
         public void onChanged(Object o) {
             UiEvent event = (UiEvent) o;
-            AddProjectViewModel viewModel = this.viewModel;
             Intrinsics.checkNotNullExpressionValue(event, "it");
             // nameMissing stays 1, meaning project_name_empty is shown, unless name is non-null and not
             // blank.
@@ -93,7 +92,6 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
                 if (nameMissing != 0) {
                     viewModel.uiEvents.setValue(new EventWrapper(new ViewAction.ShowMessage(R.string.project_name_empty)));
                 } else {
-                    ParseObject project = viewModel.project;
                     if (name == null) {
                         Intrinsics.throwNpe("value");
                         throw null;
@@ -101,7 +99,7 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
 
                     // The name is written to the project before Closed is posted and the save
                     // coroutine starts, so the save includes it.
-                    project.put("name", name);
+                    viewModel.project.put("name", name);
                     viewModel.uiEvents.setValue(new EventWrapper(ViewAction.Closed.instance));
                     // Closed is already posted, so the screen does not wait for the save. Save
                     // failures go to exceptionHandler, which resets isSaving.
@@ -113,10 +111,9 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
                 Object eventBody = ((EventWrapper)event).getContentIfNotHandled();
 
                 if ((eventBody instanceof SwitchViewState.SwitchTapped)) {
-                    ParseObject project = viewModel.project;
                     // Flips isArchived from the project's current value, not from the switch's own
                     // state, so each tap inverts it.
-                    project.put("isArchived", !viewModel.project.isArchived());
+                    viewModel.project.put("isArchived", !viewModel.project.isArchived());
                 }
             } else {
                 // Every other event is passed on, wrapped in a new EventWrapper.
@@ -274,8 +271,7 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
         mediator.addSource(formState.events, new FormObserver( this));
         uiEvents = mediator;
 
-        Project initialized = app.model.project.ExtentionsKt.newProject();
-        this.project = initialized;
+        this.project = app.model.project.ExtentionsKt.newProject();
 
         // Built after formState and uiEvents, since ErrorHandler uses both when it fires.
         this.exceptionHandler = new ErrorHandler(CoroutineExceptionHandler.Key, this);
@@ -299,7 +295,7 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
 
             @Override
             public final Object invoke(kotlinx.coroutines.CoroutineScope value, kotlin.coroutines.Continuation<? super Unit> completion) {
-                return ((LoadPrivateGroup) (Object) create(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((LoadPrivateGroup) (Object) create(value, completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             /**
@@ -337,19 +333,18 @@ public final class AddProjectViewModel extends androidx.lifecycle.AndroidViewMod
         if (address.hasLatitude() && address.hasLongitude()) {
             project.put("searchableLocation", new ParseGeoPoint(address.getLatitude(), address.getLongitude()));
         }
-        ParseObject put =  project;
         if (name == null) {
             name = "unknown address";
         }
-        put.put("address", name);
+        project.put("address", name);
     }
 
     public final void countMembers(Project project) {
         List groups;
         List teamMembers;
         try {
-            groups = (List) project.getGroupsRelation().getQuery().find();
-            teamMembers = (List) project.getTeamMembers().getQuery().find();
+            groups = project.getGroupsRelation().getQuery().find();
+            teamMembers = project.getTeamMembers().getQuery().find();
         } catch (com.parse.ParseException e) {
             throw new IllegalStateException(e.getMessage(), e);
         }
