@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
@@ -80,8 +78,8 @@ public final class AddGroupFragment extends Fragment
         UiEvent event=(UiEvent)wrapper.getContentIfNotHandled();
         // Back can arrive as either event type, and both get the same handling.
         if (event instanceof BackEvent || Intrinsics.areEqual(event, ToolbarEvents.ToolbarEvent.Back.instance)) {
-            KeyboardKt.hideKeyboard(AddGroupFragment.this);
-            NavHostFragment.findNavController(AddGroupFragment.this).popBackStack();
+            KeyboardKt.hideKeyboard(this);
+            NavHostFragment.findNavController(this).popBackStack();
         }
         else if(event instanceof IntEvent){
             CameraUtils.showMessage(this, ((IntEvent)event).value);
@@ -97,8 +95,8 @@ public final class AddGroupFragment extends Fragment
                     savedStateHandle.set("IS_CHANGES_HAPPENED", true);
                 }
             }
-            KeyboardKt.hideKeyboard(AddGroupFragment.this);
-            NavHostFragment.findNavController(AddGroupFragment.this).popBackStack();
+            KeyboardKt.hideKeyboard(this);
+            NavHostFragment.findNavController(this).popBackStack();
         }
     }
 
@@ -126,9 +124,8 @@ public final class AddGroupFragment extends Fragment
         // Tied to the view's lifecycle owner rather than the fragment's, because the view can be
         // destroyed and recreated while the fragment lives.
         getViewModel().viewResult.observe(getViewLifecycleOwner(), this);
-        FragmentActivity requireActivity = requireActivity();LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        KeyboardVisibilityEvent.setEventListener(requireActivity,
-                viewLifecycleOwner, AddGroupFragment.this);
+        KeyboardVisibilityEvent.setEventListener(requireActivity(),
+                getViewLifecycleOwner(), this);
         // A missing GROUP_CODE means a new group, so only a colour is generated and nothing is
         // loaded.
         final String groupCode = requireArguments().getString("GROUP_CODE");

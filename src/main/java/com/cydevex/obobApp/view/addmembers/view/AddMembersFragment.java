@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.fragment.NavHostFragment;
@@ -49,7 +47,7 @@ public final class AddMembersFragment extends Fragment
         }
         // Only BackEvent is acted on; every other event is ignored.
         if(event instanceof BackEvent){
-            NavHostFragment.findNavController(AddMembersFragment.this).popBackStack();
+            NavHostFragment.findNavController(this).popBackStack();
         }
     }
 
@@ -82,10 +80,8 @@ public final class AddMembersFragment extends Fragment
         getMembersViewModel().input.setValue(new AddMembersViewModel.AddMembersAction.LoadProjectAction(
                         args.getValue().projectId
                 ));
-        FragmentActivity requireActivity = requireActivity();
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        KeyboardVisibilityEvent.setEventListener(requireActivity,
-                viewLifecycleOwner, AddMembersFragment.this);
+        KeyboardVisibilityEvent.setEventListener(requireActivity(),
+                getViewLifecycleOwner(), this);
     }
 
     public AddMembersFragment() {

@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgsLazy;
@@ -60,7 +58,7 @@ public final class GroupDetailsFragment extends Fragment implements Observer<UiE
     @Override
     public void onChanged(UiEvent event) {
         if (event instanceof GroupDetailsStore.DefaultEvent) {
-            shareGroup(((Group) getViewModel().details.group.get()).getObjectId());
+            shareGroup(getViewModel().details.group.get().getObjectId());
         } else if (event instanceof GroupCreationViewModel.GroupCreationResult.GroupCreationDone) {
 
             // Flag the change in the back stack entry's saved state
@@ -81,9 +79,9 @@ public final class GroupDetailsFragment extends Fragment implements Observer<UiE
         } else if (event instanceof CloseEvent) {
             // The shared id comes from the group held in the view state. When that group is
             // missing, a NullPointerException is thrown and nothing is shared.
-            Object group = getViewModel().details.group.get();
+            Group group = getViewModel().details.group.get();
             if (group != null) {
-                String objectId = ((Group) group).getObjectId();
+                String objectId = group.getObjectId();
                 shareGroup(objectId);
             } else {
                 throw new NullPointerException();
@@ -104,18 +102,14 @@ public final class GroupDetailsFragment extends Fragment implements Observer<UiE
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        GroupDetailsViewModel viewModel = getViewModel();
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        viewModel.output.observe(viewLifecycleOwner, this);
+        getViewModel().output.observe(getViewLifecycleOwner(), this);
         // Every view creation sends a new LoadGroupAction for the groupCode argument, after the
         // registration above.
         getViewModel().input.setValue(new GroupDetailsViewModel.GroupDetailsAction.LoadGroupAction(argsLazy.getValue().groupCode));
 
-        FragmentActivity activity = requireActivity();
-        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         // Bound to the view lifecycle owner. Each keyboard change comes back through
         // onVisibilityChanged as a BooleanEvent.
-        KeyboardVisibilityEvent.setEventListener(activity, viewLifecycleOwner2, this);    }
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), getViewLifecycleOwner(), this);    }
 
     public final GroupDetailsViewModel getViewModel() {
         return (GroupDetailsViewModel) viewModelLazy.getValue();    }

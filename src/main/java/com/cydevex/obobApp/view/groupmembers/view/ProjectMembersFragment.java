@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavController;
@@ -76,20 +74,15 @@ public final class ProjectMembersFragment extends Fragment implements Observer<E
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ProjectMembersViewModel viewModel = getViewModel();
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Registration is tied to the view lifecycle owner, so each recreated view registers
         // again.
-        viewModel.resultLiveData.observe(viewLifecycleOwner, this);
-        ProjectMembersViewModel viewModel2 = getViewModel();
+        getViewModel().resultLiveData.observe(getViewLifecycleOwner(), this);
         // Every view creation sends a new LoadProject request for the projectId argument, after
         // the registration above.
-        viewModel2.events.setValue(new ProjectMembersViewModel.ViewModelEvent.LoadProject(argsLazy.getValue().projectId));
-        FragmentActivity activity = requireActivity();
-        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+        getViewModel().events.setValue(new ProjectMembersViewModel.ViewModelEvent.LoadProject(argsLazy.getValue().projectId));
         // Each keyboard change comes back through onVisibilityChanged as a BooleanEvent on the
         // view model's events.
-        KeyboardVisibilityEvent.setEventListener(activity, viewLifecycleOwner2, this);
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), getViewLifecycleOwner(), this);
     }
 
     public final ProjectMembersViewModel getViewModel() {
