@@ -14,7 +14,7 @@ private suspend fun ProjectMembersViewModel.loadMembers(projectId: String) {
     project.groups.forEach { group ->
         group.members = runCatching { getGroupById(application.hasNetwork(), group.objectId).members }.getOrDefault(emptyList())
     }
-    uiState.listViewState.submitItems(mapper.filterMembers(Pair(project, "")))
+    uiState.listViewState.submitItems(memberFilter.filterMembers(Pair(project, "")))
     // The success state is set only after the items have been submitted.
     uiState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
 }

@@ -47,7 +47,7 @@ public final class ProjectMembersViewModel extends AndroidViewModel implements O
 
     public final MediatorLiveData<EventWrapper<UiEvent>> resultLiveData;
 
-    public final MemberFilter mapper;
+    public final MemberFilter memberFilter;
 
     public ProjectMembersViewModel(Application app) {
         super(app);
@@ -63,14 +63,14 @@ public final class ProjectMembersViewModel extends AndroidViewModel implements O
                 // Filtering reads project, so a search only gives results once a project has been
                 // loaded; the filtered items are submitted to the list.
                 if (it instanceof GalleryContent.TextMessage) {
-                    uiState.listViewState.submitItems(mapper.filterMembers(new Pair<>(project, ((GalleryContent.TextMessage) it).text.toString())));
+                    uiState.listViewState.submitItems(memberFilter.filterMembers(new Pair<>(project, ((GalleryContent.TextMessage) it).text.toString())));
                 } else {
                     resultLiveData.setValue(new EventWrapper<>(it));
                 }
             }
         });
 
-        mapper = new MemberFilter();
+        memberFilter = new MemberFilter();
         // observeForever has no lifecycle owner, so this observer stays attached until onCleared
         // removes it.
         events.observeForever(this);
