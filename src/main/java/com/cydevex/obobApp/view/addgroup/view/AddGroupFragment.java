@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
@@ -51,11 +49,11 @@ public final class AddGroupFragment extends Fragment
 
     public AddGroupFragment() {
         super();
-        final FragmentSupplier argumentProducer = new FragmentSupplier(this);
+        final FragmentSupplier ownerProducer = new FragmentSupplier(this);
         // The view model is keyed to this fragment's own ViewModelStore, so it lives as long as
         // this fragment does.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GroupCreationViewModel.class),
-                new ViewModelStoreSupplier(argumentProducer), this::getDefaultViewModelCreationExtras, null);
+                new ViewModelStoreSupplier(ownerProducer), this::getDefaultViewModelCreationExtras, null);
     }
 
     public final GroupCreationViewModel getViewModel() {
@@ -80,25 +78,25 @@ public final class AddGroupFragment extends Fragment
         UiEvent event=(UiEvent)wrapper.getContentIfNotHandled();
         // Back can arrive as either event type, and both get the same handling.
         if (event instanceof BackEvent || Intrinsics.areEqual(event, ToolbarEvents.ToolbarEvent.Back.instance)) {
-            KeyboardKt.hideKeyboard(AddGroupFragment.this);
-            NavHostFragment.findNavController(AddGroupFragment.this).popBackStack();
+            KeyboardKt.hideKeyboard(this);
+            NavHostFragment.findNavController(this).popBackStack();
         }
         else if(event instanceof IntEvent){
             CameraUtils.showMessage(this, ((IntEvent)event).value);
         }
         else if (event instanceof GroupCreationViewModel.GroupCreationResult.GroupCreationDone) {
             // Let the previous screen know that its data changed
-            NavBackStackEntry findBackStackEntry=NavHostFragment.findNavController(this).getPreviousBackStackEntry();
+            NavBackStackEntry previousEntry=NavHostFragment.findNavController(this).getPreviousBackStackEntry();
             // Either lookup may give null; then the flag is skipped and the screen still closes.
-            if (findBackStackEntry != null) {
-                SavedStateHandle orNull= findBackStackEntry.getSavedStateHandle();
-                if (orNull != null) {
+            if (previousEntry != null) {
+                SavedStateHandle savedStateHandle= previousEntry.getSavedStateHandle();
+                if (savedStateHandle != null) {
                     // This key must match the one the receiving screen reads.
-                    orNull.set("IS_CHANGES_HAPPENED", true);
+                    savedStateHandle.set("IS_CHANGES_HAPPENED", true);
                 }
             }
-            KeyboardKt.hideKeyboard(AddGroupFragment.this);
-            NavHostFragment.findNavController(AddGroupFragment.this).popBackStack();
+            KeyboardKt.hideKeyboard(this);
+            NavHostFragment.findNavController(this).popBackStack();
         }
     }
 
@@ -126,15 +124,14 @@ public final class AddGroupFragment extends Fragment
         // Tied to the view's lifecycle owner rather than the fragment's, because the view can be
         // destroyed and recreated while the fragment lives.
         getViewModel().viewResult.observe(getViewLifecycleOwner(), this);
-        FragmentActivity requireActivity = requireActivity();LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        KeyboardVisibilityEvent.setEventListener(requireActivity,
-                viewLifecycleOwner, AddGroupFragment.this);
+        KeyboardVisibilityEvent.setEventListener(requireActivity(),
+                getViewLifecycleOwner(), this);
         // A missing GROUP_CODE means a new group, so only a colour is generated and nothing is
         // loaded.
-        final String urlCode = requireArguments().getString("GROUP_CODE");
-        if (urlCode != null) {
+        final String groupCode = requireArguments().getString("GROUP_CODE");
+        if (groupCode != null) {
             GroupCreationViewModel model = getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.exceptionHandler, CoroutineStart.DEFAULT, new LoadGroupCoroutine(model, urlCode));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.exceptionHandler, CoroutineStart.DEFAULT, new LoadGroupCoroutine(model, groupCode));
         } else {
             GroupCreationViewModel model = getViewModel();
             // Unlike the load branch, this launch passes the shared handler.
