@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One menu header. equals and hashCode use only expandable, label, icon and action, never
- * actionLiveData or expandEvents.
+ * actionLiveData or isExpanded.
  */
 public final class SettingsHeaderState {
 
@@ -23,10 +23,10 @@ public final class SettingsHeaderState {
 
     public final MutableLiveData<HeaderAction> actionLiveData = new MutableLiveData<>();
 
-    public final ObservableBoolean expandEvents = new ObservableBoolean(false);
+    public final ObservableBoolean isExpanded = new ObservableBoolean(false);
 
     public SettingsHeaderState(boolean expandable, int label, int icon, HeaderAction action) {
-        // A null action is rejected before any field is set; if Intrinsics.f returns, throw null raises a
+        // A null action is rejected before any field is set; if Intrinsics.throwNpe returns, throw null raises a
         // NullPointerException.
         if (action == null) {
             Intrinsics.throwNpe("action");

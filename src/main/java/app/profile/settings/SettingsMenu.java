@@ -26,7 +26,7 @@ public final class SettingsMenu {
     public final ObservableField<String> emailData;
 
     public final SettingsHeaderState settingsHeader;
-    public final SettingsViewModel divider;
+    public final SettingsViewModel settingsItems;
     public final SettingsHeaderState infoHeader;
     public final SettingsState agbsItem;
     public final SettingsHeaderState supportHeader;
@@ -36,7 +36,7 @@ public final class SettingsMenu {
 
     /**
      * menuState carries every event the menu lets out: the logout header's action, the three item
-     * actions and the divider's events.
+     * actions and the submenu's events.
      */
     public final MediatorLiveData<UiEvent> menuState = new MediatorLiveData<>();
 
@@ -53,7 +53,7 @@ public final class SettingsMenu {
                     R.drawable.ic_person,
                     SettingsHeaderState.HeaderAction.SettingsHeaderAction.INSTANCE,
                     1);
-            this.divider = new SettingsViewModel();
+            this.settingsItems = new SettingsViewModel();
             this.infoHeader = new SettingsHeaderState(
                     false,
                     R.string.info,
@@ -91,9 +91,9 @@ public final class SettingsMenu {
             @Override
             public final void onChanged(Object value) {
                 SettingsHeaderState.HeaderAction it = (SettingsHeaderState.HeaderAction) value;
-                // The settings header's expanded flag goes to the divider's backPressCallback and
+                // The settings header's expanded flag goes to the submenu's isExpanded and
                 // is not re-posted to menuState.
-                divider.backPressCallback.set((boolean) it.expanded);
+                settingsItems.isExpanded.set(it.expanded);
             }
         });
         menuState.addSource(infoHeader.actionLiveData, new Observer() {
@@ -102,7 +102,7 @@ public final class SettingsMenu {
                 SettingsHeaderState.HeaderAction it = (SettingsHeaderState.HeaderAction) value;
                 // The info header's expanded flag is handed to the terms item only; it does not
                 // reach menuState.
-                agbsItem.clickEvents.set((boolean) it.expanded);
+                agbsItem.isVisible.set(it.expanded);
             }
         });
         menuState.addSource(logoutHeader.actionLiveData, new Observer() {
@@ -120,8 +120,8 @@ public final class SettingsMenu {
                 SettingsHeaderState.HeaderAction it = (SettingsHeaderState.HeaderAction) value;
                 // Both support items get the same flag in the same step, so they follow the
                 // support header together.
-                customerSupportItem.clickEvents.set((boolean) it.expanded);
-                helpItem.clickEvents.set((boolean) it.expanded);
+                customerSupportItem.isVisible.set(it.expanded);
+                helpItem.isVisible.set(it.expanded);
             }
         });
         menuState.addSource(agbsItem.actionLiveData, new Observer() {
@@ -145,8 +145,8 @@ public final class SettingsMenu {
                 menuState.postValue(it);
             }
         });
-        // Divider events are re-posted unchanged, whatever UiEvent subtype they are.
-        menuState.addSource(divider.actions, new Observer() {
+        // Item events are re-posted unchanged, whatever UiEvent subtype they are.
+        menuState.addSource(settingsItems.actions, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 UiEvent it = (UiEvent) value;

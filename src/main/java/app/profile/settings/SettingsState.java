@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One tappable menu item. equals and hashCode cover label, icon and action only; actionLiveData,
- * clickEvents and expandEvents are new per instance and ignored.
+ * isVisible and isChecked are new per instance and ignored.
  */
 public final class SettingsState {
 
@@ -24,9 +24,9 @@ public final class SettingsState {
 
     public final MutableLiveData<SettingsAction> actionLiveData;
 
-    public final ObservableBoolean clickEvents;
+    public final ObservableBoolean isVisible;
 
-    public final ObservableBoolean expandEvents;
+    public final ObservableBoolean isChecked;
 
     /**
      * Unlike SettingsHeaderState, action is not checked for null here; hashCode maps a null action
@@ -38,8 +38,8 @@ public final class SettingsState {
             this.icon = icon;
             this.action = action;
             this.actionLiveData = new MutableLiveData<>();
-            this.clickEvents = new ObservableBoolean(false);
-            this.expandEvents = new ObservableBoolean(false);
+            this.isVisible = new ObservableBoolean(false);
+            this.isChecked = new ObservableBoolean(false);
     }
 
     @Override

@@ -15,16 +15,16 @@ class SettingsViewModel {
 
 
     // Setting this flag also passes it on to every settings item.
-    @JvmField val backPressCallback: ObservableBoolean = object : ObservableBoolean(false) {
+    @JvmField val isExpanded: ObservableBoolean = object : ObservableBoolean(false) {
         override fun set(value: Boolean) {
 
            // The value changes and is told only on a real change. The items below still receive
            // every value, repeats included.
            super.set(value)
 
-            nameItem.clickEvents.set(value)
-            companyItem.clickEvents.set(value)
-            mobileDataItem.clickEvents.set(value)
+            nameItem.isVisible.set(value)
+            companyItem.isVisible.set(value)
+            mobileDataItem.isVisible.set(value)
         }
     }
 
@@ -48,9 +48,9 @@ class SettingsViewModel {
 
         actions.addSource(mobileDataItem.actionLiveData) {
            // The action carries the opposite of the item's current state.
-           (it as SettingsState.SettingsAction.MobileNetworkAction).mobileNetworkEnabled = !mobileDataItem.expandEvents.get()
+           (it as SettingsState.SettingsAction.MobileNetworkAction).mobileNetworkEnabled = !mobileDataItem.isChecked.get()
            // and the item takes it, so the next tap turns it back
-           mobileDataItem.expandEvents.set(it.mobileNetworkEnabled)
+           mobileDataItem.isChecked.set(it.mobileNetworkEnabled)
             actions.value = it
         }
     }

@@ -202,7 +202,7 @@ public final class ProfileViewModel extends AndroidViewModel {
 
                             } else {
                                 // Everything else, including the logout header action and the
-                                // divider's events, is posted unchanged.
+                                // submenu's events, is posted unchanged.
                                 events = navigationEvents;
                                 final EventWrapper wrapper = new EventWrapper(it);
                                 events.setValue(wrapper);
@@ -226,7 +226,7 @@ public final class ProfileViewModel extends AndroidViewModel {
             SharedPreferences sharedPreferences = applicationInstance.getSharedPreferences();
             // A missing use_mobile_network key reads as false, as in the upload worker: uploads
             // wait for a network that is not metered until the user allows mobile data.
-            this.settingsMenu.divider.mobileDataItem.expandEvents.set(sharedPreferences.getBoolean("use_mobile_network", false));
+            this.settingsMenu.settingsItems.mobileDataItem.isChecked.set(sharedPreferences.getBoolean("use_mobile_network", false));
         }
     }
 

@@ -17,7 +17,7 @@ import app.common.view.binding.adapters.ViewBindingAdapters;
 import com.cydevex.obobApp.R;
 
 /**
- * Binds a settings header row. Bits: 0x1 expandEvents, 0x2 viewModel, 0x4 full rebind. Clicks go
+ * Binds a settings header row. Bits: 0x1 isExpanded, 0x2 viewModel, 0x4 full rebind. Clicks go
  * to handleClick with source id 1.
  */
 public class ExpandableItemBinding extends ExpandableItemBindingBase  implements IndexedClickListener.ClickCallback {
@@ -34,7 +34,7 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
   }
 
   private ExpandableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // One observed field: slot 0 is expandEvents.
+    // One observed field: slot 0 is isExpanded.
     super(bindingComponent, root, 1
       ,(ImageView) bindings[1]
       ,(TextView) bindings[2]);
@@ -137,9 +137,9 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
             viewModelLabel = 0;
         }
         if (viewModel != null) {
-            viewModelExpandEvents = viewModel.expandEvents;
+            viewModelExpandEvents = viewModel.isExpanded;
         }
-        // Moves slot 0 to the current expandEvents, so toggles on a replaced viewModel are no
+        // Moves slot 0 to the current isExpanded, so toggles on a replaced viewModel are no
         // longer observed.
         updateRegistration(0, viewModelExpandEvents);
         if (viewModelExpandEvents != null) {
@@ -148,7 +148,7 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
         if (expandFlags != 0) {
             dirtyFlags |= viewModelExpandEventsIsVisible ? 0x10L : 0x8L;
         }
-        // Shows "less" when expanded and "more" otherwise. A missing expandEvents counts as
+        // Shows "less" when expanded and "more" otherwise. A missing isExpanded counts as
         // collapsed.
         arrowDrawable = AppCompatResources.getDrawable(this.arrowIcon.getContext(),
             viewModelExpandEventsIsVisible ? R.drawable.less : R.drawable.more);
@@ -181,7 +181,7 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
     if (viewModel != null) {
       // only expandable items toggle their expanded state
       if (viewModel.expandable) {
-        ObservableBoolean viewModelExpandEvents = viewModel.expandEvents;
+        ObservableBoolean viewModelExpandEvents = viewModel.isExpanded;
         boolean expanded = !viewModelExpandEvents.get();
         // action.expanded is updated before the toggle and the publish, so observers of either see
         // the new state.

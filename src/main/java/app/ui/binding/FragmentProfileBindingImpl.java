@@ -369,7 +369,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
             // setViewModel or invalidateAll. A null model leaves them all null.
             if ((dirtyFlags & 0x6000L) != 0 && viewModel != null) {
                         viewModelSettingsHeader = viewModel.settingsHeader;
-                        viewModelDivider = viewModel.divider;
+                        viewModelDivider = viewModel.settingsItems;
                         viewModelLogoutHeader = viewModel.logoutHeader;
                         viewModelSupportHeader = viewModel.supportHeader;
                         viewModelInfoHeader = viewModel.infoHeader;

@@ -12,7 +12,7 @@ import app.common.view.binding.adapters.ViewBindingAdapters;
 import app.profile.settings.SettingsState;
 
 /**
- * Binding of layout_settings_switch_item: a settings row with a switch showing expandEvents; a tap
+ * Binding of layout_settings_switch_item: a settings row with a switch showing isChecked; a tap
  * on the switch posts the row's action.
  */
 public class LayoutSettingsSwitchItemBinding extends NavigationRowBinding {
@@ -49,11 +49,11 @@ public class LayoutSettingsSwitchItemBinding extends NavigationRowBinding {
 
     @Override
     protected void bind() {
-        updateRegistration(0, viewState == null ? null : viewState.expandEvents);
+        updateRegistration(0, viewState == null ? null : viewState.isChecked);
         if (viewState != null) {
             ViewBindingAdapters.setImageResource(icon, viewState.icon);
             label.setText(viewState.label);
-            CompoundButtonBindingAdapter.setChecked(toggle, viewState.expandEvents.get());
+            CompoundButtonBindingAdapter.setChecked(toggle, viewState.isChecked.get());
         }
     }
 }

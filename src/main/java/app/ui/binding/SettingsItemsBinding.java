@@ -211,7 +211,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
 
                 if (settingsModel != null) {
                     // read settingsModel.isExpanded
-                    settingsModelIsExpandedGet = settingsModel.backPressCallback;
+                    settingsModelIsExpandedGet = settingsModel.isExpanded;
                 }
                 // Registers field 0 on the current model's isExpanded, so toggling it later calls
                 // onFieldChange with id 0.
