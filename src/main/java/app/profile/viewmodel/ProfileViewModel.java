@@ -41,7 +41,7 @@ public final class ProfileViewModel extends AndroidViewModel {
     /**
      * Delegate whose events are forwarded to [navigationEvents].
      */
-    public final NavBarViewModel repository;
+    public final NavBarViewModel navBar;
 
     /**
      * The state of the whole Menu objects
@@ -49,7 +49,7 @@ public final class ProfileViewModel extends AndroidViewModel {
     public final SettingsMenu settingsMenu;
 
     /**
-     * Events triggered by the user actions on the menu and by the [repository] are posted here.
+     * Events triggered by the user actions on the menu and by the [navBar] are posted here.
      */
     public final MediatorLiveData<EventWrapper<UiEvent>> navigationEvents;
 
@@ -67,7 +67,7 @@ public final class ProfileViewModel extends AndroidViewModel {
             public final Uri uri;
 
             public SendMailEvent(Uri uri) {
-                super((DefaultConstructorMarker) null);
+                super(null);
                 this.uri = uri;
             }
         }
@@ -81,7 +81,7 @@ public final class ProfileViewModel extends AndroidViewModel {
             public final Uri uri;
 
             public OpenLinkEvent(Uri uri) {
-                super((DefaultConstructorMarker) null);
+                super(null);
                 this.uri = uri;
             }
         }
@@ -103,7 +103,7 @@ public final class ProfileViewModel extends AndroidViewModel {
             public static final LogoutAction INSTANCE = new LogoutAction();
 
             public LogoutAction() {
-                super((DefaultConstructorMarker) null);
+                super(null);
             }
         }
 
@@ -112,7 +112,7 @@ public final class ProfileViewModel extends AndroidViewModel {
             public final String companyName;
 
             public UpdateCompanyAction(String companyName) {
-                super((DefaultConstructorMarker) null);
+                super(null);
                 this.companyName = companyName;
             }
         }
@@ -122,7 +122,7 @@ public final class ProfileViewModel extends AndroidViewModel {
             public final String name;
 
             public UpdateNameAction(String name) {
-                super((DefaultConstructorMarker) null);
+                super(null);
                 this.name = name;
             }
         }
@@ -131,14 +131,14 @@ public final class ProfileViewModel extends AndroidViewModel {
         }
     }
 
-    public ProfileViewModel( final Application application) {
+    public ProfileViewModel(final Application application) {
         super(application);
         // This check runs after super has already received application.
         if (application == null) {
             Intrinsics.throwNpe("application");
             throw null;
         } else {
-            this.repository = new NavBarViewModel(NavBarViewModel.NavState.PhotoMode.instance);
+            this.navBar = new NavBarViewModel(NavBarViewModel.NavState.PhotoMode.instance);
             this.settingsMenu = new SettingsMenu();
 
             // Read once; all later reads and writes go through this reference rather than a fresh
@@ -204,16 +204,15 @@ public final class ProfileViewModel extends AndroidViewModel {
                                 // Everything else, including the logout header action and the
                                 // submenu's events, is posted unchanged.
                                 events = navigationEvents;
-                                final EventWrapper wrapper = new EventWrapper(it);
-                                events.setValue(wrapper);
+                                events.setValue(new EventWrapper(it));
 
                             }
                         }
                     }
                 }
             });
-            // Repository events arrive already wrapped and are re-posted as they are.
-            result.addSource(this.repository.eventStream, new Observer<EventWrapper<UiEvent>>() {
+            // NavBar events arrive already wrapped and are re-posted as they are.
+            result.addSource(this.navBar.eventStream, new Observer<EventWrapper<UiEvent>>() {
                 @Override
                 public final void onChanged(EventWrapper<UiEvent> event) {
                     result.setValue(event);

@@ -103,7 +103,7 @@ public final class ProfileFragment extends Fragment implements Observer<EventWra
         }
         NavigationButtonsBinding navigationItem = binding.navigationItem;
         Intrinsics.checkNotNullExpressionValue(navigationItem, "binding.navigation");
-        navigationItem.setState(getViewModel().repository);
+        navigationItem.setState(getViewModel().navBar);
         FragmentProfileBinding b = binding;
         if (b == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
