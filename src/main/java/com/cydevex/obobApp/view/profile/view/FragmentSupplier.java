@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Lambda;
  * Supplies this fragment as the ViewModelStoreOwner when the view model is looked up.
  */
 public final class FragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
-    public final Fragment $this_viewModels;
+    public final Fragment fragment;
 
     public FragmentSupplier(Fragment fragment) {
         super(0);
-        this.$this_viewModels = fragment;
+        this.fragment = fragment;
     }
 
     public final Fragment invoke() {
-        return this.$this_viewModels;
+        return this.fragment;
     }
 }

@@ -14,21 +14,21 @@ import kotlin.jvm.internal.Lambda;
  * the callback are kept.
  */
 public final class InputConfirmAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
-    public final EditText $input;
-    public final Function1 $onConfirm;
+    public final EditText input;
+    public final Function1 onConfirm;
 
-    public InputConfirmAction(EditText editText, ProfileFragment fragment, String str, Function1 function1) {
+    public InputConfirmAction(EditText input, ProfileFragment fragment, String prefillValue, Function1 onConfirm) {
         super(1);
-        this.$input = editText;
-        this.$onConfirm = function1;
+        this.input = input;
+        this.onConfirm = onConfirm;
     }
 
     @Override
-    public Unit invoke(MaterialDialog receiver) {
-        Intrinsics.checkNotNullParameter(receiver, "it");
+    public Unit invoke(MaterialDialog it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // The text is read when the button is pressed, so edits made while the dialog is open are
         // included. An empty field passes "".
-        this.$onConfirm.invoke(this.$input.getText().toString());
+        this.onConfirm.invoke(this.input.getText().toString());
         return Unit.INSTANCE;
     }
 }

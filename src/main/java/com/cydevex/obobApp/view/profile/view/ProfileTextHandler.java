@@ -18,14 +18,13 @@ public final class ProfileTextHandler extends Lambda<Unit> implements Function1<
 
     // kind 0 updates the name, kind 1 updates the company
     @Override
-    public final Unit invoke(String obj) {
-        int companyText = this.kind;
-        if (companyText != 0) {
-            if (companyText != 1) {
+    public final Unit invoke(String it) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
                 // Any kind other than 0 or 1 throws NullPointerException without dispatching.
                 throw null;
             } else {
-                String it = (String) obj;
                 if (it != null) {
                     ProfileFragment.viewModelOf((ProfileFragment) this.receiver).handleAction(new ProfileAction.UpdateCompanyAction(it));
                     return Unit.INSTANCE;
@@ -36,7 +35,6 @@ public final class ProfileTextHandler extends Lambda<Unit> implements Function1<
                 }
             }
         } else {
-            String it = (String) obj;
             if (it != null) {
                 ProfileFragment.viewModelOf((ProfileFragment) this.receiver).handleAction(new ProfileAction.UpdateNameAction(it));
                 return Unit.INSTANCE;
