@@ -23,7 +23,7 @@ public final class ProjectItemFilter {
 
     /**
      * Keeps projects from data.first whose name passes the searchText test, drops those in data.second
-     * unless includeAll, and marks the rest selected by membership in data.f.
+     * unless includeAll, and marks the rest archived by membership in data.second.
      */
     @NotNull
     public final List<RecyclerViewItem> filterProjects(@NotNull Pair<? extends List<Project>, ? extends List<Project>> data, boolean includeAll, @NotNull String searchText) {
@@ -40,57 +40,57 @@ public final class ProjectItemFilter {
 
 
         // Both lists in data are only read; every step builds a new list.
-        Iterable list = data.getFirst();
-        ArrayList destination = new ArrayList();
-        for (Object item : list) {
+        Iterable projects = data.getFirst();
+        ArrayList matching = new ArrayList();
+        for (Object item : projects) {
             String name = ((Project) item).getName();
 
             if (StringsKt.contains(name, searchText, false)) {
-                destination.add(item);
+                matching.add(item);
             }
         }
 
         List filtered;
         if (includeAll) {
-            filtered = destination;
+            filtered = matching;
         } else {
-            ArrayList results = new ArrayList();
-            Iterator iterator = destination.iterator();
+            ArrayList current = new ArrayList();
+            Iterator iterator = matching.iterator();
 
             Object element;
             while (iterator.hasNext()) {
                 element = iterator.next();
-                Project it = (Project) element;
-                boolean notSelected = !data.getSecond().contains(it);
-                if (notSelected) {
-                    results.add(element);
+                Project project = (Project) element;
+                boolean notArchived = !data.getSecond().contains(project);
+                if (notArchived) {
+                    current.add(element);
                 }
             }
 
-            filtered = results;
+            filtered = current;
         }
 
-        Collection destination1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
+        Collection items = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
 
         Iterator itemIterator = filtered.iterator();
 
         while (itemIterator.hasNext()) {
-            Object item1 = itemIterator.next();
-            Project select = (Project) item1;
+            Object next = itemIterator.next();
+            Project project = (Project) next;
             // When includeAll is false, every project here already failed the data.second check, so
-            // selected is always false.
-            boolean selected = data.getSecond().contains(select);
+            // archived is always false.
+            boolean archived = data.getSecond().contains(project);
             // A null element throws rather than being skipped.
-            if (select == null) {
+            if (project == null) {
                 Intrinsics.throwNpe("$this$toProjectItemViewState");
                 throw null;
             }
 
-            ProjectItemViewState item2 = new ProjectItemViewState(select.getObjectId(), select.getName(), select.getAddress(), select.getGroup().getColor(), GroupItems.badgeCode(select.getGroup().getName()), DistanceKt.distanceText(select.distanceKm), select.archived, selected);
+            ProjectItemViewState viewState = new ProjectItemViewState(project.getObjectId(), project.getName(), project.getAddress(), project.getGroup().getColor(), GroupItems.badgeCode(project.getGroup().getName()), DistanceKt.distanceText(project.distanceKm), project.archived, archived);
 
-            destination1.add(new RecyclerViewItem(item2, R.layout.layout_project_item));
+            items.add(new RecyclerViewItem(viewState, R.layout.layout_project_item));
         }
 
-        return (List) CollectionsKt.plus(destination1, RecyclerViewItem.emptySpace());
+        return CollectionsKt.plus(items, RecyclerViewItem.emptySpace());
     }
 }

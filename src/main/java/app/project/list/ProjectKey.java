@@ -18,7 +18,7 @@ public final class ProjectKey implements UiEvent {
 
     public ProjectKey(@NotNull String projectId) {
 
-        // A null projectId stops construction: Intrinsics.f runs, then throw null raises
+        // A null projectId stops construction: Intrinsics.throwNpe runs, then throw null raises
         // NullPointerException.
         if (projectId == null) {
             Intrinsics.throwNpe("projectId");

@@ -21,14 +21,14 @@ public final class ProjectLiveData {
     }
 
     /**
-     * ProjectObserver needs a reference to med, so med is built and wired before it is stored in
+     * ProjectObserver needs a reference to merged, so merged is built and wired before it is stored in
      * liveData.
      */
     public ProjectLiveData() {
-        MediatorLiveData<UiEvent> med = new MediatorLiveData<>();
-        med.addSource(this.dataSource.events, new ProjectObserver(med));
+        MediatorLiveData<UiEvent> merged = new MediatorLiveData<>();
+        merged.addSource(this.dataSource.events, new ProjectObserver(merged));
 
-        this.liveData = med;
+        this.liveData = merged;
     }
 
 
@@ -50,7 +50,7 @@ public final class ProjectLiveData {
         }
 
         public ProjectFlag() {
-            this((Boolean) null);
+            this(null);
         }
     }
 }

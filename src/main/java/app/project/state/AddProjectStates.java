@@ -76,28 +76,28 @@ public final class AddProjectStates {
      * ChangeForwarder makes.
      */
     public static final class LiveDataForwarder implements Observer {
-        public final MediatorLiveData changeLiveData;
+        public final MediatorLiveData target;
 
         @Override
         public void onChanged(Object event) {
             EventWrapper it = (EventWrapper)event;
-            MediatorLiveData targetMerger = this.changeLiveData;
+            MediatorLiveData targetMerger = this.target;
             targetMerger.setValue(it);
         }
 
-        public LiveDataForwarder( MediatorLiveData changeLiveData) {
-            this.changeLiveData = changeLiveData;
+        public LiveDataForwarder(MediatorLiveData target) {
+            this.target = target;
         }
     }
 
     public AddProjectStates() {
         // Every forwarder targets this same merged instance, so all five sources end up in events.
         MediatorLiveData merged = new MediatorLiveData();
-        ((MediatorLiveData)merged).addSource(this.groupState.events, new ChangeForwarder(0, merged));
-        ((MediatorLiveData)merged).addSource(this.headerState.events, new ChangeForwarder(1, merged));
-        ((MediatorLiveData)merged).addSource(this.locationState.events, new ChangeForwarder(2, merged));
-        ((MediatorLiveData)merged).addSource(this.statusTrigger.state, new ChangeForwarder(3, merged));
-        ((MediatorLiveData)merged).addSource(this.archivedToggle.liveData, new LiveDataForwarder( (MediatorLiveData)merged));
-        this.events = (MediatorLiveData)merged;
+        merged.addSource(this.groupState.events, new ChangeForwarder(0, merged));
+        merged.addSource(this.headerState.events, new ChangeForwarder(1, merged));
+        merged.addSource(this.locationState.events, new ChangeForwarder(2, merged));
+        merged.addSource(this.statusTrigger.state, new ChangeForwarder(3, merged));
+        merged.addSource(this.archivedToggle.liveData, new LiveDataForwarder(merged));
+        this.events = merged;
     }
 }
