@@ -32,7 +32,7 @@ public final class JoinProjectAction extends Lambda<Unit> implements Function1<M
     }
 
     /**
-     * The host fragment argument is only checked for null.
+     * The clicked dialog argument is only checked for null.
      */
     @Override public Unit invoke(MaterialDialog it) {
         if (it == null) {
@@ -41,7 +41,7 @@ public final class JoinProjectAction extends Lambda<Unit> implements Function1<M
         } else {
             // A null view model or id ends in a NullPointerException before anything is launched.
             ProjectsViewModel viewModel = ProjectsFragment.viewModelOf(fragment);
-            String id =  projectId;
+            String id = projectId;
             if (viewModel == null) {
                 throw null;
             } else if (id == null) {

@@ -14,12 +14,12 @@ import kotlinx.coroutines.withContext
 
 class JoinProjectCoroutine(
     val viewModel: ProjectsViewModel,
-    val joinId: String
+    val projectId: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.topBarState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING)
 
-        val project = getProject(joinId, viewModel.getApplication<ObobApplication>().hasNetwork())
+        val project = getProject(projectId, viewModel.getApplication<ObobApplication>().hasNetwork())
 
         val currentUser = ParseUser.getCurrentUser()
         // Saving and both events happen only for a user who is not yet a member (by user id); save()
@@ -29,7 +29,7 @@ class JoinProjectCoroutine(
             withContext(Dispatchers.IO) { project.save() }
 
             viewModel.projectsLiveData.value = EventWrapper(IntEvent(R.string.joined_project))
-            viewModel.projectsLiveData.value = EventWrapper(ProjectKey(joinId))
+            viewModel.projectsLiveData.value = EventWrapper(ProjectKey(projectId))
         } else {
             viewModel.projectsLiveData.value = EventWrapper(IntEvent(R.string.you_already_member))
         }

@@ -37,10 +37,10 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
     val archiveFilter = ObservableBoolean()
 
     val topBarState : GalleryContent
-    val projectsRepository : NavBarViewModel
+    val navBar : NavBarViewModel
     val projectsLiveData  = MediatorLiveData<EventWrapper<UiEvent>>()
 
-    val projectsMapper = ProjectItemFilter()
+    val projectFilter = ProjectItemFilter()
     /**
      * Assigned inside loadProjects; a filter or toggle event that arrives before the first load
      * finishes finds both lists empty.
@@ -49,20 +49,20 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
 
     init {
         val title = ObservableInt(R.string.projects)
-        val archived = ObservableBoolean(true)
+        val archiveIconVisible = ObservableBoolean(true)
         val archiveIcon = ObservableInt(R.mipmap.ic_archive)
-        val projectsToolbarViewState = ToolbarViewState(title, ObservableBoolean(), R.drawable.ic_site_add, ObservableBoolean(), archiveIcon, archived, null, 0x40)
+        val projectsToolbarViewState = ToolbarViewState(title, ObservableBoolean(), R.drawable.ic_site_add, ObservableBoolean(), archiveIcon, archiveIconVisible, null, 0x40)
         projectsToolbarViewState.backVisible.set(false)
         projectsToolbarViewState.iconVisibility.set(true)
         topBarState = GalleryContent(projectsToolbarViewState, ItemListViewModel())
 
-        projectsRepository = NavBarViewModel(NavBarViewModel.NavState.PortraitMode.instance)
+        navBar = NavBarViewModel(NavBarViewModel.NavState.PortraitMode.instance)
 
         projectsLiveData.addSource(topBarState.state) { event ->
             when (event) {
                 // Filter content according to text
                 is GalleryContent.TextMessage -> {
-                    topBarState.listViewState.submitItems(projectsMapper.filterProjects(projects, archiveFilter.get(), event.text.toString()))
+                    topBarState.listViewState.submitItems(projectFilter.filterProjects(projects, archiveFilter.get(), event.text.toString()))
                 }
                 // Reload projects
                 is ItemListViewModel.ReloadEvent -> {
@@ -83,7 +83,7 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
                     val switchIcon = if (switchState) R.mipmap.ic_arhive_pressed else R.mipmap.ic_archive
                     topBarState.toolbar.iconSecondary.set(switchIcon)
 
-                    val filteredProjects = projectsMapper.filterProjects(projects, switchState, "")
+                    val filteredProjects = projectFilter.filterProjects(projects, switchState, "")
                     topBarState.listViewState.submitItems(filteredProjects)
 
                     archiveFilter.set(switchState)
@@ -102,7 +102,7 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
             }
         }
         // Repository events are passed on unchanged.
-        projectsLiveData.addSource(projectsRepository.eventStream) { event ->
+        projectsLiveData.addSource(navBar.eventStream) { event ->
             projectsLiveData.value = event
         }
 
@@ -113,42 +113,42 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
         topBarState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING)
 
         viewModelScope.launch(ExceptionHandlers.exceptionHandler) {
-            val useCacheData = getApplication<ObobApplication>().hasNetwork()
+            val online = getApplication<ObobApplication>().hasNetwork()
 
             // Current and archived projects come from two separate queries, which are combined
             // into one pair below.
-            val currentQuery = getUserProjects(useCacheData)
-            val currentList = currentQuery.toList()
+            val currentProjects = getUserProjects(online)
+            val currentList = currentProjects.toList()
 
-            val archivedQuery = getUserProjects(getApplication<ObobApplication>().hasNetwork(), true, false)
-            val archivedList = archivedQuery.toList()
+            val archivedProjects = getUserProjects(getApplication<ObobApplication>().hasNetwork(), true, false)
+            val archivedList = archivedProjects.toList()
 
             projects = Pair(currentList, archivedList)
 
             // Only the current list gets its flag set here; the archived list is left as fetched.
             withContext(Dispatchers.IO) {
                 for(project in projects.first) {
-                    val lastEditedDate = project.getDate("photoUploadedAt")
-                    val archived: Boolean
-                    if(lastEditedDate != null) {
+                    val photoUploadedAt = project.getDate("photoUploadedAt")
+                    val seen: Boolean
+                    if(photoUploadedAt != null) {
                         val app = getApplication<ObobApplication>()
                         // The stored value is kept under the project's objectId with a default of
                         // 0 and compared with the upload time in milliseconds, e.g. a stored 1000
                         // against an upload at 900 gives true.
-                        archived = app.sharedPreferences.getLong(project.objectId, 0) >= lastEditedDate.time
+                        seen = app.sharedPreferences.getLong(project.objectId, 0) >= photoUploadedAt.time
                     } else {
                         // A project with no upload date is stamped with the current time and
                         // queued for saving, so later loads have a date to compare against.
                         project.put("photoUploadedAt", Date())
                         project.saveEventually()
-                        archived = false
+                        seen = false
                     }
-                    project.archived = !archived
+                    project.archived = !seen
                 }
             }
 
             // Show the filtered list
-            topBarState.listViewState.submitItems(projectsMapper.filterProjects(projects, archiveFilter.get(), ""))
+            topBarState.listViewState.submitItems(projectFilter.filterProjects(projects, archiveFilter.get(), ""))
             // SUCCESS is set before the completion event is posted.
             topBarState.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
 

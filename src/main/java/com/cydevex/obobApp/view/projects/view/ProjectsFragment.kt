@@ -52,7 +52,7 @@ class ProjectsFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SearchableListBinding.inflate(inflater, container, false)
         binding.setViewModel(viewModel.topBarState)
-        binding.setState(viewModel.projectsRepository)
+        binding.setState(viewModel.navBar)
         return binding.root
     }
 
