@@ -275,7 +275,6 @@ public final class ProfileViewModel extends AndroidViewModel {
         Uri uri = Uri.parse(link);
         Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(link)");
         NavigationEvent.OpenLinkEvent event = new NavigationEvent.OpenLinkEvent(uri);
-        EventWrapper wrapper = new EventWrapper(event);
-        events.setValue(wrapper);
+        events.setValue(new EventWrapper(event));
     }
 }
