@@ -62,9 +62,9 @@ public final class ProjectItemViewState implements BindableItem, EventSource<UiE
         result = (result + (distance != null ? distance.hashCode() : 0)) * 31;
         int hasNewPhotos = this.hasNewPhotos ? 1 : 0;
         // Booleans contribute 1 when true and 0 when false.
-        result = (result + (hasNewPhotos != 0 ? 1 : hasNewPhotos)) * 31;
+        result = (result + hasNewPhotos) * 31;
         int isArchived = this.isArchived ? 1 : 0;
-        return result + (isArchived == 0 ? isArchived : 1);
+        return result + isArchived;
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class ProjectItemViewState implements BindableItem, EventSource<UiE
      */
     @Override
     public boolean isSameContent(@Nullable Object other) {
-        ProjectItemViewState otherState = (ProjectItemViewState) (!(other instanceof ProjectItemViewState) ? null : other);
+        ProjectItemViewState otherState = other instanceof ProjectItemViewState ? (ProjectItemViewState) other : null;
         return otherState != null && Intrinsics.areEqual(otherState.name, this.name) && Intrinsics.areEqual(otherState.address, this.address) && Intrinsics.areEqual(otherState.distance, this.distance) && Intrinsics.areEqual(otherState.groupCode, this.groupCode) && otherState.groupColor == this.groupColor;
     }
 

@@ -81,8 +81,7 @@ public final class AddProjectStates {
         @Override
         public void onChanged(Object event) {
             EventWrapper it = (EventWrapper)event;
-            MediatorLiveData targetMerger = this.target;
-            targetMerger.setValue(it);
+            this.target.setValue(it);
         }
 
         public LiveDataForwarder(MediatorLiveData target) {
