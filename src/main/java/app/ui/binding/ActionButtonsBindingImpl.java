@@ -77,8 +77,8 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding implements In
     }
 
     @Override
-    public void setViewModel(ToolbarEvents ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(ToolbarEvents viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // No branch in executeBindings tests bit 0x1. Setting it only marks the binding
             // pending and requests a pass.

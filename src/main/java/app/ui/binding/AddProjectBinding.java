@@ -24,10 +24,10 @@ public abstract class AddProjectBinding extends LayoutBinding {
 
   public AddProjectStates viewModel;
 
-  public AddProjectBinding(Object _bindingComponent, View _root, int _localFieldCount
+  public AddProjectBinding(Object bindingComponent, View root, int localFieldCount
       , AppBarBinding appBarBinding, FragmentContainerView navHost, ToolbarBinding toolbarBinding
       ) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(bindingComponent, root, localFieldCount);
     this.appBarBinding = appBarBinding;
     // Both includes are registered as contained, so they are rebound through this binding and get
     // its lifecycle owner.

@@ -24,7 +24,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
     public final TextView detailLabel;
 
     // iconThree is accepted but not kept in a field
-    public AvatarBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public AvatarBinding(Object bindingComponent, View root, int localFieldCount
         , View divider
         , ImageView iconOne
         , ImageView iconTwo
@@ -33,7 +33,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
         , TextView subtitleLabel
         , TextView detailLabel
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.divider = divider;
         this.iconOne = iconOne;
         this.iconTwo = iconTwo;

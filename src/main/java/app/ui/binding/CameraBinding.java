@@ -42,7 +42,7 @@ public class CameraBinding extends CameraBindingBase {
     }
 
     // runtime
-    public long mDirtyFlags = -1L;
+    public long dirtyFlags = -1L;
 
     public CameraBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -62,25 +62,25 @@ public class CameraBinding extends CameraBindingBase {
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = this.mDirtyFlags;
-            this.mDirtyFlags = 0;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
         }
         final AddressHolder cameraViewModel = this.cameraViewModel;
 
         int addressVisibility = 0;
-        ObservableInt observableInt = null;
+        ObservableInt history = null;
 
         // Mask 56 is bits 8, 16 and 32: history changed, view model replaced, or full refresh.
         // Bits 1, 2 and 4 feed no mask here.
         if ((dirtyFlags & 56L) != 0L) {
             if (cameraViewModel != null) {
-                observableInt = cameraViewModel.history;
+                history = cameraViewModel.history;
             }
-            updateRegistration(3, observableInt);
-            if (observableInt != null) {
+            updateRegistration(3, history);
+            if (history != null) {
                 // The int is applied directly as the visibility, so it must hold View.VISIBLE,
                 // INVISIBLE or GONE. With no view model it stays 0, which is VISIBLE.
-                addressVisibility = observableInt.get();
+                addressVisibility = history.get();
             }
         }
         if ((dirtyFlags & 56L) != 0L) {
@@ -96,7 +96,7 @@ public class CameraBinding extends CameraBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 32L;
+            dirtyFlags = 32L;
         }
         // A full refresh of this binding also forces every include to rebind.
         navigationInclude.invalidateAll();
@@ -108,7 +108,7 @@ public class CameraBinding extends CameraBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
+            if (dirtyFlags != 0) {
                 return true;
             }
         }
@@ -151,7 +151,7 @@ public class CameraBinding extends CameraBindingBase {
     public void setCameraViewModel(@Nullable AddressHolder cameraViewModel) {
         this.cameraViewModel = cameraViewModel;
         synchronized (this) {
-            mDirtyFlags |= 16L;
+            dirtyFlags |= 16L;
         }
         notifyPropertyChanged(8);
         super.requestRebind();
@@ -172,42 +172,42 @@ public class CameraBinding extends CameraBindingBase {
         return false;
     }
 
-    private boolean onChangeQuickPhotoInclude(DetailsBinding QuickPhotoInclude, int fieldId) {
+    private boolean onChangeQuickPhotoInclude(DetailsBinding quickPhotoInclude, int fieldId) {
         // fieldId 0 is a whole-object change. The include bits only keep hasPendingBindings true
         // until the next pass clears them.
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 1L;
+                dirtyFlags |= 1L;
             }
             return true;
         }
         return false;
     }
 
-    private boolean onChangeNavigationInclude(NavigationButtonsBinding NavigationInclude, int fieldId) {
+    private boolean onChangeNavigationInclude(NavigationButtonsBinding navigationInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 2L;
+                dirtyFlags |= 2L;
             }
             return true;
         }
         return false;
     }
 
-    private boolean onChangeCameraControlInclude(CameraControlBinding CameraControlInclude, int fieldId) {
+    private boolean onChangeCameraControlInclude(CameraControlBinding cameraControlInclude, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 4L;
+                dirtyFlags |= 4L;
             }
             return true;
         }
         return false;
     }
 
-    private boolean onChangeCameraViewModelHistory(ObservableInt CameraViewModel_history, int fieldId) {
+    private boolean onChangeCameraViewModelHistory(ObservableInt cameraViewModelHistory, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 8L;
+                dirtyFlags |= 8L;
             }
             return true;
         }

@@ -34,7 +34,7 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
    public final FrameLayout imageFrame;
    public final TextView pictureLabel;
    public final TextView badgeLabel;
-   public final View.OnLongClickListener cardViewAndroidViewViewOnLongClickListener;
+   public final View.OnLongClickListener onCardLongClick;
 
    public CardItemBinding(androidx.databinding.DataBindingComponent component, View view) {
       this(component, view, mapBindings(component, view, 8, null, null));
@@ -60,7 +60,7 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
       view.setTag(androidx.databinding.library.R.id.dataBinding, this);
       // Source id 1 is passed in, but handleLongClick ignores it because the card is the only
       // long-click source.
-      this.cardViewAndroidViewViewOnLongClickListener = new IndexedLongClickListener(this, 1);
+      this.onCardLongClick = new IndexedLongClickListener(this, 1);
       this.invalidateAll();
    }
 
@@ -184,7 +184,7 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
       // The long-click listener is attached only on the initial pass. It reads the current view
       // state when it fires, so no reattach is needed.
       if((8L & flags) != 0L) {
-         this.cardView.setOnLongClickListener(this.cardViewAndroidViewViewOnLongClickListener);
+         this.cardView.setOnLongClickListener(this.onCardLongClick);
       }
       if((0xeL & flags) != 0L) {
          CompoundButtonBindingAdapter.setChecked(this.selectionCheckBox, selected);

@@ -63,20 +63,20 @@ public class DescriptionBindingImpl extends DescriptionBaseBinding  {
             @Override
             public void onChange() {
                 // Writes the edited text back into viewState.description
-                String callbackArg_0 = TextViewBindingAdapter.getTextString(descriptionText);
+                String text = TextViewBindingAdapter.getTextString(descriptionText);
                 // viewState
                 DescriptionViewState viewState = DescriptionBindingImpl.this.viewState;
                 // viewState.description != null
-                boolean viewStateDescriptionJavaLangObjectNull = false;
+                boolean descriptionNotNull = false;
                 // viewState != null
-                boolean viewStateJavaLangObjectNull = viewState != null;
-                if (viewStateJavaLangObjectNull) {
+                boolean viewStateNotNull = viewState != null;
+                if (viewStateNotNull) {
                     // viewState.description
                     ObservableField<String> viewStateDescription = viewState.description;
 
-                    viewStateDescriptionJavaLangObjectNull = (viewStateDescription) != (null);
-                    if (viewStateDescriptionJavaLangObjectNull) {
-                        viewStateDescription.set(((String) callbackArg_0));
+                    descriptionNotNull = (viewStateDescription) != (null);
+                    if (descriptionNotNull) {
+                        viewStateDescription.set(((String) text));
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class DescriptionBindingImpl extends DescriptionBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewStateDescription(ObservableField<String> ViewStateDescription, int fieldId) {
+    private boolean onChangeViewStateDescription(ObservableField<String> viewStateDescription, int fieldId) {
         // Field id 0 means the whole value changed. Other property ids are ignored and schedule no
         // rebind.
         if (fieldId == 0) {
@@ -129,7 +129,7 @@ public class DescriptionBindingImpl extends DescriptionBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewStateFocused(ObservableBoolean ViewStateFocused, int fieldId) {
+    private boolean onChangeViewStateFocused(ObservableBoolean viewStateFocused, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class DescriptionBindingImpl extends DescriptionBaseBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String viewStateDescriptionGet = null;
+        String viewStateDescriptionGet = null;
         boolean viewStateFocusedGet = false;
         // viewState
         DescriptionViewState viewState = this.viewState;

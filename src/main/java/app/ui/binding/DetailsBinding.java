@@ -20,7 +20,7 @@ public abstract class DetailsBinding extends LayoutBinding {
         this.detailView = detailView;
     }
 
-    public abstract void setViewModel(GroupFormState ViewModel);
+    public abstract void setViewModel(GroupFormState viewModel);
 
     public GroupFormState viewModel;
     public final TextView titleView;

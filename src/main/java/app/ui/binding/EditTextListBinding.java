@@ -27,19 +27,19 @@ public class EditTextListBinding extends ToolbarListBindingBase {
 
   public static final SparseIntArray sViewsWithIds;
 
-  public final LinearLayout mboundView0;
+  public final LinearLayout rootLayout;
 
   public final ToolbarBinding toolbarBinding;
 
   public final ListLayoutBinding listBinding;
 
-  public SearchTextWatcher fieldHandler;
+  public SearchTextWatcher textWatcher;
 
   /**
    * Starts with every bit set. The constructor's invalidateAll then narrows it to the full-rebind
    * bit.
    */
-  public long mDirtyFlags = -1;
+  public long dirtyFlags = -1;
 
   static {
     // Four bound slots. The root (0) includes the toolbar at slot 2 and the list layout at slot 3,
@@ -62,8 +62,8 @@ public class EditTextListBinding extends ToolbarListBindingBase {
     this.editText.setTag(null);
     this.toolbarBinding = (ToolbarBinding) bindings[2];
     setContainedBinding(this.toolbarBinding);
-    this.mboundView0 = (LinearLayout) bindings[0];
-    this.mboundView0.setTag(null);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
     this.listBinding = (ListLayoutBinding) bindings[3];
     setContainedBinding(this.listBinding);
     setRootTag(root);
@@ -75,7 +75,7 @@ public class EditTextListBinding extends ToolbarListBindingBase {
     synchronized(this) {
         // 0x8 is part of every mask in executeBindings (0xc, 0xd, 0xe), so one pass refreshes
         // everything.
-        mDirtyFlags = 8;
+        dirtyFlags = 8;
     }
     // Included bindings are invalidated too, so they rebind on the next pass rather than keep
     // stale values.
@@ -87,7 +87,7 @@ public class EditTextListBinding extends ToolbarListBindingBase {
   @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
-        if (mDirtyFlags != 0) {
+        if (dirtyFlags != 0) {
             return true;
         }
     }
@@ -113,12 +113,12 @@ public class EditTextListBinding extends ToolbarListBindingBase {
   }
 
   @Override
-  public void setViewModel(GalleryContent _viewModel) {
-    this.viewModel = _viewModel;
+  public void setViewModel(GalleryContent viewModel) {
+    this.viewModel = viewModel;
     synchronized(this) {
         // 0x4 appears in every derived mask, so a new viewModel re-reads the list, menu state and
         // toolbar state.
-        mDirtyFlags |= 0x4L;
+        dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(8);
     super.requestRebind();
@@ -142,21 +142,21 @@ public class EditTextListBinding extends ToolbarListBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelList(ItemListViewModel ViewModelList, int fieldId) {
+  private boolean onChangeViewModelList(ItemListViewModel viewModelList, int fieldId) {
     // Only property id 0, meaning the whole object changed, marks the list dirty. Other ids are
     // ignored.
     if (fieldId == 0) {
       synchronized(this) {
-          mDirtyFlags |= 0x1L;
+          dirtyFlags |= 0x1L;
       }
       return true;
     }
     return false;
   }
-  private boolean onChangeViewModelMenuState(ObservableBoolean ViewModelMenuState, int fieldId) {
+  private boolean onChangeViewModelMenuState(ObservableBoolean viewModelMenuState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
-          mDirtyFlags |= 0x2L;
+          dirtyFlags |= 0x2L;
       }
       return true;
     }
@@ -169,31 +169,31 @@ public class EditTextListBinding extends ToolbarListBindingBase {
     synchronized(this) {
       // Copied and cleared under the lock, so bits set during this pass stay for the next pass
       // instead of being lost.
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
     }
     GalleryContent viewModel = this.viewModel;
     boolean viewModelMenuStateIsVisible = false;
-    SearchTextWatcher viewModelSearchFieldHandler;
-    ToolbarViewState viewModelSearchField;
+    SearchTextWatcher textWatcher;
+    ToolbarViewState toolbarState;
     ItemListViewModel viewModelList;
 
     if ((dirtyFlags & 0xfL) != 0) {
         if (((dirtyFlags & 0xcL) != 0) && (viewModel != null)) {
           // the text watcher is created once and reused
-          viewModelSearchFieldHandler = this.fieldHandler;
-          if (viewModelSearchFieldHandler == null) {
-            viewModelSearchFieldHandler = new SearchTextWatcher();
-            this.fieldHandler = viewModelSearchFieldHandler;
+          textWatcher = this.textWatcher;
+          if (textWatcher == null) {
+            textWatcher = new SearchTextWatcher();
+            this.textWatcher = textWatcher;
           }
-          // onTextChanged dereferences value without a null check. It is only assigned here, from
+          // onTextChanged dereferences viewModel without a null check. It is only assigned here, from
           // a non-null viewModel.
-          viewModelSearchFieldHandler.value = viewModel;
-          viewModelSearchField = viewModel.toolbar;
+          textWatcher.viewModel = viewModel;
+          toolbarState = viewModel.toolbar;
         } else {
           // Without a viewModel the watcher passed on is null, so text changes are not forwarded.
-          viewModelSearchFieldHandler = null;
-          viewModelSearchField = null;
+          textWatcher = null;
+          toolbarState = null;
         }
         if ((dirtyFlags & 0xdL) != 0) {
           if (viewModel != null) {
@@ -221,16 +221,16 @@ public class EditTextListBinding extends ToolbarListBindingBase {
           }
         }
     } else {
-        viewModelSearchFieldHandler = null;
+        textWatcher = null;
         viewModelList = null;
-        viewModelSearchField = null;
+        toolbarState = null;
     }
     if ((dirtyFlags & 0xeL) != 0) {
       ViewBindingAdapters.setLocked(this.editText, viewModelMenuStateIsVisible);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      TextViewBindingAdapter.setTextWatcher(this.editText, null, viewModelSearchFieldHandler, null, null);
-      this.toolbarBinding.setViewModel(viewModelSearchField);
+      TextViewBindingAdapter.setTextWatcher(this.editText, null, textWatcher, null, null);
+      this.toolbarBinding.setViewModel(toolbarState);
     }
     if ((dirtyFlags & 0xdL) != 0) {
       this.listBinding.setViewModel(viewModelList);
@@ -242,16 +242,16 @@ public class EditTextListBinding extends ToolbarListBindingBase {
   }
 
   /**
-   * Forwards every text change to value.setText. value must be set before the first change
+   * Forwards every text change to viewModel.setText. viewModel must be set before the first change
    * arrives.
    */
   public static class SearchTextWatcher implements TextViewBindingAdapter.OnTextChanged {
-    public GalleryContent value;
+    public GalleryContent viewModel;
 
     @Override
     public void onTextChanged(CharSequence s, int start,
         int before, int count) {
-      this.value.setText(s);
+      this.viewModel.setText(s);
     }
   }
 }

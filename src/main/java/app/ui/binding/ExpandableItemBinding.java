@@ -21,13 +21,13 @@ import com.cydevex.obobApp.R;
  * to handleClick with source id 1.
  */
 public class ExpandableItemBinding extends ExpandableItemBindingBase  implements IndexedClickListener.ClickCallback {
-  public final LinearLayout mboundView0;
+  public final LinearLayout rootLayout;
 
   public final ImageView arrowIcon;
 
-  public final View.OnClickListener mCallback107;
+  public final View.OnClickListener onRowClick;
 
-  public long mDirtyFlags = -1;
+  public long dirtyFlags = -1;
 
   public ExpandableItemBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
@@ -40,19 +40,19 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
       ,(TextView) bindings[2]);
     this.icon.setTag(null);
     this.label.setTag(null);
-    this.mboundView0 = (LinearLayout) bindings[0];
-    this.mboundView0.setTag(null);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
     this.arrowIcon = (ImageView) bindings[3];
     this.arrowIcon.setTag(null);
     setRootTag(root);
-    this.mCallback107 = new IndexedClickListener(this, 1);
+    this.onRowClick = new IndexedClickListener(this, 1);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        mDirtyFlags = 4;
+        dirtyFlags = 4;
     }
     requestRebind();
   }
@@ -60,7 +60,7 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
   @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
-        if (mDirtyFlags != 0) {
+        if (dirtyFlags != 0) {
             return true;
         }
         return false;
@@ -78,10 +78,10 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
   }
 
   @Override
-  public void setViewModel(SettingsHeaderState _viewModel) {
-    this.viewModel = _viewModel;
+  public void setViewModel(SettingsHeaderState viewModel) {
+    this.viewModel = viewModel;
     synchronized(this) {
-        mDirtyFlags |= 0x2L;
+        dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(8);
     super.requestRebind();
@@ -95,10 +95,10 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
     }
     return false;
   }
-  private boolean onChangeViewModelExpandEvents(ObservableBoolean ViewModelExpandEvents, int fieldId) {
+  private boolean onChangeViewModelExpandEvents(ObservableBoolean viewModelExpandEvents, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
-          mDirtyFlags |= 0x1L;
+          dirtyFlags |= 0x1L;
       }
       return true;
     }
@@ -109,8 +109,8 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
   public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
     }
     SettingsHeaderState viewModel = this.viewModel;
     // The arrow uses all three bits, so it is redrawn on expand toggles as well as on viewModel
@@ -123,7 +123,7 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
     int viewModelLabel;
 
     if (expandFlags != 0) {
-        boolean viewModelExpandEventsIsVisible = false;
+        boolean expanded = false;
         int icon;
         // Icon, label and expandable are plain fields. They are re-read only when the viewModel
         // changes or on a full rebind, not on a toggle.
@@ -143,15 +143,15 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
         // longer observed.
         updateRegistration(0, viewModelExpandEvents);
         if (viewModelExpandEvents != null) {
-            viewModelExpandEventsIsVisible = viewModelExpandEvents.get();
+            expanded = viewModelExpandEvents.get();
         }
         if (expandFlags != 0) {
-            dirtyFlags |= viewModelExpandEventsIsVisible ? 0x10L : 0x8L;
+            dirtyFlags |= expanded ? 0x10L : 0x8L;
         }
         // Shows "less" when expanded and "more" otherwise. A missing expandEvents counts as
         // collapsed.
         arrowDrawable = AppCompatResources.getDrawable(this.arrowIcon.getContext(),
-            viewModelExpandEventsIsVisible ? R.drawable.less : R.drawable.more);
+            expanded ? R.drawable.less : R.drawable.more);
         viewModelIcon = icon;
     } else {
         viewModelExpandable = false;
@@ -164,7 +164,7 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
       ViewBindingAdapters.setVisible(this.arrowIcon, viewModelExpandable);
     }
     if ((dirtyFlags & 0x4L) != 0) {
-      this.mboundView0.setOnClickListener(mCallback107);
+      this.rootLayout.setOnClickListener(onRowClick);
     }
     if ((dirtyFlags & 0x7L) != 0) {
       this.arrowIcon.setImageDrawable(arrowDrawable);
@@ -176,7 +176,7 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
    * the main thread.
    */
   @Override
-  public final void handleClick(int sourceId, View callbackArg_0) {
+  public final void handleClick(int sourceId, View view) {
     SettingsHeaderState viewModel = this.viewModel;
     if (viewModel != null) {
       // only expandable items toggle their expanded state

@@ -34,7 +34,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     public final ExpandableItemBindingBase settingsItemThree;
     public final ExpandableItemBindingBase settingsItemFour;
 
-    public FragmentProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentProfileBinding(Object bindingComponent, View root, int localFieldCount
         , TextView nameLabel
         , ImageTextItemBinding settingsHeader
         , SettingsItemBinding settingsEditItem
@@ -50,7 +50,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     ) {
         // Every included binding is registered as contained so it rebinds along with this one. The
         // three TextViews are plain views and are not registered.
-        super(_bindingComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.nameLabel = nameLabel;
         this.settingsHeader = settingsHeader;
         setContainedBinding(this.settingsHeader);

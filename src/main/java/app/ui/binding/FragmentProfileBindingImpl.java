@@ -151,15 +151,15 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSettingsMenuPictureData((ObservableField) object, fieldId);
+                return onChangeViewModelPictureData((ObservableField) object, fieldId);
             case 1 :
-                return onChangeSettingsMenuCompanyNameData((ObservableField) object, fieldId);
+                return onChangeViewModelCompanyNameData((ObservableField) object, fieldId);
             case 2 :
                 return onChangeContainedItemEmail((ExpandableItemBindingBase) object, fieldId);
             case 3 :
                 return onChangeContainedItemNotifications((ExpandableItemBindingBase) object, fieldId);
             case 4 :
-                return onChangeSettingsMenuEmailData((ObservableField) object, fieldId);
+                return onChangeViewModelEmailData((ObservableField) object, fieldId);
             case 5 :
                 return onChangeContainedItemAgbs((ImageTextItemBinding) object, fieldId);
             case 6 :
@@ -175,11 +175,11 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
             case 11 :
                 return onChangeContainedItemPrivacy((ExpandableItemBindingBase) object, fieldId);
             case 12 :
-                return onChangeSettingsMenuNameData((ObservableField) object, fieldId);
+                return onChangeViewModelNameData((ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSettingsMenuPictureData(ObservableField SettingsMenuPictureData, int fieldId) {
+    private boolean onChangeViewModelPictureData(ObservableField viewModelPictureData, int fieldId) {
         // Field id 0 means the whole value changed; other ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -189,7 +189,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingsMenuCompanyNameData(ObservableField SettingsMenuCompanyNameData, int fieldId) {
+    private boolean onChangeViewModelCompanyNameData(ObservableField viewModelCompanyNameData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x2L;
@@ -202,7 +202,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
      * Sets a bit that no mask in executeBindings tests. It only marks this binding pending; the
      * child rebinds itself at the end of each pass.
      */
-    private boolean onChangeContainedItemEmail(ExpandableItemBindingBase ContainedItemEmail, int fieldId) {
+    private boolean onChangeContainedItemEmail(ExpandableItemBindingBase containedItemEmail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x4L;
@@ -211,7 +211,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeContainedItemNotifications(ExpandableItemBindingBase ContainedItemNotifications, int fieldId) {
+    private boolean onChangeContainedItemNotifications(ExpandableItemBindingBase containedItemNotifications, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x8L;
@@ -220,7 +220,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingsMenuEmailData(ObservableField SettingsMenuEmailData, int fieldId) {
+    private boolean onChangeViewModelEmailData(ObservableField viewModelEmailData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x10L;
@@ -229,7 +229,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeContainedItemAgbs(ImageTextItemBinding ContainedItemAgbs, int fieldId) {
+    private boolean onChangeContainedItemAgbs(ImageTextItemBinding containedItemAgbs, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x20L;
@@ -238,7 +238,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeContainedItemHelp(ImageTextItemBinding ContainedItemHelp, int fieldId) {
+    private boolean onChangeContainedItemHelp(ImageTextItemBinding containedItemHelp, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x40L;
@@ -247,7 +247,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeContainedNavigationBar(NavigationButtonsBinding ContainedNavigationBar, int fieldId) {
+    private boolean onChangeContainedNavigationBar(NavigationButtonsBinding containedNavigationBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x80L;
@@ -256,7 +256,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeContainedItemPassword(ExpandableItemBindingBase ContainedItemPassword, int fieldId) {
+    private boolean onChangeContainedItemPassword(ExpandableItemBindingBase containedItemPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x100L;
@@ -265,7 +265,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeContainedSettingsItem(SettingsItemBinding ContainedSettingsItem, int fieldId) {
+    private boolean onChangeContainedSettingsItem(SettingsItemBinding containedSettingsItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x200L;
@@ -274,7 +274,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeContainedCustomerSupport(ImageTextItemBinding ContainedCustomerSupport, int fieldId) {
+    private boolean onChangeContainedCustomerSupport(ImageTextItemBinding containedCustomerSupport, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x400L;
@@ -283,7 +283,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeContainedItemPrivacy(ExpandableItemBindingBase ContainedItemPrivacy, int fieldId) {
+    private boolean onChangeContainedItemPrivacy(ExpandableItemBindingBase containedItemPrivacy, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x800L;
@@ -292,7 +292,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         return false;
     }
-    private boolean onChangeSettingsMenuNameData(ObservableField SettingsMenuNameData, int fieldId) {
+    private boolean onChangeViewModelNameData(ObservableField viewModelNameData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1000L;
@@ -331,8 +331,8 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
     }
 
     @Override
-    public void setViewModel(SettingsMenu ViewModel) {
-        this.mSettingsMenu = ViewModel;
+    public void setViewModel(SettingsMenu viewModel) {
+        this.mSettingsMenu = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2000L;
         }
@@ -358,10 +358,10 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         SettingsState viewModelCustomerSupportItem = null;
         SettingsState viewModelHelpItem = null;
         SettingsState viewModelAgbsItem = null;
-        java.lang.String viewModelSettingsMenuPictureDataGet = null;
-        java.lang.String viewModelSettingsMenuEmailDataGet = null;
-        java.lang.String viewModelSettingsMenuNameDataGet = null;
-        java.lang.String viewModelSettingsMenuCompanyNameDataGet = null;
+        String viewModelPictureDataGet = null;
+        String viewModelEmailDataGet = null;
+        String viewModelNameDataGet = null;
+        String viewModelCompanyNameDataGet = null;
 
         // 0x7013 is the union of every mask tested inside this block.
         if ((dirtyFlags & 0x7013L) != 0) {
@@ -379,40 +379,40 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
             }
             if ((dirtyFlags & 0x6001L) != 0) {
                         // read viewModel.pictureData
-                        ObservableField viewModelSettingsMenuPictureData = (viewModel != null) ? (viewModel.pictureData) : null;
+                        ObservableField viewModelPictureData = (viewModel != null) ? (viewModel.pictureData) : null;
                         // Moves the listener for local id 0 to the current field; null unregisters
                         // it.
-                        updateRegistration(0, viewModelSettingsMenuPictureData);
+                        updateRegistration(0, viewModelPictureData);
                         // read viewModel.pictureData.get()
-                        viewModelSettingsMenuPictureDataGet = (viewModelSettingsMenuPictureData != null) ? ((String) viewModelSettingsMenuPictureData.get()) : null;
+                        viewModelPictureDataGet = (viewModelPictureData != null) ? ((String) viewModelPictureData.get()) : null;
             }
             if ((dirtyFlags & 0x6002L) != 0) {
                         // read viewModel.companyNameData
-                        ObservableField viewModelSettingsMenuCompanyNameData = (viewModel != null) ? (viewModel.companyNameData) : null;
-                        updateRegistration(1, viewModelSettingsMenuCompanyNameData);
+                        ObservableField viewModelCompanyNameData = (viewModel != null) ? (viewModel.companyNameData) : null;
+                        updateRegistration(1, viewModelCompanyNameData);
                         // read viewModel.companyNameData.get()
-                        viewModelSettingsMenuCompanyNameDataGet = (viewModelSettingsMenuCompanyNameData != null) ? ((String) viewModelSettingsMenuCompanyNameData.get()) : null;
+                        viewModelCompanyNameDataGet = (viewModelCompanyNameData != null) ? ((String) viewModelCompanyNameData.get()) : null;
             }
             if ((dirtyFlags & 0x6010L) != 0) {
                         // read viewModel.emailData
-                        ObservableField viewModelSettingsMenuEmailData = (viewModel != null) ? (viewModel.emailData) : null;
-                        updateRegistration(4, viewModelSettingsMenuEmailData);
+                        ObservableField viewModelEmailData = (viewModel != null) ? (viewModel.emailData) : null;
+                        updateRegistration(4, viewModelEmailData);
                         // read viewModel.emailData.get()
-                        viewModelSettingsMenuEmailDataGet = (viewModelSettingsMenuEmailData != null) ? ((String) viewModelSettingsMenuEmailData.get()) : null;
+                        viewModelEmailDataGet = (viewModelEmailData != null) ? ((String) viewModelEmailData.get()) : null;
             }
             // 0x7000 means name changed, model replaced, or full rebind.
             if ((dirtyFlags & 0x7000L) != 0) {
                         // read viewModel.nameData
-                        ObservableField viewModelSettingsMenuNameData = (viewModel != null) ? (viewModel.nameData) : null;
-                        updateRegistration(12, viewModelSettingsMenuNameData);
+                        ObservableField viewModelNameData = (viewModel != null) ? (viewModel.nameData) : null;
+                        updateRegistration(12, viewModelNameData);
                         // read viewModel.nameData.get()
-                        viewModelSettingsMenuNameDataGet = (viewModelSettingsMenuNameData != null) ? ((String) viewModelSettingsMenuNameData.get()) : null;
+                        viewModelNameDataGet = (viewModelNameData != null) ? ((String) viewModelNameData.get()) : null;
             }
         }
 
         if ((dirtyFlags & 0x6002L) != 0) {
-            TextViewBindingAdapter.setText(this.nameLabel, viewModelSettingsMenuCompanyNameDataGet);
-            ViewBindingAdapters.setVisible(this.nameLabel, viewModelSettingsMenuCompanyNameDataGet);
+            TextViewBindingAdapter.setText(this.nameLabel, viewModelCompanyNameDataGet);
+            ViewBindingAdapters.setVisible(this.nameLabel, viewModelCompanyNameDataGet);
         }
         // Pushes the model's plain fields into the included bindings; a null model passes null to
         // each.
@@ -427,13 +427,13 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
             this.settingsItemFour.setHeaderState(viewModelSupportHeader);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            TextViewBindingAdapter.setText(this.emailLabel, viewModelSettingsMenuEmailDataGet);
+            TextViewBindingAdapter.setText(this.emailLabel, viewModelEmailDataGet);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            ViewBindingAdapters.loadImage(this.profilePicture, viewModelSettingsMenuPictureDataGet);
+            ViewBindingAdapters.loadImage(this.profilePicture, viewModelPictureDataGet);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
-            TextViewBindingAdapter.setText(this.statusLabel, viewModelSettingsMenuNameDataGet);
+            TextViewBindingAdapter.setText(this.statusLabel, viewModelNameDataGet);
         }
         // Runs on every pass regardless of flags, after this binding has pushed its values, so
         // each child binds with the values set above.

@@ -19,9 +19,9 @@ public abstract class ImageTextItemBinding extends LayoutBinding {
 
   public final TextView label;
 
-  public ImageTextItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+  public ImageTextItemBinding(Object bindingComponent, View root, int localFieldCount
       , ImageView icon, TextView label) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(bindingComponent, root, localFieldCount);
     this.icon = icon;
     this.label = label;
   }

@@ -117,7 +117,7 @@ public class ItemDividerBindingImpl extends ItemDividerBaseBinding implements In
     }
 
     @Override
-    public final void handleClick(int callbackArg, android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId, View view) {
         // The view state has no click handler and no event stream, so a tap changes nothing.
     }
 

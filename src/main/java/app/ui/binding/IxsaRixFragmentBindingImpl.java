@@ -56,12 +56,12 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         textAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
-                String searchTextField = TextViewBindingAdapter.getTextString(emptyText);
+                String text = TextViewBindingAdapter.getTextString(emptyText);
                 IxsaRixState viewModel = IxsaRixFragmentBindingImpl.this.viewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     androidx.databinding.ObservableField<String> searchQuery = viewModel.searchQuery;
                     if ((searchQuery == null ? 0 : 1) != 0) {
-                        searchQuery.set(searchTextField);
+                        searchQuery.set(text);
                     }
                 }
             }
@@ -130,13 +130,13 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
             this.dirtyFlags = 0L;
         }
         IxsaRixState viewModel = this.viewModel;
-        String searchQueryFromLiveData;
+        String searchQueryValue;
         ProjectLiveData projectSource;
-        boolean boolSelectionEnabledValueSelectionEnabled;
+        boolean selectionEnabledValue;
         ToolbarViewState toolbarState;
         SearchTextWatcher textWatcher;
         ItemListViewModel listViewState;
-        boolean operationButtonTwoEnabled;
+        boolean searchEnabledValue;
         // 0x7e is bits 1–6. Only bit 0 (listBinding) needs no view model values.
         if ((dirtyFlags & 0x7eL) != 0L) {
             // 0x68 means viewModel, invalidateAll or searchQuery changed.
@@ -151,12 +151,12 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
                 // later query changes set bit 0x8.
                 updateRegistration(3, searchQuery);
                 if (searchQuery != null) {
-                    searchQueryFromLiveData = (String) searchQuery.get();
+                    searchQueryValue = (String) searchQuery.get();
                 } else {
-                    searchQueryFromLiveData = null;
+                    searchQueryValue = null;
                 }
             } else {
-                searchQueryFromLiveData = null;
+                searchQueryValue = null;
             }
             // 0x60 means the view model itself was replaced or everything was invalidated.
             long viewModelDirty = dirtyFlags & 0x60L;
@@ -171,12 +171,12 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
                 // Slot 4 follows selectionEnabled, and a missing observable reads as false.
                 updateRegistration(4, selectionEnabled);
                 if (selectionEnabled != null) {
-                    boolSelectionEnabledValueSelectionEnabled = selectionEnabled.get();
+                    selectionEnabledValue = selectionEnabled.get();
                 } else {
-                    boolSelectionEnabledValueSelectionEnabled = false;
+                    selectionEnabledValue = false;
                 }
             } else {
-                boolSelectionEnabledValueSelectionEnabled = false;
+                selectionEnabledValue = false;
             }
             // 0x66 covers every bit that needs projectListState: 1, 2, 5 and 6.
             if ((dirtyFlags & 0x66L) != 0L) {
@@ -221,32 +221,32 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
                     // Slot 2 follows searchEnabled, and a missing observable reads as false.
                     updateRegistration(2, searchEnabled);
                     if (searchEnabled != null) {
-                        operationButtonTwoEnabled = searchEnabled.get();
+                        searchEnabledValue = searchEnabled.get();
                     } else {
-                        operationButtonTwoEnabled = false;
+                        searchEnabledValue = false;
                     }
                 } else {
-                    operationButtonTwoEnabled = false;
+                    searchEnabledValue = false;
                 }
             } else {
                 listViewState = null;
                 toolbarState = null;
                 textWatcher = null;
-                operationButtonTwoEnabled = false;
+                searchEnabledValue = false;
             }
         } else {
-            searchQueryFromLiveData = null;
+            searchQueryValue = null;
             listViewState = null;
             toolbarState = null;
             textWatcher = null;
             projectSource = null;
-            operationButtonTwoEnabled = false;
-            boolSelectionEnabledValueSelectionEnabled = false;
+            searchEnabledValue = false;
+            selectionEnabledValue = false;
         }
 
         // Passes searchEnabled's value, false when absent, to searchField.
         if ((dirtyFlags & 0x64L) != 0L) {
-            ViewBindingAdapters.setFocused(this.searchField, operationButtonTwoEnabled);
+            ViewBindingAdapters.setFocused(this.searchField, searchEnabledValue);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             // Swaps searchField's text-change listener whenever the view model changes, including
@@ -257,7 +257,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         }
         if ((dirtyFlags & 0x68L) != 0L) {
             // emptyText shows the current search query, and null when there is none.
-            TextViewBindingAdapter.setText(this.emptyText, searchQueryFromLiveData);
+            TextViewBindingAdapter.setText(this.emptyText, searchQueryValue);
         }
         // Bit 0x40 is set only by invalidateAll, so the reverse text hook and both click listeners
         // are installed once, not on every view model change.
@@ -270,7 +270,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
             this.listBinding.setViewModel(listViewState);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-            ViewBindingAdapters.setSelected(this.titleView, boolSelectionEnabledValueSelectionEnabled);
+            ViewBindingAdapters.setSelected(this.titleView, selectionEnabledValue);
         }
         // Slot 5 follows the project's name, the title; its changes set bit 0x80.
         if ((dirtyFlags & 0xe0L) != 0L) {
@@ -341,7 +341,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         }
         return false;
     }
-    private boolean onChangeListLayout(ListLayoutBinding ListLayout, int fieldId) {
+    private boolean onChangeListLayout(ListLayoutBinding listLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x1L;
@@ -350,7 +350,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelListViewState(ItemListViewModel ViewModelListViewState, int fieldId) {
+    private boolean onChangeViewModelListViewState(ItemListViewModel viewModelListViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x2L;
@@ -359,7 +359,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         }
         return false;
     }
-    private boolean onChangeSearchEnabled(androidx.databinding.ObservableBoolean SearchEnabled, int fieldId) {
+    private boolean onChangeSearchEnabled(androidx.databinding.ObservableBoolean searchEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x4L;
@@ -368,7 +368,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelSearchQuery(androidx.databinding.ObservableField ViewModelSearchQuery, int fieldId) {
+    private boolean onChangeViewModelSearchQuery(androidx.databinding.ObservableField viewModelSearchQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x8L;
@@ -377,7 +377,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelSelectionEnabled(androidx.databinding.ObservableBoolean ViewModelSelectionEnabled, int fieldId) {
+    private boolean onChangeViewModelSelectionEnabled(androidx.databinding.ObservableBoolean viewModelSelectionEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x10L;
@@ -411,8 +411,8 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
     }
 
     @Override
-    public void setViewModel(IxsaRixState ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(IxsaRixState viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 0x20 is part of every mask except 0x40, so replacing the view model rebinds all
             // derived values but not the listeners.
