@@ -24,7 +24,7 @@ import app.ui.binding.FragmentProjectMembersBinding;
 import app.ui.binding.FragmentReportsBinding;
 import app.ui.binding.FragmentSearchableListWithNavigationBinding;
 import app.ui.binding.GroupDetailsBinding;
-import app.ui.binding.ImageBindingImpl;
+import app.ui.binding.EmptySpaceBindingImpl;
 import app.ui.binding.ItemDateHeaderBinding;
 import app.ui.binding.ItemDividerBindingImpl;
 import app.ui.binding.ItemGalleryThreeInRowBinding;
@@ -545,7 +545,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_VIEWEMPTYSPACE: {
                     if("layout/view_empty_space_0".equals(tag)) {
-                        return new ImageBindingImpl(component, view);
+                        return new EmptySpaceBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(Strings.concat("The tag for view_empty_space is invalid. Received: ", tag));
                 }

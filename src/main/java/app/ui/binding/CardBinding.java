@@ -14,17 +14,17 @@ import app.project.list.ProjectItemViewState;
  */
 public abstract class CardBinding extends ViewDataBinding {
 
-    public CardBinding(Object bindingComponent, View root, int localFieldCount, TextView nameText, ImageView actionButton, ImageView pinIcon, TextView labelView) {
+    public CardBinding(Object bindingComponent, View root, int localFieldCount, TextView addressText, ImageView actionButton, ImageView pinIcon, TextView nameText) {
         super(bindingComponent, root, localFieldCount);
-        this.nameText = nameText;
+        this.addressText = addressText;
         this.actionButton = actionButton;
         this.pinIcon = pinIcon;
-        this.labelView = labelView;
+        this.nameText = nameText;
     }
 
     public ProjectItemViewState viewModel;
-    public final TextView nameText;
+    public final TextView addressText;
     public final ImageView actionButton;
     public final ImageView pinIcon;
-    public final TextView labelView;
+    public final TextView nameText;
 }

@@ -41,14 +41,14 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
                 , (TextView) bindings[3]
         );
         this.dirtyFlags = -1L;
-        this.nameText.setTag(null);
+        this.addressText.setTag(null);
         this.actionButton.setTag(null);
         this.pinIcon.setTag(null);
         this.cardLayout = (ConstraintLayout) bindings[0];
         this.cardLayout.setTag(null);
         this.markerIcon = (ImageView) bindings[1];
         this.markerIcon.setTag(null);
-        this.labelView.setTag(null);
+        this.nameText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // The ids must match handleClick: 2 is the action button and posts ProjectRef, 1 is the
@@ -131,8 +131,8 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // nameText shows the address field, and the name goes to labelView further down.
-            TextViewBindingAdapter.setText(this.nameText, viewModelAddressValue);
+            // addressText shows the address field, and the name goes to nameText further down.
+            TextViewBindingAdapter.setText(this.addressText, viewModelAddressValue);
 
             ViewBindingAdapters.setVisible(this.actionButton, viewModelHasNewPhotosValue);
 
@@ -144,7 +144,7 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
             drawable.setTint(viewModelGroupColorValue);
             view.setImageDrawable(drawable);
             ViewBindingAdapters.setVisible(markerIcon, viewModelIsArchivedValue);
-            TextViewBindingAdapter.setText(this.labelView, viewModelNameValue);
+            TextViewBindingAdapter.setText(this.nameText, viewModelNameValue);
         }
         // Listeners are attached only on invalidateAll, not when the view model changes.
         if ((dirtyFlags & 0x2L) != 0) {

@@ -16,21 +16,21 @@ import com.cydevex.obobApp.R;
  */
 public abstract class FragmentGroupDetailsBinding extends ViewDataBinding {
    public final EditText nameEdit;
-   public final TextView saveButton;
+   public final TextView badgeLabel;
    public final TextView titleLabel;
    public final EditText titleText;
    public GroupDetailsStore viewModel;
 
    /**
-    * Views arrive in the order nameEdit, titleText, titleLabel, saveButton, which differs from the
+    * Views arrive in the order nameEdit, titleText, titleLabel, badgeLabel, which differs from the
     * field order.
     */
-   public FragmentGroupDetailsBinding(Object component, View view, int localFieldCount, EditText nameEdit, EditText titleText, TextView titleLabel, TextView saveButton) {
+   public FragmentGroupDetailsBinding(Object component, View view, int localFieldCount, EditText nameEdit, EditText titleText, TextView titleLabel, TextView badgeLabel) {
       super(component, view, localFieldCount);
       this.nameEdit = nameEdit;
       this.titleText = titleText;
       this.titleLabel = titleLabel;
-      this.saveButton = saveButton;
+      this.badgeLabel = badgeLabel;
    }
 
    public static FragmentGroupDetailsBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {

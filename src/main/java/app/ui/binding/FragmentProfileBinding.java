@@ -20,8 +20,8 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     /**
      * Set through setViewModel; null until then.
      */
-    public SettingsMenu mSettingsMenu;
-    public final TextView nameLabel;
+    public SettingsMenu viewModel;
+    public final TextView companyNameLabel;
     public final ImageTextItemBinding settingsHeader;
     public final SettingsItemBinding settingsEditItem;
     public final TextView emailLabel;
@@ -29,13 +29,13 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     public final ExpandableItemBindingBase settingsItemOne;
     public final ImageTextItemBinding headerItemTwo;
     public final ExpandableItemBindingBase settingsItemTwo;
-    public final TextView statusLabel;
+    public final TextView nameLabel;
     public final NavigationButtonsBinding navigationItem;
     public final ExpandableItemBindingBase settingsItemThree;
     public final ExpandableItemBindingBase settingsItemFour;
 
     public FragmentProfileBinding(Object bindingComponent, View root, int localFieldCount
-        , TextView nameLabel
+        , TextView companyNameLabel
         , ImageTextItemBinding settingsHeader
         , SettingsItemBinding settingsEditItem
         , TextView emailLabel
@@ -43,7 +43,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
         , ExpandableItemBindingBase settingsItemOne
         , ImageTextItemBinding headerItemTwo
         , ExpandableItemBindingBase settingsItemTwo
-        , TextView statusLabel
+        , TextView nameLabel
         , NavigationButtonsBinding navigationItem
         , ExpandableItemBindingBase settingsItemThree
         , ExpandableItemBindingBase settingsItemFour
@@ -51,7 +51,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
         // Every included binding is registered as contained so it rebinds along with this one. The
         // three TextViews are plain views and are not registered.
         super(bindingComponent, root, localFieldCount);
-        this.nameLabel = nameLabel;
+        this.companyNameLabel = companyNameLabel;
         this.settingsHeader = settingsHeader;
         setContainedBinding(this.settingsHeader);
         this.settingsEditItem = settingsEditItem;
@@ -65,7 +65,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
         setContainedBinding(this.headerItemTwo);
         this.settingsItemTwo = settingsItemTwo;
         setContainedBinding(this.settingsItemTwo);
-        this.statusLabel = statusLabel;
+        this.nameLabel = nameLabel;
         this.navigationItem = navigationItem;
         setContainedBinding(this.navigationItem);
         this.settingsItemThree = settingsItemThree;

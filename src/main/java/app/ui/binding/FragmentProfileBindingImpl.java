@@ -76,7 +76,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
                 , (ExpandableItemBindingBase) bindings[6]
                 , (ExpandableItemBindingBase) bindings[10]
                 );
-        this.nameLabel.setTag(null);
+        this.companyNameLabel.setTag(null);
         this.emailLabel.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -84,7 +84,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         this.settingsContainer.setTag(null);
         this.profilePicture = (CircleImageView) bindings[5];
         this.profilePicture.setTag(null);
-        this.statusLabel.setTag(null);
+        this.nameLabel.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -332,7 +332,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
 
     @Override
     public void setViewModel(SettingsMenu viewModel) {
-        this.mSettingsMenu = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2000L;
         }
@@ -349,7 +349,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SettingsMenu viewModel = this.mSettingsMenu;
+        SettingsMenu viewModel = this.viewModel;
         SettingsHeaderState viewModelSettingsHeader = null;
         SettingsViewModel viewModelDivider = null;
         SettingsHeaderState viewModelLogoutHeader = null;
@@ -411,8 +411,8 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
 
         if ((dirtyFlags & 0x6002L) != 0) {
-            TextViewBindingAdapter.setText(this.nameLabel, viewModelCompanyNameDataGet);
-            ViewBindingAdapters.setVisible(this.nameLabel, viewModelCompanyNameDataGet);
+            TextViewBindingAdapter.setText(this.companyNameLabel, viewModelCompanyNameDataGet);
+            ViewBindingAdapters.setVisible(this.companyNameLabel, viewModelCompanyNameDataGet);
         }
         // Pushes the model's plain fields into the included bindings; a null model passes null to
         // each.
@@ -433,7 +433,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
             ViewBindingAdapters.loadImage(this.profilePicture, viewModelPictureDataGet);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
-            TextViewBindingAdapter.setText(this.statusLabel, viewModelNameDataGet);
+            TextViewBindingAdapter.setText(this.nameLabel, viewModelNameDataGet);
         }
         // Runs on every pass regardless of flags, after this binding has pushed its values, so
         // each child binds with the values set above.

@@ -29,7 +29,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
    public static final SparseIntArray sViewsWithIds;
    public GroupDetailsBinding.TextChangeListener textChangeListener;
    // Writes the edited title text back into the group's name
-   public androidx.databinding.InverseBindingListener titleWatcher = new androidx.databinding.InverseBindingListener() {
+   public androidx.databinding.InverseBindingListener titleTextWatcher = new androidx.databinding.InverseBindingListener() {
       @Override
       public void onChange() {
          String text = TextViewBindingAdapter.getTextString(GroupDetailsBinding.this.titleText);
@@ -45,7 +45,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
          }
       }
    };
-   public androidx.databinding.InverseBindingListener descriptionWatcher = new androidx.databinding.InverseBindingListener() {
+   public androidx.databinding.InverseBindingListener titleLabelWatcher = new androidx.databinding.InverseBindingListener() {
       @Override
       public void onChange() {
          String text = TextViewBindingAdapter.getTextString(GroupDetailsBinding.this.titleLabel);
@@ -62,7 +62,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
       }
    };
    /**
-    * Dirty bits: 1 is the list view state, 2 a replaced store or its field 0, 4 the header text, 8
+    * Dirty bits: 1 is the list view state, 2 a replaced store or its field 0, 4 the badge code, 8
     * the group, 0x10 input enabled, 0x20 store field 2, and 0x40 the initial pass.
     */
    public long dirtyFlags = -1L;
@@ -85,7 +85,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
    }
 
    private GroupDetailsBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
-      // Slots 5, 3, 4 and 2 map to nameEdit, titleText, titleLabel and saveButton, in the base
+      // Slots 5, 3, 4 and 2 map to nameEdit, titleText, titleLabel and badgeLabel, in the base
       // constructor's order.
       super(component, view, 5, (EditText)bindings[5], (EditText)bindings[3], (TextView)bindings[4], (TextView)bindings[2]);
       this.nameEdit.setTag(null);
@@ -107,7 +107,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
       if(this.layoutList != null) {
          setContainedBinding(this.layoutList);
       }
-      this.saveButton.setTag(null);
+      this.badgeLabel.setTag(null);
       view.setTag(androidx.databinding.library.R.id.dataBinding, this);
       this.invalidateAll();
    }
@@ -121,7 +121,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
       }
       GroupDetailsStore viewModel = this.viewModel;
       GroupDetailsBinding.TextChangeListener listener;
-      String headerText;
+      String badgeCode;
       String groupName;
       int groupColor;
       ToolbarViewState toolbarViewState;
@@ -131,7 +131,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
       boolean editing;
       boolean notEditing;
       // Masks are 0x62 editing, 0x42 store only, 0x53 anything read through viewState, 0x43 list,
-      // 0x52 input enabled, 0x46 header and 0x4a group. Each includes 0x40, so the initial pass
+      // 0x52 input enabled, 0x46 badge and 0x4a group. Each includes 0x40, so the initial pass
       // fills everything.
       if((0x7fL & flags) != 0L) {
          if((flags & 0x62L) != 0L) {
@@ -204,20 +204,20 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
             inputEnabled = false;
          }
          if((flags & 0x46L) != 0L) {
-            androidx.databinding.ObservableField headerField;
+            androidx.databinding.ObservableField badgeField;
             if(viewModel != null) {
-               headerField = viewModel.pending;
+               badgeField = viewModel.pending;
             } else {
-               headerField = null;
+               badgeField = null;
             }
-            this.updateRegistration(2, headerField);
-            if(headerField != null) {
-               headerText = (String)headerField.get();
+            this.updateRegistration(2, badgeField);
+            if(badgeField != null) {
+               badgeCode = (String)badgeField.get();
             } else {
-               headerText = null;
+               badgeCode = null;
             }
          } else {
-            headerText = null;
+            badgeCode = null;
          }
          if((flags & 0x4aL) != 0L) {
             androidx.databinding.ObservableField groupField;
@@ -254,7 +254,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
          listViewState = null;
          events = null;
          listener = null;
-         headerText = null;
+         badgeCode = null;
          groupName = null;
          groupColor = 0;
       }
@@ -271,7 +271,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
          TextViewBindingAdapter.setText(this.titleText, groupName);
          TextViewBindingAdapter.setText(this.titleLabel, groupName);
          if(getBuildSdkInt() >= 21) {
-            this.saveButton.setBackgroundTintList(ColorStateList.valueOf(groupColor));
+            this.badgeLabel.setBackgroundTintList(ColorStateList.valueOf(groupColor));
          }
       }
       if((0x62L & flags) != 0L) {
@@ -281,14 +281,14 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
       }
       // Both watchers are attached once, on the initial pass. They read the store when they fire.
       if((0x40L & flags) != 0L) {
-         TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.titleWatcher);
-         TextViewBindingAdapter.setTextWatcher(this.titleLabel, null, null, null, this.descriptionWatcher);
+         TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.titleTextWatcher);
+         TextViewBindingAdapter.setTextWatcher(this.titleLabel, null, null, null, this.titleLabelWatcher);
       }
       if((flags & 0x43L) != 0L) {
          this.layoutList.setViewModel(listViewState);
       }
       if((flags & 0x46L) != 0L) {
-         TextViewBindingAdapter.setText(this.saveButton, headerText);
+         TextViewBindingAdapter.setText(this.badgeLabel, badgeCode);
       }
       // The included bindings run on every pass, even when none of this binding's bits were set.
       executeBindingsOn(this.toolbar);
@@ -299,7 +299,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
    @Override
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
-      // Local fields are 0 list, 1 store, 2 header, 3 group and 4 input enabled. For the store,
+      // Local fields are 0 list, 1 store, 2 badge, 3 group and 4 input enabled. For the store,
       // field id 0 marks bit 2 and field id 2 marks 0x20 so editing is re-read. Other ids return
       // false.
       if(localFieldId != 0) {
@@ -327,7 +327,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
                }
                return changed;
             }
-            androidx.databinding.ObservableField headerField = (androidx.databinding.ObservableField)object;
+            androidx.databinding.ObservableField badgeField = (androidx.databinding.ObservableField)object;
             if(fieldId == 0) {
                synchronized(this) {
                   dirtyFlags |= 4L;

@@ -143,7 +143,7 @@ class GroupsTest : MainActivityTest() {
         open(R.id.show_group_details, Bundle().apply { putString("GROUP_CODE", crew.groupCode) })
         val details = binding<GroupDetailsBinding>()
         waitUntil { details.titleLabel.text.toString() == "Crew" && details.layoutList.recyclerView.childCount == 1 }
-        assertEquals("C", details.saveButton.text.toString())
+        assertEquals("C", details.badgeLabel.text.toString())
         assertEquals(View.GONE, details.titleText.visibility)
 
         details.toolbar.iconButton.performClick()

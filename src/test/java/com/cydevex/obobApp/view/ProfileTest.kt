@@ -52,7 +52,7 @@ class ProfileTest {
 
     @Test
     fun showsMeAndAnEditedNameIsSavedOnTheUserAndShown() {
-        assertEquals(listOf("me", "Acme", me.email), listOf(binding.statusLabel, binding.nameLabel, binding.emailLabel).map { it.text.toString() })
+        assertEquals(listOf("me", "Acme", me.email), listOf(binding.nameLabel, binding.companyNameLabel, binding.emailLabel).map { it.text.toString() })
         click(binding.settingsItemThree)
         click(binding.settingsEditItem.titleHeader)
         assertEquals("me", dialog().getInputField().text.toString())
@@ -61,7 +61,7 @@ class ProfileTest {
 
         // the dialog's answer may come after the click returns, and the user is clean before the
         // server has answered: the new name is shown, then it is read on the server
-        screen.waitFor("the new name") { binding.statusLabel.text.toString() == "Ann" }
+        screen.waitFor("the new name") { binding.nameLabel.text.toString() == "Ann" }
         screen.waitFor("the name saved on the server") { ParseQuery.getQuery(ParseUser::class.java).get(me.objectId).getString("name") == "Ann" }
     }
 

@@ -8,22 +8,22 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables and no observable fields; its single slot is the root view itself.
  */
-public class ImageBindingImpl extends ImageBaseBinding  {
+public class EmptySpaceBindingImpl extends EmptySpaceBinding  {
 
-    public final View imageView;
+    public final View spaceView;
 
     public long dirtyFlags = -1L;
 
-    public ImageBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public EmptySpaceBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot, with no included layouts and no id map, so only the root is bound.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EmptySpaceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 );
-        this.imageView = (View) bindings[0];
-        this.imageView.setTag(null);
+        this.spaceView = (View) bindings[0];
+        this.spaceView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding of view_empty_space: no views of its own.
  */
-public abstract class ImageBaseBinding extends ViewDataBinding {
+public abstract class EmptySpaceBinding extends ViewDataBinding {
 
-    public ImageBaseBinding(Object bindingComponent, View root, int localFieldCount) {
+    public EmptySpaceBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }
