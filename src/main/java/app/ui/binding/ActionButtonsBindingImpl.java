@@ -47,16 +47,14 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding implements In
         switch (sourceId) {
             case 1: {
                 ToolbarEvents viewModel = this.viewModel;
-                boolean viewModelNotNull = (viewModel != null);
-                if (viewModelNotNull) {
+                if (viewModel != null) {
                     viewModel.state.setValue(ToolbarEvents.ToolbarEvent.Back.instance);
                 }
                 break;
             }
             case 2: {
                 ToolbarEvents viewModel = this.viewModel;
-                boolean viewModelNotNull = (viewModel != null);
-                if (viewModelNotNull) {
+                if (viewModel != null) {
                     viewModel.state.setValue(ToolbarEvents.ToolbarEvent.Close.instance);
                 }
                 break;

@@ -37,7 +37,7 @@ public abstract class AddProjectBinding extends LayoutBinding {
   }
 
   public static AddProjectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return (AddProjectBinding) inflateInternal(inflater, R.layout.fragment_add_project, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflateInternal(inflater, R.layout.fragment_add_project, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public abstract void setViewModel(AddProjectStates viewModel);

@@ -83,8 +83,7 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
         switch (sourceId) {
             case 1: {
                 viewModel = this.viewModel;
-                boolean viewModelNotNull = (viewModel != null);
-                if (viewModelNotNull) {
+                if (viewModel != null) {
                     viewModelProjectId = viewModel.projectId;
                     if (viewModelProjectId != null) {
                         viewModel.liveData.setValue(new ProjectKey(viewModelProjectId));
@@ -94,8 +93,7 @@ public class CardBindingImpl extends CardBinding implements IndexedClickListener
             }
             case 2: {
                 viewModel = this.viewModel;
-                boolean viewModelNotNull = (viewModel != null);
-                if (viewModelNotNull) {
+                if (viewModel != null) {
                     viewModelProjectId = viewModel.projectId;
                     if (viewModelProjectId != null) {
                         viewModel.liveData.setValue(new ProjectRef(viewModelProjectId));

@@ -66,17 +66,12 @@ public class DescriptionBindingImpl extends DescriptionBaseBinding  {
                 String text = TextViewBindingAdapter.getTextString(descriptionText);
                 // viewState
                 DescriptionViewState viewState = DescriptionBindingImpl.this.viewState;
-                // viewState.description != null
-                boolean descriptionNotNull = false;
-                // viewState != null
-                boolean viewStateNotNull = viewState != null;
-                if (viewStateNotNull) {
+                if (viewState != null) {
                     // viewState.description
                     ObservableField<String> viewStateDescription = viewState.description;
 
-                    descriptionNotNull = (viewStateDescription) != (null);
-                    if (descriptionNotNull) {
-                        viewStateDescription.set(((String) text));
+                    if (viewStateDescription != null) {
+                        viewStateDescription.set(text);
                     }
                 }
             }

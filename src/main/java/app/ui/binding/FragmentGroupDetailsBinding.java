@@ -34,8 +34,8 @@ public abstract class FragmentGroupDetailsBinding extends ViewDataBinding {
    }
 
    public static FragmentGroupDetailsBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
-      // The cast relies on fragment_group_details producing this binding type.
-      return (FragmentGroupDetailsBinding)inflateInternal(inflater, R.layout.fragment_group_details, group, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+      // The result relies on fragment_group_details producing this binding type.
+      return inflateInternal(inflater, R.layout.fragment_group_details, group, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
 
    public abstract void setViewModel(GroupDetailsStore viewModel);

@@ -34,7 +34,7 @@ public abstract class IxsaRixFragmentBinding extends ViewDataBinding {
      * whether the new view joins viewGroup.
      */
     public static IxsaRixFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return (IxsaRixFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_project_gallery, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_project_gallery, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(IxsaRixState ixsaRixState);

@@ -58,9 +58,9 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
             public void onChange() {
                 String text = TextViewBindingAdapter.getTextString(emptyText);
                 IxsaRixState viewModel = IxsaRixFragmentBindingImpl.this.viewModel;
-                if ((viewModel != null ? 1 : 0) != 0) {
+                if (viewModel != null) {
                     androidx.databinding.ObservableField<String> searchQuery = viewModel.searchQuery;
-                    if ((searchQuery == null ? 0 : 1) != 0) {
+                    if (searchQuery != null) {
                         searchQuery.set(text);
                     }
                 }
@@ -99,20 +99,18 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
     @Override
     public final void handleClick(int sourceId, View view) {
         // A click that arrives while viewModel is null is dropped. Case 2 posts a one-shot
-        // EventWrapper around GalleryInstance.INSTANCE to visibleProjects.
+        // EventWrapper around GalleryInstance.instance to visibleProjects.
         switch (sourceId) {
             case 1: {
                 IxsaRixState viewModel = this.viewModel;
-                boolean viewModelNotNull = (viewModel != null);
-                if (viewModelNotNull) {
+                if (viewModel != null) {
                     viewModel.toggleSelectionMode();
                 }
                 break;
             }
             case 2: {
                 IxsaRixState viewModel = this.viewModel;
-                boolean viewModelNotNull = (viewModel != null);
-                if (viewModelNotNull) {
+                if (viewModel != null) {
                     viewModel.visibleProjects.setValue(new EventWrapper<>(GalleryViewModel.GalleryInstance.instance));
                 }
                 break;
