@@ -23,7 +23,7 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
    public CardItemBinding.CardClickListener cardClickListener;
    /**
     * Dirty bits: 1 is a selectionMode field change, 2 a selected field change, 4 a replaced view
-    * state, and 8 the initial pass. The value starts all-ones, but the constructor's call to t()
+    * state, and 8 the initial pass. The value starts all-ones, but the constructor's call to invalidateAll()
     * narrows it to 8.
     */
    public long dirtyFlags = -1L;
@@ -256,7 +256,7 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
    }
 
    /**
-    * Shared by the card and its checkbox. k sets its view state before attaching it to either
+    * Shared by the card and its checkbox. executeBindings sets its view state before attaching it to either
     * view.
     */
    public static class CardClickListener implements View.OnClickListener {

@@ -3,6 +3,7 @@ package app.ui.binding;
 import app.common.view.binding.adapters.ViewBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -270,7 +271,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
       if((0x4aL & flags) != 0L) {
          TextViewBindingAdapter.setText(this.titleText, groupName);
          TextViewBindingAdapter.setText(this.titleLabel, groupName);
-         if(getBuildSdkInt() >= 21) {
+         if(getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
             this.badgeLabel.setBackgroundTintList(ColorStateList.valueOf(groupColor));
          }
       }
@@ -383,7 +384,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
 
    @Override
    public void setViewModel(GroupDetailsStore viewModel) {
-      // Index 1 matches the store case in y, where field id 0 marks bit 2 and field id 2 marks
+      // Index 1 matches the store case in onFieldChange, where field id 0 marks bit 2 and field id 2 marks
       // 0x20.
       this.updateRegistration(1, viewModel);
       this.viewModel = viewModel;
