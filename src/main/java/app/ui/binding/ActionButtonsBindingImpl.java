@@ -47,16 +47,14 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding implements In
         switch (sourceId) {
             case 1: {
                 ToolbarEvents viewModel = this.viewModel;
-                boolean viewModelNotNull = (viewModel != null);
-                if (viewModelNotNull) {
+                if (viewModel != null) {
                     viewModel.state.setValue(ToolbarEvents.ToolbarEvent.Back.instance);
                 }
                 break;
             }
             case 2: {
                 ToolbarEvents viewModel = this.viewModel;
-                boolean viewModelNotNull = (viewModel != null);
-                if (viewModelNotNull) {
+                if (viewModel != null) {
                     viewModel.state.setValue(ToolbarEvents.ToolbarEvent.Close.instance);
                 }
                 break;
@@ -77,8 +75,8 @@ public class ActionButtonsBindingImpl extends ActionButtonsBinding implements In
     }
 
     @Override
-    public void setViewModel(ToolbarEvents ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(ToolbarEvents viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // No branch in executeBindings tests bit 0x1. Setting it only marks the binding
             // pending and requests a pass.

@@ -16,26 +16,26 @@ import com.cydevex.obobApp.R;
  */
 public abstract class FragmentGroupDetailsBinding extends ViewDataBinding {
    public final EditText nameEdit;
-   public final TextView saveButton;
+   public final TextView badgeLabel;
    public final TextView titleLabel;
    public final EditText titleText;
    public GroupDetailsStore viewModel;
 
    /**
-    * Views arrive in the order nameEdit, titleText, titleLabel, saveButton, which differs from the
+    * Views arrive in the order nameEdit, titleText, titleLabel, badgeLabel, which differs from the
     * field order.
     */
-   public FragmentGroupDetailsBinding(Object component, View view, int localFieldCount, EditText nameEdit, EditText titleText, TextView titleLabel, TextView saveButton) {
+   public FragmentGroupDetailsBinding(Object component, View view, int localFieldCount, EditText nameEdit, EditText titleText, TextView titleLabel, TextView badgeLabel) {
       super(component, view, localFieldCount);
       this.nameEdit = nameEdit;
       this.titleText = titleText;
       this.titleLabel = titleLabel;
-      this.saveButton = saveButton;
+      this.badgeLabel = badgeLabel;
    }
 
    public static FragmentGroupDetailsBinding inflate(LayoutInflater inflater, ViewGroup group, boolean attachToParent) {
-      // The cast relies on fragment_group_details producing this binding type.
-      return (FragmentGroupDetailsBinding)inflateInternal(inflater, R.layout.fragment_group_details, group, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+      // The result relies on fragment_group_details producing this binding type.
+      return inflateInternal(inflater, R.layout.fragment_group_details, group, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
 
    public abstract void setViewModel(GroupDetailsStore viewModel);

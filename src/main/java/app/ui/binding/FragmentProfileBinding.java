@@ -20,8 +20,8 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     /**
      * Set through setViewModel; null until then.
      */
-    public SettingsMenu mSettingsMenu;
-    public final TextView nameLabel;
+    public SettingsMenu viewModel;
+    public final TextView companyNameLabel;
     public final ImageTextItemBinding settingsHeader;
     public final SettingsItemBinding settingsEditItem;
     public final TextView emailLabel;
@@ -29,13 +29,13 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     public final ExpandableItemBindingBase settingsItemOne;
     public final ImageTextItemBinding headerItemTwo;
     public final ExpandableItemBindingBase settingsItemTwo;
-    public final TextView statusLabel;
+    public final TextView nameLabel;
     public final NavigationButtonsBinding navigationItem;
     public final ExpandableItemBindingBase settingsItemThree;
     public final ExpandableItemBindingBase settingsItemFour;
 
-    public FragmentProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView nameLabel
+    public FragmentProfileBinding(Object bindingComponent, View root, int localFieldCount
+        , TextView companyNameLabel
         , ImageTextItemBinding settingsHeader
         , SettingsItemBinding settingsEditItem
         , TextView emailLabel
@@ -43,15 +43,15 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
         , ExpandableItemBindingBase settingsItemOne
         , ImageTextItemBinding headerItemTwo
         , ExpandableItemBindingBase settingsItemTwo
-        , TextView statusLabel
+        , TextView nameLabel
         , NavigationButtonsBinding navigationItem
         , ExpandableItemBindingBase settingsItemThree
         , ExpandableItemBindingBase settingsItemFour
     ) {
         // Every included binding is registered as contained so it rebinds along with this one. The
         // three TextViews are plain views and are not registered.
-        super(_bindingComponent, _root, _localFieldCount);
-        this.nameLabel = nameLabel;
+        super(bindingComponent, root, localFieldCount);
+        this.companyNameLabel = companyNameLabel;
         this.settingsHeader = settingsHeader;
         setContainedBinding(this.settingsHeader);
         this.settingsEditItem = settingsEditItem;
@@ -65,7 +65,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
         setContainedBinding(this.headerItemTwo);
         this.settingsItemTwo = settingsItemTwo;
         setContainedBinding(this.settingsItemTwo);
-        this.statusLabel = statusLabel;
+        this.nameLabel = nameLabel;
         this.navigationItem = navigationItem;
         setContainedBinding(this.navigationItem);
         this.settingsItemThree = settingsItemThree;
@@ -79,7 +79,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
      * meaning.
      */
     public static FragmentProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
