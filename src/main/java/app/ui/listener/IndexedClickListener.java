@@ -9,18 +9,18 @@ import android.view.View;
 public final class IndexedClickListener implements View.OnClickListener {
 
     public final ClickCallback callback;
-    public final int position;
+    public final int sourceId;
 
-    public IndexedClickListener(ClickCallback callback, int position) {
+    public IndexedClickListener(ClickCallback callback, int sourceId) {
         this.callback = callback;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onClick(View view) {
         // The id is fixed at construction, so one callback can serve several views by switching on
         // it.
-        callback.handleClick(position, view);
+        callback.handleClick(sourceId, view);
     }
 
     /**
@@ -28,6 +28,6 @@ public final class IndexedClickListener implements View.OnClickListener {
      */
     public interface ClickCallback {
 
-        void handleClick(int position, View view);
+        void handleClick(int sourceId, View view);
     }
 }

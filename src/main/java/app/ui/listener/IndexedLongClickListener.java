@@ -9,18 +9,18 @@ import android.view.View;
 public final class IndexedLongClickListener implements View.OnLongClickListener {
 
     public final LongClickCallback callback;
-    public final int position;
+    public final int sourceId;
 
-    public IndexedLongClickListener(LongClickCallback callback, int position) {
+    public IndexedLongClickListener(LongClickCallback callback, int sourceId) {
         this.callback = callback;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public boolean onLongClick(View view) {
         // Returning true consumes the long click; false lets the view also treat it as a normal
         // click.
-        return callback.handleLongClick(position, view);
+        return callback.handleLongClick(sourceId, view);
     }
 
     /**
@@ -29,6 +29,6 @@ public final class IndexedLongClickListener implements View.OnLongClickListener 
      */
     public interface LongClickCallback {
 
-        boolean handleLongClick(int position, View view);
+        boolean handleLongClick(int sourceId, View view);
     }
 }

@@ -11,16 +11,16 @@ public final class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshLi
     /**
      * Fixed id given at construction, stored with the callback.
      */
-    public final int position;
+    public final int sourceId;
 
-    public SwipeRefreshHandler(SwipeRefreshCallback callback, int position) {
+    public SwipeRefreshHandler(SwipeRefreshCallback callback, int sourceId) {
         this.callback = callback;
-        this.position = position;
+        this.sourceId = sourceId;
     }
 
     @Override
     public void onRefresh() {
-        callback.handleRefresh(position);
+        callback.handleRefresh(sourceId);
     }
 
     /**
@@ -28,6 +28,6 @@ public final class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshLi
      */
     public interface SwipeRefreshCallback {
 
-        void handleRefresh(int position);
+        void handleRefresh(int sourceId);
     }
 }
