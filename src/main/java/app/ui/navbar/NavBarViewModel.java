@@ -33,26 +33,26 @@ public final class NavBarViewModel
      * A slot is written, and its change told, only when its value differs. Calling with the
      * current icons therefore changes nothing.
      */
-    public final void setIcons(final int value, final int value2, final int value3, final int value4, final int value5) {
+    public final void setIcons(final int first, final int second, final int third, final int fourth, final int fifth) {
         final ObservableInt iconFirst = this.iconFirst;
-        if (value != iconFirst.get()) {
-            iconFirst.set(value);
+        if (first != iconFirst.get()) {
+            iconFirst.set(first);
         }
         final ObservableInt iconSecond = this.iconSecond;
-        if (value2 != iconSecond.get()) {
-            iconSecond.set(value2);
+        if (second != iconSecond.get()) {
+            iconSecond.set(second);
         }
         final ObservableInt iconThird = this.iconThird;
-        if (value3 != iconThird.get()) {
-            iconThird.set(value3);
+        if (third != iconThird.get()) {
+            iconThird.set(third);
         }
         final ObservableInt iconFourth = this.iconFourth;
-        if (value4 != iconFourth.get()) {
-            iconFourth.set(value4);
+        if (fourth != iconFourth.get()) {
+            iconFourth.set(fourth);
         }
         final ObservableInt iconFifth = this.iconFifth;
-        if (value5 != iconFifth.get()) {
-            iconFifth.set(value5);
+        if (fifth != iconFifth.get()) {
+            iconFifth.set(fifth);
         }
     }
 
@@ -125,29 +125,29 @@ public final class NavBarViewModel
     }
 
     // Each set bit of the mask replaces the matching icon with its default drawable.
-    public static void applyDefaults(final NavBarViewModel navBarViewModel, int default1, int default2, final int default3, int default4, int default5, final int n) {
+    public static void applyDefaults(final NavBarViewModel navBarViewModel, int first, int second, final int third, int fourth, int fifth, final int mask) {
         // Bits 1, 2, 4, 8 and 16 map to slots one to five. A clear bit passes the given drawable
         // through, even 0. Slot three defaults to ic_shutter and the others to ic_nav_button.
-        if ((n & 0x1) != 0x0) {
-            default1 = R.drawable.ic_nav_button;
+        if ((mask & 0x1) != 0x0) {
+            first = R.drawable.ic_nav_button;
         }
-        if ((n & 0x2) != 0x0) {
-            default2 = R.drawable.ic_nav_button;
+        if ((mask & 0x2) != 0x0) {
+            second = R.drawable.ic_nav_button;
         }
-        int default6;
-        if ((n & 0x4) != 0x0) {
-            default6 = R.drawable.ic_shutter;
+        int thirdIcon;
+        if ((mask & 0x4) != 0x0) {
+            thirdIcon = R.drawable.ic_shutter;
         }
         else {
-            default6 = default3;
+            thirdIcon = third;
         }
-        if ((n & 0x8) != 0x0) {
-            default4 = R.drawable.ic_nav_button;
+        if ((mask & 0x8) != 0x0) {
+            fourth = R.drawable.ic_nav_button;
         }
-        if ((n & 0x10) != 0x0) {
-            default5 = R.drawable.ic_nav_button;
+        if ((mask & 0x10) != 0x0) {
+            fifth = R.drawable.ic_nav_button;
         }
-        navBarViewModel.setIcons(default1, default2, default6, default4, default5);
+        navBarViewModel.setIcons(first, second, thirdIcon, fourth, fifth);
     }
 
     public abstract static class NavEvent implements UiEvent

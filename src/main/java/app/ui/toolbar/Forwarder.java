@@ -20,18 +20,18 @@ public final class Forwarder implements Observer
     }
 
     @Override
-    public final void onChanged(final Object o) {
+    public final void onChanged(final Object value) {
         final int n = this.index;
         if (n != 0) {
             if (n != 1) {
                 throw null;
             }
-            final UiEvent uiEvent = (UiEvent)o;
-            ((MediatorLiveData)this.target).setValue(uiEvent);
+            final UiEvent event = (UiEvent)value;
+            ((MediatorLiveData)this.target).setValue(event);
         }
         else {
-            final UiEvent uiEvent2 = (UiEvent)o;
-            ((MediatorLiveData)this.target).setValue(uiEvent2);
+            final UiEvent event = (UiEvent)value;
+            ((MediatorLiveData)this.target).setValue(event);
         }
     }
 }

@@ -22,9 +22,9 @@ public final class GalleryContent {
     /**
      * A null text throws and posts nothing.
      */
-    public final void setText(final CharSequence charSequence) {
-        if (charSequence != null) {
-            this.state.setValue(new TextMessage(charSequence));
+    public final void setText(final CharSequence text) {
+        if (text != null) {
+            this.state.setValue(new TextMessage(text));
             return;
         }
         Intrinsics.throwNpe("text");
@@ -52,9 +52,9 @@ public final class GalleryContent {
     }
 
     // Bit 2 of the mask replaces the list view state with a default one.
-    public GalleryContent(final ToolbarViewState toolbarViewState, final ItemListViewModel itemListViewModel, final int n) {
-        // For example, n = 2 or 3 ignores the passed list state, while n = 1 keeps it.
-        this(toolbarViewState, (n & 0x2) != 0x0 ? new ItemListViewModel(true) : itemListViewModel);
+    public GalleryContent(final ToolbarViewState toolbar, final ItemListViewModel listViewState, final int mask) {
+        // For example, mask = 2 or 3 ignores the passed list state, while mask = 1 keeps it.
+        this(toolbar, (mask & 0x2) != 0x0 ? new ItemListViewModel(true) : listViewState);
     }
 
     public static final class TextMessage implements UiEvent

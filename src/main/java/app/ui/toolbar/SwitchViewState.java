@@ -60,20 +60,20 @@ public final class SwitchViewState implements EventSource<EventWrapper<UiEvent>>
 
     @Override
     public String toString() {
-        final StringBuilder q = new StringBuilder("SwitchViewState(title=");
-        q.append(this.title);
-        q.append(", isTurnedOn=");
-        q.append(this.isTurnedOn);
-        q.append(")");
-        return q.toString();
+        final StringBuilder builder = new StringBuilder("SwitchViewState(title=");
+        builder.append(this.title);
+        builder.append(", isTurnedOn=");
+        builder.append(this.isTurnedOn);
+        builder.append(")");
+        return builder.toString();
     }
 
     // Bit 2 of the mask replaces the switch state with a default "off" one.
-    public SwitchViewState(final int title, final ObservableBoolean isTurnedOn, final int n) {
-        // With bit 2 clear, a null isTurnedOn throws. With it set, the argument is ignored, so n =
+    public SwitchViewState(final int title, final ObservableBoolean isTurnedOn, final int mask) {
+        // With bit 2 clear, a null isTurnedOn throws. With it set, the argument is ignored, so mask =
         // 2 always gets a new off switch.
         ObservableBoolean turnedOn = isTurnedOn;
-        if ((n & 0x2) != 0x0) {
+        if ((mask & 0x2) != 0x0) {
             turnedOn = new ObservableBoolean(false);
         }
         if (turnedOn != null) {

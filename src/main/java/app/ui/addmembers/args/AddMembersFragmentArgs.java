@@ -22,16 +22,16 @@ public final class AddMembersFragmentArgs implements NavArgs {
         // The class loader is set before reading so the bundle's contents are unmarshalled with
         // the app's classes.
         bundle.setClassLoader(AddMembersFragmentArgs.class.getClassLoader());
-        String str;
+        String projectId;
         if (bundle.containsKey("PROJECT_ID")) {
-            str = bundle.getString("PROJECT_ID");
-            if (str == null) {
+            projectId = bundle.getString("PROJECT_ID");
+            if (projectId == null) {
                 throw new IllegalArgumentException("Argument \"PROJECT_ID\" is marked as non-null but was passed a null value.");
             }
         } else {
             throw new IllegalArgumentException("Required argument \"PROJECT_ID\" is missing and does not have an android:defaultValue");
         }
-        return new AddMembersFragmentArgs(str);
+        return new AddMembersFragmentArgs(projectId);
     }
 
     @Override

@@ -22,16 +22,16 @@ public final class GroupDetailsFragmentArgs implements NavArgs {
         // The class loader is set before reading so the bundle's contents are unmarshalled with
         // the app's classes.
         bundle.setClassLoader(GroupDetailsFragmentArgs.class.getClassLoader());
-        String str;
+        String groupCode;
         if (bundle.containsKey("GROUP_CODE")) {
-            str = bundle.getString("GROUP_CODE");
-            if (str == null) {
+            groupCode = bundle.getString("GROUP_CODE");
+            if (groupCode == null) {
                 throw new IllegalArgumentException("Argument \"GROUP_CODE\" is marked as non-null but was passed a null value.");
             }
         } else {
             throw new IllegalArgumentException("Required argument \"GROUP_CODE\" is missing and does not have an android:defaultValue");
         }
-        return new GroupDetailsFragmentArgs(str);
+        return new GroupDetailsFragmentArgs(groupCode);
     }
 
     @Override
