@@ -45,17 +45,17 @@ import app.ui.binding.LayoutSettingsSwitchItemBinding;
 import app.ui.binding.LayoutTakePhotoSwitchItemBinding;
 import app.ui.binding.LayoutYellowDividerBinding;
 import app.ui.binding.ListItemBindingImpl;
-import app.ui.binding.LocationItemBinding;
+import app.ui.binding.LayoutProjectHeaderBindingImpl;
 import app.ui.binding.MemberItemBinding;
-import app.ui.binding.ProjectDetailBinding;
+import app.ui.binding.FragmentAddGroupBindingImpl;
 import app.ui.binding.IxsaRixFragmentBindingImpl;
-import app.ui.binding.ProjectItemBinding;
+import app.ui.binding.LayoutShowMemberItemBindingImpl;
 import app.ui.binding.ProjectLocationBinding;
 import app.ui.binding.ProjectNameBinding;
 import app.ui.binding.RefreshableListBinding;
-import app.ui.binding.SearchBinding;
+import app.ui.binding.FragmentGalleryBindingImpl;
 import app.ui.binding.SettingsItemsBinding;
-import app.ui.binding.ToolbarBinding2;
+import app.ui.binding.ToolbarBindingImpl;
 
 import com.cydevex.obobApp.R;
 
@@ -251,13 +251,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 // The binding class built for a layout is the one named in its case, and it does
                 // not always follow the layout name. Here fragment_add_group produces a
-                // ProjectDetailBinding, and other cases pair layouts with differently named
-                // classes, such as fragment_gallery with SearchBinding and item_gallery_two_in_row
+                // FragmentAddGroupBindingImpl, and other cases pair layouts with differently named
+                // classes, such as layout_edit with SettingsItemsBinding and item_gallery_two_in_row
                 // with CardItemBinding. Look up the case before assuming which class a layout
                 // yields.
                 case  LAYOUT_FRAGMENTADDGROUP: {
                     if("layout/fragment_add_group_0".equals(tag)) {
-                        return new ProjectDetailBinding(component, view);
+                        return new FragmentAddGroupBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(Strings.concat("The tag for fragment_add_group is invalid. Received: ", tag));
                 }
@@ -281,7 +281,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTGALLERY: {
                     if("layout/fragment_gallery_0".equals(tag)) {
-                        return new SearchBinding(component, view);
+                        return new FragmentGalleryBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(Strings.concat("The tag for fragment_gallery is invalid. Received: ", tag));
                 }
@@ -473,7 +473,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTPROJECTHEADER: {
                     if("layout/layout_project_header_0".equals(tag)) {
-                        return new LocationItemBinding(component, view);
+                        return new LayoutProjectHeaderBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(Strings.concat("The tag for layout_project_header is invalid. Received: ", tag));
                 }
@@ -515,7 +515,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTSHOWMEMBERITEM: {
                     if("layout/layout_show_member_item_0".equals(tag)) {
-                        return new ProjectItemBinding(component, view);
+                        return new LayoutShowMemberItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(Strings.concat("The tag for layout_show_member_item is invalid. Received: ", tag));
                 }
@@ -539,7 +539,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case  LAYOUT_TOOLBAR: {
                     if("layout/toolbar_0".equals(tag)) {
-                        return new ToolbarBinding2(component, view);
+                        return new ToolbarBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(Strings.concat("The tag for toolbar is invalid. Received: ", tag));
                 }

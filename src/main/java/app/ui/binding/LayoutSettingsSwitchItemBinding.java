@@ -15,7 +15,7 @@ import app.profile.settings.SettingsState;
  * Binding of layout_settings_switch_item: a settings row with a switch showing expandEvents; a tap
  * on the switch posts the row's action.
  */
-public class LayoutSettingsSwitchItemBinding extends NavigationRowBinding {
+public class LayoutSettingsSwitchItemBinding extends SettingsSwitchItemBinding {
 
     public LayoutSettingsSwitchItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));

@@ -14,12 +14,12 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
     public SettingsViewModel mSettingsModel;
     public final ImageTextItemBinding titleHeader;
     public final ImageTextItemBinding valueHeader;
-    public final NavigationRowBinding navigationRow;
+    public final SettingsSwitchItemBinding navigationRow;
 
     public SettingsItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageTextItemBinding titleHeader
         , ImageTextItemBinding valueHeader
-        , NavigationRowBinding navigationRow
+        , SettingsSwitchItemBinding navigationRow
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleHeader = titleHeader;

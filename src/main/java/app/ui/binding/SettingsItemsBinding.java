@@ -150,7 +150,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         }
         return false;
     }
-    private boolean onChangeNavigationRow(NavigationRowBinding NavigationRow, int fieldId) {
+    private boolean onChangeNavigationRow(SettingsSwitchItemBinding NavigationRow, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -184,7 +184,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
             case 2 :
                 return onChangeTitleHeader((ImageTextItemBinding) object, fieldId);
             case 3 :
-                return onChangeNavigationRow((NavigationRowBinding) object, fieldId);
+                return onChangeNavigationRow((SettingsSwitchItemBinding) object, fieldId);
         }
         return false;
     }

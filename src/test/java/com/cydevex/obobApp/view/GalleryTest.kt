@@ -17,7 +17,7 @@ import app.model.photoplus.getAllUserPhotoPlus
 import app.model.project.Project
 import app.ui.binding.CardItemBinding
 import app.ui.binding.FragmentReportsBinding
-import app.ui.binding.SearchBinding
+import app.ui.binding.FragmentGalleryBindingImpl
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -193,7 +193,7 @@ class GalleryTest {
     }
 
     /** Signed in with the permissions granted, the app is on the camera; there the gallery is opened. */
-    private fun openGallery(): SearchBinding {
+    private fun openGallery(): FragmentGalleryBindingImpl {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
@@ -219,7 +219,7 @@ class GalleryTest {
         fragment().takeIf { nav().currentDestination!!.id == R.id.fragment_obob_picture_preview }?.view?.let { DataBindingUtil.getBinding(it) }
     }
 
-    private fun gallery(): SearchBinding = DataBindingUtil.getBinding(fragment().requireView())!!
+    private fun gallery(): FragmentGalleryBindingImpl = DataBindingUtil.getBinding(fragment().requireView())!!
 
     /** The gallery's rows: a date header's text, a photo's selection key, or the closing space. */
     private fun rows(): List<String> {

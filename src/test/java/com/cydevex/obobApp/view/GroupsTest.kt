@@ -14,7 +14,7 @@ import app.selectgroup.viewmodel.SelectGroupViewModel
 import app.ui.binding.EditTextListBinding
 import app.ui.binding.FragmentSearchableListWithNavigationBinding
 import app.ui.binding.GroupDetailsBinding
-import app.ui.binding.ProjectDetailBinding
+import app.ui.binding.FragmentAddGroupBindingImpl
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -107,7 +107,7 @@ class GroupsTest : MainActivityTest() {
         open(R.id.fragment_groups)
         binding<FragmentSearchableListWithNavigationBinding>().toolbar.iconButton.performClick()
         settle()
-        val form = binding<ProjectDetailBinding>()
+        val form = binding<FragmentAddGroupBindingImpl>()
         // my groups so far: the private one, so the first colour of the palette
         val palette = app.resources.obtainTypedArray(R.array.groups_palette)
         val colour = palette.getColor(0, 0)
@@ -159,7 +159,7 @@ class GroupsTest : MainActivityTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.group_not_found) }
         nav.popBackStack()
         open(R.id.fragment_add_group, Bundle().apply { putString("GROUP_CODE", crew.groupCode) })
-        val form = binding<ProjectDetailBinding>()
+        val form = binding<FragmentAddGroupBindingImpl>()
         waitUntil { form.editText.text.toString() == "Crew two" }
         form.actionButtonsBinding.firstButton.performClick()
         waitUntil { nav.currentDestination!!.id == R.id.fragment_groups }
@@ -205,7 +205,7 @@ class GroupsTest : MainActivityTest() {
         waitUntil { names(pick.listBinding.recyclerView, 0).isNotEmpty() }
         pick.toolbarBinding.iconButton.performClick()
         settle()
-        val form = binding<ProjectDetailBinding>()
+        val form = binding<FragmentAddGroupBindingImpl>()
         form.editText.setText("Picked $run")
         form.actionButtonsBinding.secondButton.performClick()
         waitUntil { nav.currentDestination!!.id == R.id.profile_pick_group }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.ui.binding.ProjectDetailBindingBase;
+import app.ui.binding.FragmentAddGroupBinding;
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.IntEvent;
 import app.common.viewmodel.UiEvent;
@@ -47,7 +47,7 @@ public final class AddGroupFragment extends Fragment
         implements Observer<Object>, KeyboardVisibilityEventListener {
 
     public final Lazy viewModel;
-    public ProjectDetailBindingBase binding;
+    public FragmentAddGroupBinding binding;
 
     public AddGroupFragment() {
         super();
@@ -111,7 +111,7 @@ public final class AddGroupFragment extends Fragment
             throw null;
         }
         // Passing false lets the fragment manager attach the returned view itself.
-        binding = ProjectDetailBindingBase.inflate(inflater, container, false);
+        binding = FragmentAddGroupBinding.inflate(inflater, container, false);
         binding.setViewModel(getViewModel().groupForm);
         return binding.getRoot();
     }

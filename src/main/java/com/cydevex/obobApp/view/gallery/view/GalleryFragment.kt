@@ -17,7 +17,7 @@ import app.gallery.preview.GalleryViewModel
 import app.gallery.preview.PictureListEvent
 import app.gallery.state.GalleryItemViewState
 import app.recyclerview.EndlessScrollListener
-import app.ui.binding.ViewModelBindingBase
+import app.ui.binding.FragmentGalleryBinding
 import app.ui.navbar.NavBarViewModel.NavEvent
 import app.ui.toolbar.ToolbarCommands
 import app.ui.toolbar2.BackEvent
@@ -32,7 +32,7 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
  */
 class GalleryFragment : Fragment(), KeyboardVisibilityEventListener, Observer<EventWrapper<UiEvent>> {
     private val viewModel: GalleryViewModel by viewModels()
-    private lateinit var binding: ViewModelBindingBase
+    private lateinit var binding: FragmentGalleryBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,7 +41,7 @@ class GalleryFragment : Fragment(), KeyboardVisibilityEventListener, Observer<Ev
     ): View {
         // attachToRoot is false because the fragment attaches the returned root to the container
         // itself.
-        binding = ViewModelBindingBase.inflate(inflater, container, false)
+        binding = FragmentGalleryBinding.inflate(inflater, container, false)
         // The layout binds to the state holder, so layout expressions read state without reaching
         // into the ViewModel.
         binding.setViewModel(viewModel.stateHolder)

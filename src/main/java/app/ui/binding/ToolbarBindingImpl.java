@@ -17,13 +17,13 @@ import app.ui.toolbar2.ToolbarViewState;
  * Binding of the toolbar: the back arrow posts BackEvent, the icon SettingsEvent and the secondary
  * icon CloseEvent to the view state's events.
  */
-public class ToolbarBinding2 extends ToolbarBinding implements IndexedClickListener.ClickCallback {
+public class ToolbarBindingImpl extends ToolbarBinding implements IndexedClickListener.ClickCallback {
 
-    public ToolbarBinding2(DataBindingComponent bindingComponent, View root) {
+    public ToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private ToolbarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5, (ImageView) bindings[1], (TextView) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4]);
         setRootTag(root);
         backButton.setOnClickListener(new IndexedClickListener(this, 1));

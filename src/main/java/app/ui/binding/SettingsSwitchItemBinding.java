@@ -12,13 +12,13 @@ import app.profile.settings.SettingsState;
 /**
  * Base binding of layout_settings_switch_item: an icon, a label and a switch.
  */
-public abstract class NavigationRowBinding extends LayoutBinding {
+public abstract class SettingsSwitchItemBinding extends LayoutBinding {
     public final ImageView icon;
     public final TextView label;
     public final Switch toggle;
     public SettingsState viewState;
 
-    public NavigationRowBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, TextView label, Switch toggle) {
+    public SettingsSwitchItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, TextView label, Switch toggle) {
         super(bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.label = label;

@@ -32,7 +32,7 @@ import app.gallery.state.GalleryViewModel;
  * layouts. Dirty bits: 1 is the list include, 2 the list view state, 4 the gallery events flag, 8
  * selection mode, 16 means the view model was replaced, 32 means a full refresh.
  */
-public class SearchBinding extends ViewModelBindingBase implements IndexedClickListener.ClickCallback {
+public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -76,12 +76,12 @@ public class SearchBinding extends ViewModelBindingBase implements IndexedClickL
     // runtime
     public long mDirtyFlags = -1L;
 
-    public SearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentGalleryBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     // the views are mapped once and shared between this class and its superclass
-    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGalleryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are four local fields, ids 0 to 3, matching the cases dispatched in onFieldChange.
         super(bindingComponent, root, 4, (EditText) bindings[2], (ListLayoutBinding) bindings[6]);
         this.searchBox.setTag(null);

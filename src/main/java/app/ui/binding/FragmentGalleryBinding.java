@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cydevex.obobApp.R;
 import app.gallery.state.GalleryViewModel;
 
-public abstract class ViewModelBindingBase extends ViewDataBinding {
+public abstract class FragmentGalleryBinding extends ViewDataBinding {
 
     @NonNull
     public final EditText searchBox;
@@ -23,7 +23,7 @@ public abstract class ViewModelBindingBase extends ViewDataBinding {
     @Bindable
     public GalleryViewModel viewModel;
 
-    public ViewModelBindingBase(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull EditText searchBox, @Nullable ListLayoutBinding listLayout) {
+    public FragmentGalleryBinding(@NonNull Object bindingComponent, @NonNull View root, int localFieldCount, @NonNull EditText searchBox, @Nullable ListLayoutBinding listLayout) {
         super(bindingComponent, root, localFieldCount);
         this.searchBox = searchBox;
         this.listLayout = listLayout;
@@ -33,7 +33,7 @@ public abstract class ViewModelBindingBase extends ViewDataBinding {
     }
 
     @NonNull
-    public static ViewModelBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentGalleryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Inflates fragment_gallery with the default component. The result is whichever binding
         // class is registered for that layout.
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gallery, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds a MemberItemViewState to a selectable member row. Dirty bits: 1 means the selection flag
  * changed, 2 means the view model was replaced, 4 means a full refresh.
  */
-public class ProjectItemBinding extends ItemBindingBase implements IndexedClickListener.ClickCallback {
+public class LayoutShowMemberItemBindingImpl extends ItemBindingBase implements IndexedClickListener.ClickCallback {
 
     // views
     @NonNull
@@ -32,13 +32,13 @@ public class ProjectItemBinding extends ItemBindingBase implements IndexedClickL
     // runtime
     public long mDirtyFlags = -1L;
 
-    public ProjectItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutShowMemberItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // There are no id-only views, so all four slots come from binding tags alone.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     // the views are mapped once and shared between this class and its superclass
-    private ProjectItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutShowMemberItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[3], (CircleImageView) bindings[1], (TextView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -27,7 +27,7 @@ import com.cydevex.obobApp.R;
  * Binds the group form: name input, loading lock, saving spinner, plus included toolbar and action
  * buttons. Bits: 0x1 name, 0x2 saving, 0x4 loading, 0x8 viewModel, 0x10 full rebind.
  */
-public class ProjectDetailBinding extends ProjectDetailBindingBase {
+public class FragmentAddGroupBindingImpl extends FragmentAddGroupBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
@@ -48,8 +48,8 @@ public class ProjectDetailBinding extends ProjectDetailBindingBase {
     @Override
     public void onChange() {
       // Inverse of viewModel.groupNameInput
-      String groupNameInputGetValue = TextViewBindingAdapter.getTextString(ProjectDetailBinding.this.editText);
-      GroupFormState viewModel = ProjectDetailBinding.this.viewModel;
+      String groupNameInputGetValue = TextViewBindingAdapter.getTextString(FragmentAddGroupBindingImpl.this.editText);
+      GroupFormState viewModel = FragmentAddGroupBindingImpl.this.viewModel;
       if (viewModel != null) {
         ObservableField<String> viewModelGroupNameInput = viewModel.groupNameInput;
         if (viewModelGroupNameInput != null) {
@@ -76,11 +76,11 @@ public class ProjectDetailBinding extends ProjectDetailBindingBase {
     sViewsWithIds.put(R.id.type_name_label, 7);
   }
 
-  public ProjectDetailBinding(DataBindingComponent bindingComponent, View root) {
+  public FragmentAddGroupBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private ProjectDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentAddGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Three observed fields: 0 groupNameInput, 1 isSaving, 2 isLoading, matching onFieldChange.
     super(bindingComponent, root, 3
       ,(LinearLayout) bindings[6]

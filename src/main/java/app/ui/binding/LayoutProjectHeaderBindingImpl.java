@@ -26,7 +26,7 @@ import app.common.view.binding.adapters.ViewBindingAdapters;
  * Binds a projects header row: name and address labels, a divider, and two icons whose clicks
  * reach handleClick with ids 1 and 2.
  */
-public class LocationItemBinding extends AvatarBinding implements IndexedClickListener.ClickCallback {
+public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements IndexedClickListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -41,10 +41,10 @@ public class LocationItemBinding extends AvatarBinding implements IndexedClickLi
     public final View.OnClickListener mCallback19;
     // dirty flag
     public long mDirtyFlags = -1L;
-    public LocationItemBinding(DataBindingComponent bindingComponent, View root) {
+    public LayoutProjectHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private LocationItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LayoutProjectHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Eight slots: 0 is the root, 1 to 6 are the tagged views, 7 is iv_location.
         super(bindingComponent, root, 1
                 , (View) bindings[5]

@@ -17,16 +17,16 @@ import com.cydevex.obobApp.R;
 /**
  * Base binding of fragment_add_group: the group's name field.
  */
-public abstract class ProjectDetailBindingBase extends ViewDataBinding {
+public abstract class FragmentAddGroupBinding extends ViewDataBinding {
     public final EditText editText;
     public GroupFormState viewModel;
 
-    public ProjectDetailBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout addNewLayout, EditText editText, TextView typeNameLabel) {
+    public FragmentAddGroupBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout addNewLayout, EditText editText, TextView typeNameLabel) {
         super(bindingComponent, root, localFieldCount);
         this.editText = editText;
     }
 
-    public static ProjectDetailBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static FragmentAddGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, R.layout.fragment_add_group, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
