@@ -7,27 +7,27 @@ import androidx.databinding.ViewDataBinding;
 import app.profile.settings.SettingsViewModel;
 
 /**
- * Base binding holding two header rows and a navigation row, all contained so they rebind with
+ * Base binding holding two settings rows and a switch row, all contained so they rebind with
  * this binding. The model arrives through setSettingsModel.
  */
 public abstract class SettingsItemBinding extends ViewDataBinding {
     public SettingsViewModel mSettingsModel;
-    public final ImageTextItemBinding titleHeader;
-    public final ImageTextItemBinding valueHeader;
-    public final SettingsSwitchItemBinding navigationRow;
+    public final ImageTextItemBinding nameRow;
+    public final ImageTextItemBinding companyRow;
+    public final SettingsSwitchItemBinding mobileDataRow;
 
     public SettingsItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageTextItemBinding titleHeader
-        , ImageTextItemBinding valueHeader
-        , SettingsSwitchItemBinding navigationRow
+        , ImageTextItemBinding nameRow
+        , ImageTextItemBinding companyRow
+        , SettingsSwitchItemBinding mobileDataRow
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleHeader = titleHeader;
-        setContainedBinding(this.titleHeader);
-        this.valueHeader = valueHeader;
-        setContainedBinding(this.valueHeader);
-        this.navigationRow = navigationRow;
-        setContainedBinding(this.navigationRow);
+        this.nameRow = nameRow;
+        setContainedBinding(this.nameRow);
+        this.companyRow = companyRow;
+        setContainedBinding(this.companyRow);
+        this.mobileDataRow = mobileDataRow;
+        setContainedBinding(this.mobileDataRow);
     }
     public abstract void setSettingsModel(SettingsViewModel settingsModel);
 

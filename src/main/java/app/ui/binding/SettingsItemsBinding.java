@@ -64,13 +64,13 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
                     return true;
                 }
             }
-        if (valueHeader.hasPendingBindings()) {
+        if (companyRow.hasPendingBindings()) {
             return true;
         }
-        if (titleHeader.hasPendingBindings()) {
+        if (nameRow.hasPendingBindings()) {
             return true;
         }
-        if (navigationRow.hasPendingBindings()) {
+        if (mobileDataRow.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,9 +92,9 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.valueHeader.setLifecycleOwner(lifecycleOwner);
-        this.titleHeader.setLifecycleOwner(lifecycleOwner);
-        this.navigationRow.setLifecycleOwner(lifecycleOwner);
+        this.companyRow.setLifecycleOwner(lifecycleOwner);
+        this.nameRow.setLifecycleOwner(lifecycleOwner);
+        this.mobileDataRow.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -104,9 +104,9 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
                 // so the next pass reruns every step.
                 mDirtyFlags = 0x20L;
         }
-        valueHeader.invalidateAll();
-        titleHeader.invalidateAll();
-        navigationRow.invalidateAll();
+        companyRow.invalidateAll();
+        nameRow.invalidateAll();
+        mobileDataRow.invalidateAll();
         requestRebind();
     }
     /**
@@ -128,7 +128,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
      * These bits only mark the binding as pending; executeBindings reaches the children through
      * executeBindingsOn in every pass.
      */
-    private boolean onChangeValueHeader(ImageTextItemBinding ValueHeader, int fieldId) {
+    private boolean onChangeCompanyRow(ImageTextItemBinding CompanyRow, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -139,7 +139,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         }
         return false;
     }
-    private boolean onChangeTitleHeader(ImageTextItemBinding TitleHeader, int fieldId) {
+    private boolean onChangeNameRow(ImageTextItemBinding NameRow, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -150,7 +150,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         }
         return false;
     }
-    private boolean onChangeNavigationRow(SettingsSwitchItemBinding NavigationRow, int fieldId) {
+    private boolean onChangeMobileDataRow(SettingsSwitchItemBinding MobileDataRow, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -163,9 +163,9 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
     }
 
     @Override
-    public void setSettingsModel(SettingsViewModel SettingsModel) {
+    public void setSettingsModel(SettingsViewModel settingsModel) {
         // 0x10 is in both masks, so a new model refreshes the visibility and all three row models.
-        this.mSettingsModel = SettingsModel;
+        this.mSettingsModel = settingsModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -175,16 +175,16 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field ids: 0 isExpanded, 1 valueHeader, 2 titleHeader, 3 navigationRow.
+        // Local field ids: 0 isExpanded, 1 companyRow, 2 nameRow, 3 mobileDataRow.
         switch (localFieldId) {
             case 0 :
                 return onChangeSettingsModelIsExpanded((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeValueHeader((ImageTextItemBinding) object, fieldId);
+                return onChangeCompanyRow((ImageTextItemBinding) object, fieldId);
             case 2 :
-                return onChangeTitleHeader((ImageTextItemBinding) object, fieldId);
+                return onChangeNameRow((ImageTextItemBinding) object, fieldId);
             case 3 :
-                return onChangeNavigationRow((SettingsSwitchItemBinding) object, fieldId);
+                return onChangeMobileDataRow((SettingsSwitchItemBinding) object, fieldId);
         }
         return false;
     }
@@ -198,12 +198,12 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SettingsState androidDatabindingItemViewmodelSettingsSettingsTitleStateOfSettingsModel = null;
-        ObservableBoolean settingsModelIsExpandedGet = null;
+        SettingsState settingsModelNameItem = null;
+        ObservableBoolean settingsModelIsExpanded = null;
         SettingsViewModel settingsModel = mSettingsModel;
-        SettingsState androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel = null;
-        SettingsState androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel_1 = null;
-        boolean settingsModelIsExpandedGetR = false;
+        SettingsState settingsModelMobileDataItem = null;
+        SettingsState settingsModelCompanyItem = null;
+        boolean settingsModelIsExpandedValue = false;
 
         // Mask 0x31 covers an isExpanded change, a model swap or a full invalidation.
         if ((dirtyFlags & 0x31L) != 0) {
@@ -211,17 +211,17 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
 
                 if (settingsModel != null) {
                     // read settingsModel.isExpanded
-                    settingsModelIsExpandedGet = settingsModel.backPressCallback;
+                    settingsModelIsExpanded = settingsModel.backPressCallback;
                 }
                 // Registers field 0 on the current model's isExpanded, so toggling it later calls
                 // onFieldChange with id 0.
-                updateRegistration(0, settingsModelIsExpandedGet);
+                updateRegistration(0, settingsModelIsExpanded);
 
 
                 // A null model or null isExpanded leaves the flag false, and the root is hidden.
-                if (settingsModelIsExpandedGet != null) {
+                if (settingsModelIsExpanded != null) {
                     // read settingsModel.isExpanded.get()
-                    settingsModelIsExpandedGetR = settingsModelIsExpandedGet.get();
+                    settingsModelIsExpandedValue = settingsModelIsExpanded.get();
                 }
         }
         // Mask 0x30 covers only a model swap or a full invalidation, not an isExpanded toggle.
@@ -229,28 +229,28 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
 
 
                 if (settingsModel != null) {
-                    // read settingsModel.titleState
-                    androidDatabindingItemViewmodelSettingsSettingsTitleStateOfSettingsModel = settingsModel.nameItem;
-                    // read settingsModel.valueState
-                    androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel = settingsModel.mobileDataItem;
-                    // read settingsModel.navigationRowState
-                    androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel_1 = settingsModel.companyItem;
+                    // read settingsModel.nameItem
+                    settingsModelNameItem = settingsModel.nameItem;
+                    // read settingsModel.mobileDataItem
+                    settingsModelMobileDataItem = settingsModel.mobileDataItem;
+                    // read settingsModel.companyItem
+                    settingsModelCompanyItem = settingsModel.companyItem;
                 }
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
                 // A null model passes null to all three rows.
-                this.titleHeader.setItem(androidDatabindingItemViewmodelSettingsSettingsTitleStateOfSettingsModel);
-                this.valueHeader.setItem(androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel_1);
-                this.navigationRow.setItem(androidDatabindingItemViewmodelSettingsSettingsValueStateOfSettingsModel);
+                this.nameRow.setItem(settingsModelNameItem);
+                this.companyRow.setItem(settingsModelCompanyItem);
+                this.mobileDataRow.setItem(settingsModelMobileDataItem);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-                ViewBindingAdapters.setVisible(this.mboundView0, settingsModelIsExpandedGetR);
+                ViewBindingAdapters.setVisible(this.mboundView0, settingsModelIsExpandedValue);
         }
         // Children run their own pending bindings after this pass has handed them new models.
-        executeBindingsOn(valueHeader);
-        executeBindingsOn(titleHeader);
-        executeBindingsOn(navigationRow);
+        executeBindingsOn(companyRow);
+        executeBindingsOn(nameRow);
+        executeBindingsOn(mobileDataRow);
     }
 }

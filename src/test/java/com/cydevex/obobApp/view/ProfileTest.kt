@@ -54,7 +54,7 @@ class ProfileTest {
     fun showsMeAndAnEditedNameIsSavedOnTheUserAndShown() {
         assertEquals(listOf("me", "Acme", me.email), listOf(binding.statusLabel, binding.nameLabel, binding.emailLabel).map { it.text.toString() })
         click(binding.settingsItemThree)
-        click(binding.settingsEditItem.titleHeader)
+        click(binding.settingsEditItem.nameRow)
         assertEquals("me", dialog().getInputField().text.toString())
         dialog().getInputField().setText("Ann")
         dialog().getActionButton(WhichButton.POSITIVE).performClick()
@@ -67,7 +67,7 @@ class ProfileTest {
 
     @Test
     fun theMobileDataSwitchSetsThePreferenceTheUploadWorkerReads() {
-        val switch = (binding.settingsEditItem.navigationRow as LayoutSettingsSwitchItemBinding).toggle
+        val switch = (binding.settingsEditItem.mobileDataRow as LayoutSettingsSwitchItemBinding).toggle
         assertFalse(switch.isChecked)
         switch.performClick()
         Screen.idle()
