@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.camera.core.ImageCapture;
 import androidx.databinding.DataBindingComponent;
 
 import app.camera.state.CameraState;
@@ -26,7 +27,7 @@ public class LayoutCameraControlBinding extends CameraControlBinding {
         setRootTag(root);
         flashButton.setOnClickListener(view -> {
             if (viewModel != null) {
-                int flashMode = viewModel.zoomLevel == 2 ? 1 : 2;
+                int flashMode = viewModel.zoomLevel == ImageCapture.FLASH_MODE_OFF ? ImageCapture.FLASH_MODE_ON : ImageCapture.FLASH_MODE_OFF;
                 viewModel.events.setValue(new EventWrapper<>(new CameraState.CameraEvent.ZoomChanged(flashMode)));
             }
         });
