@@ -100,7 +100,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
         this.actionIcon = (ImageView) bindings[4];
         this.actionIcon.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // These indexes are the positions handleClick switches on: 1 for the title and 2 for the
+        // These indexes are the sourceIds handleClick switches on: 1 for the title and 2 for the
         // action icon.
         actionIconClickListener = new IndexedClickListener(this, 2);
         titleClickListener = new IndexedClickListener(this, 1);
@@ -116,13 +116,13 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
         }
         final GalleryViewModel viewModel = this.viewModel;
 
-        NavBarViewModel ViewModelSelection;
-        ToolbarCommands ViewModelLoader;
-        ToolbarViewState ViewModelGalleryValueToolbar;
-        SearchTextWatcher valueTextWatcher;
-        ItemListViewModel ViewModelGalleryValueListViewState;
-        boolean selectionModeNfF1;
-        boolean galleryEventsF1;
+        NavBarViewModel viewModelSelection;
+        ToolbarCommands viewModelLoader;
+        ToolbarViewState viewModelGalleryToolbar;
+        SearchTextWatcher searchTextWatcher;
+        ItemListViewModel viewModelGalleryListViewState;
+        boolean selectionMode;
+        boolean galleryEvents;
 
         // Mask 62 is every bit except 1. A change in the list include alone recomputes nothing
         // here.
@@ -130,107 +130,107 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
             // Mask 48 means the view model was replaced or a full refresh is running. Loader,
             // selection and the gallery toolbar are plain fields and are read only then.
             if ((dirtyFlags & 48L) != 0L && viewModel != null) {
-                ViewModelLoader = viewModel.loader;
-                ViewModelSelection = viewModel.selection;
+                viewModelLoader = viewModel.loader;
+                viewModelSelection = viewModel.selection;
             } else {
-                ViewModelSelection = null;
-                ViewModelLoader = null;
+                viewModelSelection = null;
+                viewModelLoader = null;
             }
             // Mask 56 adds bit 8, so a selection mode change on its own rereads just that flag.
             if ((dirtyFlags & 56L) != 0L) {
-                ObservableBoolean ViewModelSelectionMode = null;
+                ObservableBoolean viewModelSelectionMode = null;
                 if (viewModel != null) {
-                    ViewModelSelectionMode = viewModel.selectionMode;
+                    viewModelSelectionMode = viewModel.selectionMode;
                 }
-                updateRegistration(3, ViewModelSelectionMode);
-                if (ViewModelSelectionMode != null) {
-                    selectionModeNfF1 = ViewModelSelectionMode.get();
+                updateRegistration(3, viewModelSelectionMode);
+                if (viewModelSelectionMode != null) {
+                    selectionMode = viewModelSelectionMode.get();
                 } else {
-                    selectionModeNfF1 = false;
+                    selectionMode = false;
                 }
             } else {
-                selectionModeNfF1 = false;
+                selectionMode = false;
             }
             // The gallery object is needed for the toolbar (48), the list state (50) and the
             // events flag (52). Mask 54 is their union.
             if ((dirtyFlags & 54L) != 0L) {
-                GalleryContent ViewModelGallery = null;
+                GalleryContent viewModelGallery = null;
                 if (viewModel != null) {
-                    ViewModelGallery = viewModel.gallery;
+                    viewModelGallery = viewModel.gallery;
                 }
-                if ((dirtyFlags & 48L) != 0L && ViewModelGallery != null) {
-                    ViewModelGalleryValueToolbar = ViewModelGallery.toolbar;
+                if ((dirtyFlags & 48L) != 0L && viewModelGallery != null) {
+                    viewModelGalleryToolbar = viewModelGallery.toolbar;
                     // One watcher is created lazily and reused. Only its item is repointed, so the
                     // search box keeps a single watcher instance.
-                    valueTextWatcher = textWatcher;
-                    if (valueTextWatcher == null) {
-                        valueTextWatcher = new SearchTextWatcher();
-                        textWatcher = valueTextWatcher;
+                    searchTextWatcher = textWatcher;
+                    if (searchTextWatcher == null) {
+                        searchTextWatcher = new SearchTextWatcher();
+                        textWatcher = searchTextWatcher;
                     }
-                    valueTextWatcher.item = ViewModelGallery;
+                    searchTextWatcher.item = viewModelGallery;
                 } else {
-                    ViewModelGalleryValueToolbar = null;
-                    valueTextWatcher = null;
+                    viewModelGalleryToolbar = null;
+                    searchTextWatcher = null;
                 }
                 if ((dirtyFlags & 50L) != 0L) {
-                    ViewModelGalleryValueListViewState = null;
-                    if (ViewModelGallery != null) {
-                        ViewModelGalleryValueListViewState = ViewModelGallery.listViewState;
+                    viewModelGalleryListViewState = null;
+                    if (viewModelGallery != null) {
+                        viewModelGalleryListViewState = viewModelGallery.listViewState;
                     }
                     // When there is no gallery, registering null drops the previous list state
                     // observation.
-                    updateRegistration(1, ViewModelGalleryValueListViewState);
+                    updateRegistration(1, viewModelGalleryListViewState);
                 } else {
-                    ViewModelGalleryValueListViewState = null;
+                    viewModelGalleryListViewState = null;
                 }
                 if ((dirtyFlags & 52L) != 0L) {
-                    ObservableBoolean ViewModelGalleryEvents = null;
-                    if (ViewModelGallery != null) {
-                        ViewModelGalleryEvents = ViewModelGallery.events;
+                    ObservableBoolean viewModelGalleryEvents = null;
+                    if (viewModelGallery != null) {
+                        viewModelGalleryEvents = viewModelGallery.events;
                     }
-                    updateRegistration(2, ViewModelGalleryEvents);
-                    if (ViewModelGalleryEvents != null) {
-                        galleryEventsF1 = ViewModelGalleryEvents.get();
+                    updateRegistration(2, viewModelGalleryEvents);
+                    if (viewModelGalleryEvents != null) {
+                        galleryEvents = viewModelGalleryEvents.get();
                     } else {
-                        galleryEventsF1 = false;
+                        galleryEvents = false;
                     }
                 } else {
-                    galleryEventsF1 = false;
+                    galleryEvents = false;
                 }
             } else {
-                ViewModelGalleryValueToolbar = null;
-                valueTextWatcher = null;
-                ViewModelGalleryValueListViewState = null;
-                galleryEventsF1 = false;
+                viewModelGalleryToolbar = null;
+                searchTextWatcher = null;
+                viewModelGalleryListViewState = null;
+                galleryEvents = false;
             }
         } else {
-            ViewModelLoader = null;
-            ViewModelGalleryValueToolbar = null;
-            selectionModeNfF1 = false;
-            valueTextWatcher = null;
-            ViewModelSelection = null;
-            ViewModelGalleryValueListViewState = null;
-            galleryEventsF1 = false;
+            viewModelLoader = null;
+            viewModelGalleryToolbar = null;
+            selectionMode = false;
+            searchTextWatcher = null;
+            viewModelSelection = null;
+            viewModelGalleryListViewState = null;
+            galleryEvents = false;
         }
         if ((dirtyFlags & 52L) != 0L) {
-            ViewBindingAdapters.setFocused(this.searchBox, galleryEventsF1);
+            ViewBindingAdapters.setFocused(this.searchBox, galleryEvents);
         }
         if ((dirtyFlags & 48L) != 0L) {
             // When there is no gallery, the watcher is null, which removes the previous watcher
             // from the search box.
-            TextViewBindingAdapter.setTextWatcher(this.searchBox, null, valueTextWatcher, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.searchBox, null, searchTextWatcher, null, null);
             // Includes get their view models before their bindings execute below, so they pick up
             // the new values in the same pass.
-            this.navigationInclude.setState(ViewModelSelection);
-            this.editorToolbarInclude.setViewModel(ViewModelLoader);
-            this.listToolbarInclude.setViewModel(ViewModelGalleryValueToolbar);
+            this.navigationInclude.setState(viewModelSelection);
+            this.editorToolbarInclude.setViewModel(viewModelLoader);
+            this.listToolbarInclude.setViewModel(viewModelGalleryToolbar);
         }
         if ((dirtyFlags & 50L) != 0L) {
-            this.listLayout.setViewModel(ViewModelGalleryValueListViewState);
+            this.listLayout.setViewModel(viewModelGalleryListViewState);
         }
         if ((dirtyFlags & 56L) != 0L) {
-            ViewBindingAdapters.setVisible(this.editorToolbarInclude.getRoot(), selectionModeNfF1);
-            ViewBindingAdapters.setSelected(this.titleText, selectionModeNfF1);
+            ViewBindingAdapters.setVisible(this.editorToolbarInclude.getRoot(), selectionMode);
+            ViewBindingAdapters.setSelected(this.titleText, selectionMode);
         }
         // The click listeners never change, so they are attached only on a full refresh.
         if ((dirtyFlags & 32L) != 0L) {
@@ -327,7 +327,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
         return false;
     }
 
-    private boolean onChangeViewModelSelectionMode(ObservableBoolean ViewModel_selectionMode, int fieldId) {
+    private boolean onChangeViewModelSelectionMode(ObservableBoolean ViewModelSelectionMode, int fieldId) {
         // fieldId 0 reports a whole-object change. Returning true schedules a rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -350,7 +350,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
         return false;
     }
 
-    private boolean onChangeViewModelGalleryListViewState(ItemListViewModel ViewModel_galleryValueListViewState, int fieldId) {
+    private boolean onChangeViewModelGalleryListViewState(ItemListViewModel ViewModelGalleryListViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -360,7 +360,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
         return false;
     }
 
-    private boolean onChangeViewModelGalleryEvents(ObservableBoolean ViewModel_galleryValueEvents, int fieldId) {
+    private boolean onChangeViewModelGalleryEvents(ObservableBoolean ViewModelGalleryEvents, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -371,21 +371,21 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
     }
 
     @Override
-    public final void handleClick(int position, View view) {
-        switch (position) {
+    public final void handleClick(int sourceId, View view) {
+        switch (sourceId) {
             case 2:
                 // The view model is read once per click. Without a view model, the click is
                 // ignored.
-                GalleryViewModel listener2Listener = this.viewModel;
-                if (listener2Listener != null) {
+                GalleryViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
                     // A new wrapper is built for each click.
-                    listener2Listener.viewStates.setValue(new EventWrapper<>(GalleryViewModel.GalleryInstance.instance));
+                    viewModel.viewStates.setValue(new EventWrapper<>(GalleryViewModel.GalleryInstance.instance));
                 }
                 break;
             case 1:
-                GalleryViewModel listener1Listener = this.viewModel;
-                if (listener1Listener != null) {
-                    listener1Listener.toggleSelectionMode();
+                GalleryViewModel galleryViewModel = this.viewModel;
+                if (galleryViewModel != null) {
+                    galleryViewModel.toggleSelectionMode();
                 }
                 break;
         }

@@ -48,15 +48,15 @@ public class LayoutNavigationBinding extends NavigationButtonsBinding implements
     }
 
     @Override
-    public void handleClick(int position, View view) {
+    public void handleClick(int sourceId, View view) {
         NavBarViewModel state = this.state;
         if (state == null) {
             return;
         }
-        NavBarViewModel.NavEvent event = position == 1 ? NavBarViewModel.NavEvent.Portrait.instance
-                : position == 2 ? NavBarViewModel.NavEvent.Video.instance
-                : position == 3 ? NavBarViewModel.NavEvent.Quick.instance
-                : position == 4 ? NavBarViewModel.NavEvent.Night.instance
+        NavBarViewModel.NavEvent event = sourceId == 1 ? NavBarViewModel.NavEvent.Portrait.instance
+                : sourceId == 2 ? NavBarViewModel.NavEvent.Video.instance
+                : sourceId == 3 ? NavBarViewModel.NavEvent.Quick.instance
+                : sourceId == 4 ? NavBarViewModel.NavEvent.Night.instance
                 : NavBarViewModel.NavEvent.Photo.instance;
         state.eventStream.setValue(new EventWrapper<>(event));
     }

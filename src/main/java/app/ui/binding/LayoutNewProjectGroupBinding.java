@@ -44,7 +44,7 @@ public class LayoutNewProjectGroupBinding extends LayoutBinding implements Index
     }
 
     @Override
-    public void handleClick(int position, View view) {
+    public void handleClick(int sourceId, View view) {
         if (viewModel != null) {
             viewModel.events.setValue(new GroupEvent());
         }

@@ -37,8 +37,8 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
     // views
     public final LinearLayout rootLayout;
     // listeners
-    public final View.OnClickListener mCallback18;
-    public final View.OnClickListener mCallback19;
+    public final View.OnClickListener iconTwoClickListener;
+    public final View.OnClickListener iconOneClickListener;
     // dirty flag
     public long mDirtyFlags = -1L;
     public LayoutProjectHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -65,8 +65,8 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
         this.detailLabel.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
-        mCallback18 = new IndexedClickListener(this, 1);
-        mCallback19 = new IndexedClickListener(this, 2);
+        iconTwoClickListener = new IndexedClickListener(this, 1);
+        iconOneClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
     @Override
@@ -109,7 +109,7 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
      * Field 0 changes set only 0x1, which redraws the expand icon without re-reading name or
      * address.
      */
-    private boolean onChangeProfileModelIsExpanded(ObservableBoolean ProfileModelIsExpanded, int fieldId) {
+    private boolean onChangeProfileModelExpanded(ObservableBoolean ProfileModelExpanded, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -125,7 +125,7 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProfileModelIsExpanded((ObservableBoolean) object, fieldId);
+                return onChangeProfileModelExpanded((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -144,15 +144,15 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
 
         boolean profileModelNameJavaLangObjectNotNull = false;
         boolean profileModelNameJavaLangObjectNull = false;
-        boolean profileModelIsNight = false;
+        boolean profileModelExpanderVisible = false;
         java.lang.String profileModelName = null;
-        ObservableBoolean profileModelIsExpanded = null;
-        Drawable androidxDatabindingViewBindingAdapterBackgroundDrawableProfileModelIsExpandedIcCloseBlackProfileModelIsExpandedIcExpandBlackColorProfileModelTrue = null;
-        boolean profileModelIsExpandedGet = false;
+        ObservableBoolean profileModelExpanded = null;
+        Drawable expandIcon = null;
+        boolean profileModelExpandedValue = false;
 
 
         if ((dirtyFlags & 0x7L) != 0) {
-            // Name, address and isNight are re-read only on a model swap or a full invalidation.
+            // Name, address and expanderVisible are re-read only on a model swap or a full invalidation.
             if ((dirtyFlags & 0x6L) != 0) {
 
 
@@ -161,8 +161,8 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
                     profileModelName = profileModel.name;
                     // read profileModel.address
                     profileModelAddress = profileModel.address;
-                    // read profileModel.isNight
-                    profileModelIsNight = profileModel.expanderVisible;
+                    // read profileModel.expanderVisible
+                    profileModelExpanderVisible = profileModel.expanderVisible;
                 }
                 // A null model or null name shows titleLabel and hides subtitle and detail. With
                 // name "Home", the title is hidden and detail shows "Home".
@@ -172,20 +172,20 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
 
 
                 if (profileModel != null) {
-                    // read profileModel.isExpanded
-                    profileModelIsExpanded = profileModel.expanded;
+                    // read profileModel.expanded
+                    profileModelExpanded = profileModel.expanded;
                 }
-                // Registers field 0 on the model's isExpanded, so a toggle from handleClick
+                // Registers field 0 on the model's expanded, so a toggle from handleClick
                 // redraws the icon.
-                updateRegistration(0, profileModelIsExpanded);
+                updateRegistration(0, profileModelExpanded);
 
 
-                if (profileModelIsExpanded != null) {
-                    // read profileModel.isExpanded.get()
-                    profileModelIsExpandedGet = profileModelIsExpanded.get();
+                if (profileModelExpanded != null) {
+                    // read profileModel.expanded.get()
+                    profileModelExpandedValue = profileModelExpanded.get();
                 }
             if((dirtyFlags & 0x7L) != 0) {
-                if(profileModelIsExpandedGet) {
+                if(profileModelExpandedValue) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -194,14 +194,14 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
             }
 
 
-                // read profileModel.isExpanded.get() ? @drawable/less : @drawable/more
-                androidxDatabindingViewBindingAdapterBackgroundDrawableProfileModelIsExpandedIcCloseBlackProfileModelIsExpandedIcExpandBlackColorProfileModelTrue = profileModelIsExpandedGet ? AppCompatResources.getDrawable(this.iconTwo.getContext(), R.drawable.less) : AppCompatResources.getDrawable(this.iconTwo.getContext(), R.drawable.more);
+                // read profileModel.expanded.get() ? @drawable/less : @drawable/more
+                expandIcon = profileModelExpandedValue ? AppCompatResources.getDrawable(this.iconTwo.getContext(), R.drawable.less) : AppCompatResources.getDrawable(this.iconTwo.getContext(), R.drawable.more);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // The divider and iconTwo appear only when isNight is true.
-            ViewBindingAdapters.setVisible(this.divider, profileModelIsNight);
-            ViewBindingAdapters.setVisible(this.iconTwo, profileModelIsNight);
+            // The divider and iconTwo appear only when expanderVisible is true.
+            ViewBindingAdapters.setVisible(this.divider, profileModelExpanderVisible);
+            ViewBindingAdapters.setVisible(this.iconTwo, profileModelExpanderVisible);
             ViewBindingAdapters.setVisible(this.titleLabel, profileModelNameJavaLangObjectNull);
             TextViewBindingAdapter.setText(this.subtitleLabel, profileModelAddress);
             ViewBindingAdapters.setVisible(this.subtitleLabel, profileModelNameJavaLangObjectNotNull);
@@ -212,17 +212,17 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
 
             // The listeners never change, so they are attached only on full invalidation. iconOne
             // sends id 2 and iconTwo sends id 1.
-            this.iconOne.setOnClickListener(mCallback19);
-            this.iconTwo.setOnClickListener(mCallback18);
+            this.iconOne.setOnClickListener(iconOneClickListener);
+            this.iconTwo.setOnClickListener(iconTwoClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Shows "less" while expanded and "more" while collapsed or when there is no model.
-            this.iconTwo.setImageDrawable(androidxDatabindingViewBindingAdapterBackgroundDrawableProfileModelIsExpandedIcCloseBlackProfileModelIsExpandedIcExpandBlackColorProfileModelTrue);
+            this.iconTwo.setImageDrawable(expandIcon);
         }
     }
     @Override
-    public final void handleClick(int sourceId,android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId,android.view.View view) {
         ProjectsHeaderViewState profileModel;
         switch(sourceId) {
             case 2: {

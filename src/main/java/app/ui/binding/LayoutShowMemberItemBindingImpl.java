@@ -58,62 +58,62 @@ public class LayoutShowMemberItemBindingImpl extends ItemBindingBase implements 
             this.mDirtyFlags = 0;
         }
         final MemberItemViewState viewModel = this.viewModel;
-        int rootLayoutAndroidColorTransparent = 0;
+        int rootLayoutBackgroundColor = 0;
 
-        String SubtitleViewModelName;
+        String viewModelName;
 
-        String TitleViewModelCompanyName = null;
+        String viewModelCompanyName = null;
 
-        String AvatarViewModelAvatarUrl;
+        String viewModelImageUrl;
 
-        ObservableBoolean viewModelCoroutineScope = null;
+        ObservableBoolean viewModelSelected = null;
 
         if ((dirtyFlags & 7L) != 0L) {
             // Name, company and avatar URL are plain fields, not observables. They are reread only
             // when the view model is replaced or on a full refresh (mask 6 = 2|4).
             if ((dirtyFlags & 6L) != 0L && viewModel != null) {
-                TitleViewModelCompanyName = viewModel.companyName;
-                AvatarViewModelAvatarUrl = viewModel.imageUrl;
-                SubtitleViewModelName = viewModel.name;
+                viewModelCompanyName = viewModel.companyName;
+                viewModelImageUrl = viewModel.imageUrl;
+                viewModelName = viewModel.name;
             } else {
-                TitleViewModelCompanyName = null;
-                AvatarViewModelAvatarUrl = null;
-                SubtitleViewModelName = null;
+                viewModelCompanyName = null;
+                viewModelImageUrl = null;
+                viewModelName = null;
             }
             if (viewModel != null) {
-                viewModelCoroutineScope = viewModel.coroutineScope;
+                viewModelSelected = viewModel.coroutineScope;
             }
             // The observable boolean is the only registered field. It uses local id 0, matching
             // the single local field passed to the superclass.
-            updateRegistration(0, viewModelCoroutineScope);
-            boolean viewModelCoroutineScopeF1 = false;
-            if (viewModelCoroutineScope != null) {
-                viewModelCoroutineScopeF1 = viewModelCoroutineScope.get();
+            updateRegistration(0, viewModelSelected);
+            boolean viewModelSelectedValue = false;
+            if (viewModelSelected != null) {
+                viewModelSelectedValue = viewModelSelected.get();
             }
             if ((dirtyFlags & 7L) != 0) {
                 // Bits 8 and 16 record which color branch was taken. They are set only on the
                 // local copy and never stored back.
-                dirtyFlags |= viewModelCoroutineScopeF1 ? 16L : 8L;
+                dirtyFlags |= viewModelSelectedValue ? 16L : 8L;
             }
             // The background is gray when the flag is true and white otherwise. A missing view
             // model or a missing flag counts as false.
-            rootLayoutAndroidColorTransparent = ViewDataBinding.getColorFromResource(this.rootLayout, viewModelCoroutineScopeF1 ? R.color.transparent_gray_80 : R.color.transparent_white_80);
+            rootLayoutBackgroundColor = ViewDataBinding.getColorFromResource(this.rootLayout, viewModelSelectedValue ? R.color.transparent_gray_80 : R.color.transparent_white_80);
         } else {
-            AvatarViewModelAvatarUrl = null;
-            SubtitleViewModelName = null;
+            viewModelImageUrl = null;
+            viewModelName = null;
         }
         if ((dirtyFlags & 7L) != 0L) {
-            this.rootLayout.setBackgroundColor(rootLayoutAndroidColorTransparent);
+            this.rootLayout.setBackgroundColor(rootLayoutBackgroundColor);
         }
         // The listener is constant, so it is attached only on a full refresh.
         if ((dirtyFlags & 4L) != 0L) {
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 6L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, TitleViewModelCompanyName);
-            ViewBindingAdapters.setVisible(this.avatarView, AvatarViewModelAvatarUrl);
-            ViewBindingAdapters.loadImage(this.avatarView, AvatarViewModelAvatarUrl);
-            TextViewBindingAdapter.setText(this.subtitleView, SubtitleViewModelName);
+            TextViewBindingAdapter.setText(this.titleView, viewModelCompanyName);
+            ViewBindingAdapters.setVisible(this.avatarView, viewModelImageUrl);
+            ViewBindingAdapters.loadImage(this.avatarView, viewModelImageUrl);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelName);
         }
     }
 
@@ -154,12 +154,12 @@ public class LayoutShowMemberItemBindingImpl extends ItemBindingBase implements 
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCoroutineScope((ObservableBoolean) object, fieldId);
+                return onChangeViewModelSelected((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelCoroutineScope(ObservableBoolean ViewModel_coroutineScope, int fieldId) {
+    private boolean onChangeViewModelSelected(ObservableBoolean ViewModelSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -170,18 +170,18 @@ public class LayoutShowMemberItemBindingImpl extends ItemBindingBase implements 
     }
 
     @Override
-    public final void handleClick(int position, View view) {
-        MemberItemViewState listener = this.viewModel;
-        if (listener != null) {
+    public final void handleClick(int sourceId, View view) {
+        MemberItemViewState viewModel = this.viewModel;
+        if (viewModel != null) {
             // Toggling the flag fires onFieldChange for local id 0. That sets bit 1 and recolors
             // the background on the next pass.
-            if (listener.selectable) {
-                ObservableBoolean listenerCoroutineScope = listener.coroutineScope;
-                boolean listenerCoroutineScopeNfF1 = !listenerCoroutineScope.get();
-                listenerCoroutineScope.set(listenerCoroutineScopeNfF1);
+            if (viewModel.selectable) {
+                ObservableBoolean viewModelSelected = viewModel.coroutineScope;
+                boolean selected = !viewModelSelected.get();
+                viewModelSelected.set(selected);
             }
             // This is sent on every click, whether or not the item is selectable.
-            listener.liveData.postValue(new MemberItemViewState.UserIdItem(listener.userId));
+            viewModel.liveData.postValue(new MemberItemViewState.UserIdItem(viewModel.userId));
         }
     }
 }

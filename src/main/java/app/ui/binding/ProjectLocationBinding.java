@@ -56,7 +56,7 @@ public class ProjectLocationBinding extends LocationBindingBase implements Index
         this.label.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Index 1 is the position that handleClick receives.
+        // Index 1 is the sourceId that handleClick receives.
         locationClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
@@ -145,7 +145,7 @@ public class ProjectLocationBinding extends LocationBindingBase implements Index
         return false;
     }
 
-    private boolean onChangeViewModelLocation(ObservableField<?> ViewModel_location, int fieldId) {
+    private boolean onChangeViewModelLocation(ObservableField<?> ViewModelLocation, int fieldId) {
         // fieldId 0 reports a change of the whole observable. Returning true schedules a rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -157,11 +157,11 @@ public class ProjectLocationBinding extends LocationBindingBase implements Index
     }
 
     @Override
-    public final void handleClick(int position, View view) {
+    public final void handleClick(int sourceId, View view) {
         // The view model is read once here. With no view model, the click is dropped.
-        LocationViewState listener = this.viewModel;
-        if (listener != null) {
-            listener.events.setValue(IdleEvent.INSTANCE);
+        LocationViewState viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.events.setValue(IdleEvent.INSTANCE);
         }
     }
 }

@@ -21,9 +21,9 @@ import com.cydevex.obobApp.R;
 import java.util.List;
 
 /**
- * Binds a swipe-refresh list to an ItemListViewModel. Bits: 0x1 viewModel, 0x2 state, 0x4 cursor,
+ * Binds a swipe-refresh list to an ItemListViewModel. Bits: 0x1 viewModel, 0x2 state, 0x4 items,
  * 0x8 span count, 0x10 full rebind. 0x40 and 0x20 are set during a pass for an empty or non-empty
- * cursor.
+ * list.
  */
 public class RefreshableListBinding extends ListLayoutBinding  implements SwipeRefreshHandler.SwipeRefreshCallback {
   public final FrameLayout mboundView0;
@@ -35,7 +35,7 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
   /**
    * Created once in the constructor and attached only on a full rebind, since it never changes.
    */
-  public final SwipeRefreshLayout.OnRefreshListener mboundView1SwipeRefreshHandlerOnRefreshSwipeRefreshLayoutHandler;
+  public final SwipeRefreshLayout.OnRefreshListener refreshListener;
 
   public long mDirtyFlags = -1;
 
@@ -55,7 +55,7 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
     this.txtEmptyMessage = (TextView) bindings[3];
     this.txtEmptyMessage.setTag(null);
     setRootTag(root);
-    this.mboundView1SwipeRefreshHandlerOnRefreshSwipeRefreshLayoutHandler = new SwipeRefreshHandler(this, 1);
+    this.refreshListener = new SwipeRefreshHandler(this, 1);
     invalidateAll();
   }
 
@@ -107,8 +107,8 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
     }
     return false;
   }
-  private boolean onChangeViewModel(ItemListViewModel ViewModel, int fieldId) {
-    // Property ids: 0 whole object, 6 state, 1 cursor, 3 span count. Other ids are ignored and
+  private boolean onChangeViewModel(ItemListViewModel viewModel, int fieldId) {
+    // Property ids: 0 whole object, 6 state, 1 items, 3 span count. Other ids are ignored and
     // return false.
     switch (fieldId) {
       case 0: {
@@ -147,31 +147,31 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
       mDirtyFlags = 0;
     }
     ItemListViewModel viewModel = this.viewModel;
-    List<RecyclerViewItem> viewModelCursor;
-    boolean viewModelCursorIsEmpty;
-    boolean viewModelNoSwipeRefreshLayout;
+    List<RecyclerViewItem> viewModelItems;
+    boolean viewModelItemsIsEmpty;
+    boolean viewModelAutoLoad;
     int viewModelSpanCount;
     ItemListViewModel.LoadState viewModelState;
     boolean viewModelStateEqualsLoading;
 
     if ((dirtyFlags & 0x1fL) != 0) {
         // 0x17 also includes the state bit (0x2). The empty message depends on state, so the
-        // cursor check must rerun when only the state changes.
+        // items check must rerun when only the state changes.
         long listFlags = dirtyFlags & 0x17L;
         if (listFlags != 0) {
             if (viewModel != null) {
-                viewModelCursor = viewModel.items;
+                viewModelItems = viewModel.items;
             } else {
-                viewModelCursor = null;
+                viewModelItems = null;
             }
-            if (viewModelCursor != null) {
-                viewModelCursorIsEmpty = viewModelCursor.isEmpty();
+            if (viewModelItems != null) {
+                viewModelItemsIsEmpty = viewModelItems.isEmpty();
             } else {
-                // A null cursor counts as not empty, so the empty message stays hidden.
-                viewModelCursorIsEmpty = false;
+                // A null list counts as not empty, so the empty message stays hidden.
+                viewModelItemsIsEmpty = false;
             }
             if (listFlags != 0) {
-                if(viewModelCursorIsEmpty) {
+                if(viewModelItemsIsEmpty) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -179,10 +179,10 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
                 }
             }
         } else {
-            viewModelCursor = null;
-            viewModelCursorIsEmpty = false;
+            viewModelItems = null;
+            viewModelItemsIsEmpty = false;
         }
-        viewModelNoSwipeRefreshLayout = ((dirtyFlags & 0x11L) != 0) && (viewModel != null) ? viewModel.autoLoad : false;
+        viewModelAutoLoad = ((dirtyFlags & 0x11L) != 0) && (viewModel != null) ? viewModel.autoLoad : false;
         if (((dirtyFlags & 0x19L) != 0) && (viewModel != null)) {
             viewModelSpanCount = viewModel.spanCount;
         } else {
@@ -200,25 +200,25 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
             viewModelStateEqualsLoading = false;
         }
     } else {
-        viewModelCursor = null;
-        viewModelNoSwipeRefreshLayout = false;
+        viewModelItems = null;
+        viewModelAutoLoad = false;
         viewModelSpanCount = 0;
-        viewModelCursorIsEmpty = false;
+        viewModelItemsIsEmpty = false;
         viewModelState = null;
         viewModelStateEqualsLoading = false;
     }
     // the empty message shows only for an empty list once loading succeeded
     boolean showEmptyMessage = ((dirtyFlags & 0x40L) != 0)
         && (viewModel != null ? viewModel.loadState : viewModelState) == ItemListViewModel.LoadState.SUCCESS;
-    // The message is shown only if this pass evaluated the cursor and found it empty. For example,
+    // The message is shown only if this pass evaluated the items and found it empty. For example,
     // an empty list while LOADING stays hidden, and an empty list with SUCCESS is shown.
     long emptyMessageFlags = dirtyFlags & 0x17L;
-    if (emptyMessageFlags == 0 || !viewModelCursorIsEmpty) {
+    if (emptyMessageFlags == 0 || !viewModelItemsIsEmpty) {
       showEmptyMessage = false;
     }
     if ((dirtyFlags & 0x15L) != 0) {
-      // A null viewModel passes a null cursor here.
-      ViewBindingAdapters.setItems(this.recyclerView, viewModelCursor);
+      // A null viewModel passes a null list here.
+      ViewBindingAdapters.setItems(this.recyclerView, viewModelItems);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       RecyclerView recyclerView = this.recyclerView;
@@ -239,10 +239,10 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
       recyclerView.setLayoutManager(manager);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      this.mboundView1.setEnabled(viewModelNoSwipeRefreshLayout);
+      this.mboundView1.setEnabled(viewModelAutoLoad);
     }
     if ((dirtyFlags & 0x10L) != 0) {
-      this.mboundView1.setOnRefreshListener(mboundView1SwipeRefreshHandlerOnRefreshSwipeRefreshLayoutHandler);
+      this.mboundView1.setOnRefreshListener(refreshListener);
     }
     if ((dirtyFlags & 0x13L) != 0) {
       // The refresh spinner tracks LOADING. A null state stops it.

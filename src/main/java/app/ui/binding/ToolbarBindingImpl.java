@@ -48,10 +48,10 @@ public class ToolbarBindingImpl extends ToolbarBinding implements IndexedClickLi
     }
 
     @Override
-    public void handleClick(int position, View view) {
+    public void handleClick(int sourceId, View view) {
         ToolbarViewState viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.events.setValue(position == 1 ? BackEvent.INSTANCE : position == 2 ? SettingsEvent.INSTANCE : CloseEvent.INSTANCE);
+            viewModel.events.setValue(sourceId == 1 ? BackEvent.INSTANCE : sourceId == 2 ? SettingsEvent.INSTANCE : CloseEvent.INSTANCE);
         }
     }
 
