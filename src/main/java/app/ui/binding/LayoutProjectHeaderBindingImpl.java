@@ -222,13 +222,13 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
         }
     }
     @Override
-    public final void handleClick(int sourceId,android.view.View view) {
+    public final void handleClick(int sourceId, View view) {
         ProjectsHeaderViewState profileModel;
         switch(sourceId) {
             case 2: {
                 profileModel = this.profileModel;
 
-                if ((profileModel != null ? true : false)) {
+                if (profileModel != null) {
                     profileModel.liveData.setValue(IdleProjectsState.instance);
                 }
                 break;
@@ -236,7 +236,7 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
             case 1: {
                 profileModel = this.profileModel;
 
-                if ((profileModel != null ? true : false)) {
+                if (profileModel != null) {
                     // Toggle before posting, so ProjectsExpandedState carries the new value. The
                     // set also triggers field 0 and redraws the icon.
                     profileModel.expanded.set(!profileModel.expanded.get());

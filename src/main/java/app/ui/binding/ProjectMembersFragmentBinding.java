@@ -22,7 +22,7 @@ public abstract class ProjectMembersFragmentBinding extends LayoutBinding {
      * this class, and attachToParent decides whether the new view joins viewGroup.
      */
     public static ProjectMembersFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return (ProjectMembersFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_project_members, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_project_members, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(ProjectMembersViewModel projectMembersViewModel);

@@ -24,7 +24,7 @@ public abstract class SearchableListBinding extends LayoutBinding {
 
   public static SearchableListBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return (SearchableListBinding) inflateInternal(inflater, R.layout.fragment_searchable_list_with_navigation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflateInternal(inflater, R.layout.fragment_searchable_list_with_navigation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public SearchableListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
