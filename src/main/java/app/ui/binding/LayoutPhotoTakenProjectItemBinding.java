@@ -12,7 +12,7 @@ import app.project.list.ProjectKey;
  * Binding of layout_photo_taken_project_item: a nearby project's name, address and distance; a
  * tap picks it (ProjectKey).
  */
-public class LayoutPhotoTakenProjectItemBinding extends StatsItemBinding {
+public class LayoutPhotoTakenProjectItemBinding extends NearbyProjectItemBinding {
 
     public LayoutPhotoTakenProjectItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));

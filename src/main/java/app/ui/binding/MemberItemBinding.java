@@ -14,14 +14,14 @@ import com.cydevex.obobApp.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds a MemberItemViewState to a row with an avatar and two labels. It observes no fields, so y
- * always returns false and the row changes only when a new view state is set.
+ * Binds a MemberItemViewState to a row with an avatar and two labels. It observes no fields, so
+ * onFieldChange always returns false and the row changes only when a new view state is set.
  */
 public class MemberItemBinding extends AvatarBindingBase {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
-    * Dirty bits: 1 is a replaced view state and 2 the initial pass. k acts on either through mask
-    * 3.
+    * Dirty bits: 1 is a replaced view state and 2 the initial pass. executeBindings acts on either
+    * through mask 3.
     */
    public long dirtyFlags = -1L;
    public final ConstraintLayout rootLayout;

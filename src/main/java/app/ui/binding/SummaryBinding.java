@@ -13,8 +13,8 @@ import app.group.item.GroupItemViewState;
  */
 public abstract class SummaryBinding extends LayoutBinding {
 
-    public SummaryBinding(Object component, View root, int count, View navButton, TextView titleView, TextView subtitleView) {
-        super(component, root, count);
+    public SummaryBinding(Object component, View root, int localFieldCount, View badge, TextView titleView, TextView subtitleView) {
+        super(component, root, localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
