@@ -21,7 +21,7 @@ suspend fun GroupDetailsViewModel.loadGroupCoroutine(groupId: String) {
 
     details.group.set(newGroup)
 
-    details.pending.set(GroupItems.badgeCode(newGroup.name))
+    details.badgeCode.set(GroupItems.badgeCode(newGroup.name))
 
 
     val members = newGroup.members.map { member ->

@@ -206,7 +206,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
          if((flags & 0x46L) != 0L) {
             androidx.databinding.ObservableField headerField;
             if(viewModel != null) {
-               headerField = viewModel.pending;
+               headerField = viewModel.badgeCode;
             } else {
                headerField = null;
             }

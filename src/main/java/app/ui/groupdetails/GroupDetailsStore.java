@@ -25,7 +25,7 @@ public final class GroupDetailsStore extends androidx.databinding.BaseObservable
     public final ToolbarEvents events;
     public final ObservableField<Group>  group;
     public final MediatorLiveData<UiEvent>   output;
-    public final ObservableField<String> pending;
+    public final ObservableField<String> badgeCode;
     /**
      * Starts false and is flipped by GroupDetailsViewModel on each SettingsEvent.
      */
@@ -50,7 +50,7 @@ public final class GroupDetailsStore extends androidx.databinding.BaseObservable
         this.output.addSource(viewState.state, new Forwarding(0,this.output));
         this.output.addSource(events.state, new Forwarding(1,this.output));
 
-        this.pending = new ObservableField<>();
+        this.badgeCode = new ObservableField<>();
     }
 
     /**
@@ -89,7 +89,7 @@ public final class GroupDetailsStore extends androidx.databinding.BaseObservable
         }
     }
 
-    public final static class DefaultEvent implements UiEvent{
+    public final static class ShareGroupEvent implements UiEvent{
         
     }
 

@@ -59,7 +59,7 @@ public final class GroupDetailsFragment extends Fragment implements Observer<UiE
 
     @Override
     public void onChanged(UiEvent event) {
-        if (event instanceof GroupDetailsStore.DefaultEvent) {
+        if (event instanceof GroupDetailsStore.ShareGroupEvent) {
             shareGroup(((Group) getViewModel().details.group.get()).getObjectId());
         } else if (event instanceof GroupCreationViewModel.GroupCreationResult.GroupCreationDone) {
 
