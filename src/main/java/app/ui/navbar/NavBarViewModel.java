@@ -34,25 +34,20 @@ public final class NavBarViewModel
      * current icons therefore changes nothing.
      */
     public final void setIcons(final int first, final int second, final int third, final int fourth, final int fifth) {
-        final ObservableInt iconFirst = this.iconFirst;
-        if (first != iconFirst.get()) {
-            iconFirst.set(first);
+        if (first != this.iconFirst.get()) {
+            this.iconFirst.set(first);
         }
-        final ObservableInt iconSecond = this.iconSecond;
-        if (second != iconSecond.get()) {
-            iconSecond.set(second);
+        if (second != this.iconSecond.get()) {
+            this.iconSecond.set(second);
         }
-        final ObservableInt iconThird = this.iconThird;
-        if (third != iconThird.get()) {
-            iconThird.set(third);
+        if (third != this.iconThird.get()) {
+            this.iconThird.set(third);
         }
-        final ObservableInt iconFourth = this.iconFourth;
-        if (fourth != iconFourth.get()) {
-            iconFourth.set(fourth);
+        if (fourth != this.iconFourth.get()) {
+            this.iconFourth.set(fourth);
         }
-        final ObservableInt iconFifth = this.iconFifth;
-        if (fifth != iconFifth.get()) {
-            iconFifth.set(fifth);
+        if (fifth != this.iconFifth.get()) {
+            this.iconFifth.set(fifth);
         }
     }
 

@@ -21,9 +21,8 @@ public final class Forwarder implements Observer
 
     @Override
     public final void onChanged(final Object value) {
-        final int n = this.index;
-        if (n != 0) {
-            if (n != 1) {
+        if (this.index != 0) {
+            if (this.index != 1) {
                 throw null;
             }
             final UiEvent event = (UiEvent)value;
