@@ -21,7 +21,7 @@ suspend fun GroupDetailsViewModel.loadGroupCoroutine(groupCode: String) {
 
     details.group.set(group)
 
-    details.pending.set(GroupItems.badgeCode(group.name))
+    details.badgeCode.set(GroupItems.badgeCode(group.name))
 
 
     val members = group.members.map { member ->

@@ -207,7 +207,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
          if((flags & 0x46L) != 0L) {
             androidx.databinding.ObservableField badgeField;
             if(viewModel != null) {
-               badgeField = viewModel.pending;
+               badgeField = viewModel.badgeCode;
             } else {
                badgeField = null;
             }

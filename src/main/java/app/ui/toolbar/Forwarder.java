@@ -20,18 +20,17 @@ public final class Forwarder implements Observer
     }
 
     @Override
-    public final void onChanged(final Object o) {
-        final int n = this.index;
-        if (n != 0) {
-            if (n != 1) {
+    public final void onChanged(final Object value) {
+        if (this.index != 0) {
+            if (this.index != 1) {
                 throw null;
             }
-            final UiEvent uiEvent = (UiEvent)o;
-            ((MediatorLiveData)this.target).setValue(uiEvent);
+            final UiEvent event = (UiEvent)value;
+            ((MediatorLiveData)this.target).setValue(event);
         }
         else {
-            final UiEvent uiEvent2 = (UiEvent)o;
-            ((MediatorLiveData)this.target).setValue(uiEvent2);
+            final UiEvent event = (UiEvent)value;
+            ((MediatorLiveData)this.target).setValue(event);
         }
     }
 }
