@@ -61,7 +61,7 @@ class SharedUiTest {
         binding.setViewModel(list)
         list.setLoadState(ItemListViewModel.LoadState.LOADING)
         binding.executePendingBindings()
-        val refresh = binding.mboundView1
+        val refresh = binding.swipeRefreshLayout
         val empty = binding.txtEmptyMessage
         assertTrue(refresh.isRefreshing)
         assertEquals(View.GONE, empty.visibility)

@@ -34,9 +34,9 @@ public class FragmentAddGroupBindingImpl extends FragmentAddGroupBinding {
 
   public final ToolbarBinding toolbarBinding;
 
-  public final FrameLayout mboundView0;
+  public final FrameLayout rootLayout;
 
-  public final LinearLayout mboundView1;
+  public final LinearLayout formLayout;
 
   public final ActionButtonsBinding actionButtonsBinding;
 
@@ -63,7 +63,7 @@ public class FragmentAddGroupBindingImpl extends FragmentAddGroupBinding {
 
   public final ProgressBar progressBar;
 
-  public long mDirtyFlags = -1;
+  public long dirtyFlags = -1;
 
   static {
     // Eight slots. Slot 1 hosts the toolbar (slot 4) and the action buttons (slot 5). Slots 6 and
@@ -87,10 +87,10 @@ public class FragmentAddGroupBindingImpl extends FragmentAddGroupBinding {
       ,(EditText) bindings[2]
       ,(TextView) bindings[7]);
     this.editText.setTag(null);
-    this.mboundView0 = (FrameLayout) bindings[0];
-    this.mboundView0.setTag(null);
-    this.mboundView1 = (LinearLayout) bindings[1];
-    this.mboundView1.setTag(null);
+    this.rootLayout = (FrameLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.formLayout = (LinearLayout) bindings[1];
+    this.formLayout.setTag(null);
     this.toolbarBinding = (ToolbarBinding) bindings[4];
     setContainedBinding(this.toolbarBinding);
     this.actionButtonsBinding = (ActionButtonsBinding) bindings[5];
@@ -106,7 +106,7 @@ public class FragmentAddGroupBindingImpl extends FragmentAddGroupBinding {
     synchronized(this) {
         // 16 is the 0x10 bit, which every mask below includes (0x19, 0x1a, 0x18, 0x1c), so a full
         // rebind refreshes everything.
-        mDirtyFlags = 16;
+        dirtyFlags = 16;
     }
     this.toolbarBinding.invalidateAll();
     this.actionButtonsBinding.invalidateAll();
@@ -116,7 +116,7 @@ public class FragmentAddGroupBindingImpl extends FragmentAddGroupBinding {
   @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
-        if (mDirtyFlags != 0) {
+        if (dirtyFlags != 0) {
             return true;
         }
     }
@@ -145,7 +145,7 @@ public class FragmentAddGroupBindingImpl extends FragmentAddGroupBinding {
     synchronized(this) {
         // 0x8 is in every derived mask, so a new viewModel re-reads all fields and re-points all
         // three registrations.
-        mDirtyFlags |= 0x8L;
+        dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(8);
     super.requestRebind();
@@ -173,7 +173,7 @@ public class FragmentAddGroupBindingImpl extends FragmentAddGroupBinding {
   private boolean onChangeViewModelGroupNameInput(ObservableField<String> ViewModelGroupNameInput, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
-          mDirtyFlags |= 0x1L;
+          dirtyFlags |= 0x1L;
       }
       return true;
     }
@@ -182,7 +182,7 @@ public class FragmentAddGroupBindingImpl extends FragmentAddGroupBinding {
   private boolean onChangeViewModelIsSaving(ObservableBoolean ViewModelIsSaving, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
-          mDirtyFlags |= 0x2L;
+          dirtyFlags |= 0x2L;
       }
       return true;
     }
@@ -191,7 +191,7 @@ public class FragmentAddGroupBindingImpl extends FragmentAddGroupBinding {
   private boolean onChangeViewModelIsLoading(ObservableBoolean ViewModelIsLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
-          mDirtyFlags |= 0x4L;
+          dirtyFlags |= 0x4L;
       }
       return true;
     }
@@ -202,10 +202,10 @@ public class FragmentAddGroupBindingImpl extends FragmentAddGroupBinding {
   public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
+      dirtyFlags = this.dirtyFlags;
       // Cleared under the lock so bits raised during this pass, including by the text listener,
       // are kept for the next one.
-      mDirtyFlags = 0;
+      this.dirtyFlags = 0;
     }
     GroupFormState viewModel = this.viewModel;
     String viewModelGroupNameInputGetValue;

@@ -74,7 +74,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
     public final View.OnClickListener actionIconClickListener;
     public final View.OnClickListener titleClickListener;
     // runtime
-    public long mDirtyFlags = -1L;
+    public long dirtyFlags = -1L;
 
     public FragmentGalleryBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -111,8 +111,8 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = this.mDirtyFlags;
-            this.mDirtyFlags = 0;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
         }
         final GalleryViewModel viewModel = this.viewModel;
 
@@ -246,7 +246,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 32L;
+            dirtyFlags = 32L;
         }
         // A full refresh also forces all four includes to rebind.
         listToolbarInclude.invalidateAll();
@@ -259,7 +259,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
+            if (dirtyFlags != 0) {
                 return true;
             }
         }
@@ -304,7 +304,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
     public void setViewModel(@Nullable GalleryViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 16L;
+            dirtyFlags |= 16L;
         }
         notifyPropertyChanged(8);
         super.requestRebind();
@@ -331,7 +331,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
         // fieldId 0 reports a whole-object change. Returning true schedules a rebind.
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 8L;
+                dirtyFlags |= 8L;
             }
             return true;
         }
@@ -343,7 +343,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
             synchronized (this) {
                 // Bit 1 feeds no mask in executeBindings. It only keeps hasPendingBindings true
                 // until the next pass.
-                mDirtyFlags |= 1L;
+                dirtyFlags |= 1L;
             }
             return true;
         }
@@ -353,7 +353,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
     private boolean onChangeViewModelGalleryListViewState(ItemListViewModel ViewModelGalleryListViewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 2L;
+                dirtyFlags |= 2L;
             }
             return true;
         }
@@ -363,7 +363,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
     private boolean onChangeViewModelGalleryEvents(ObservableBoolean ViewModelGalleryEvents, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 4L;
+                dirtyFlags |= 4L;
             }
             return true;
         }

@@ -40,7 +40,7 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
     public final View.OnClickListener iconTwoClickListener;
     public final View.OnClickListener iconOneClickListener;
     // dirty flag
-    public long mDirtyFlags = -1L;
+    public long dirtyFlags = -1L;
     public LayoutProjectHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
@@ -72,7 +72,7 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-                if (mDirtyFlags != 0) {
+                if (dirtyFlags != 0) {
                     return true;
                 }
             }
@@ -85,7 +85,7 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
             if (8 == variableId) {
                 this.profileModel = (ProjectsHeaderViewState) variable;
                 synchronized(this) {
-                    mDirtyFlags |= 0x2L;
+                    dirtyFlags |= 0x2L;
                 }
                 notifyPropertyChanged(8);
                 super.requestRebind();
@@ -101,7 +101,7 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
         synchronized(this) {
                 // 0x4 alone reruns every step: the listener step (mask 0x4) and both model steps,
                 // since 0x6 and 0x7 include it.
-                mDirtyFlags = 0x4L;
+                dirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -113,7 +113,7 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                        mDirtyFlags |= 0x1L;
+                        dirtyFlags |= 0x1L;
                 }
                 return true;
             }
@@ -136,8 +136,8 @@ public class LayoutProjectHeaderBindingImpl extends AvatarBinding implements Ind
         // pass.
         long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
         }
         ProjectsHeaderViewState profileModel = this.profileModel;
         java.lang.String profileModelAddress = null;

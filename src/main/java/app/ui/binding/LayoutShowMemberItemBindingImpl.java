@@ -30,7 +30,7 @@ public class LayoutShowMemberItemBindingImpl extends ItemBindingBase implements 
     // listeners
     public final View.OnClickListener clickListener;
     // runtime
-    public long mDirtyFlags = -1L;
+    public long dirtyFlags = -1L;
 
     public LayoutShowMemberItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // There are no id-only views, so all four slots come from binding tags alone.
@@ -54,8 +54,8 @@ public class LayoutShowMemberItemBindingImpl extends ItemBindingBase implements 
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = this.mDirtyFlags;
-            this.mDirtyFlags = 0;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
         }
         final MemberItemViewState viewModel = this.viewModel;
         int rootLayoutBackgroundColor = 0;
@@ -120,7 +120,7 @@ public class LayoutShowMemberItemBindingImpl extends ItemBindingBase implements 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 4L;
+            dirtyFlags = 4L;
         }
         requestRebind();
     }
@@ -128,7 +128,7 @@ public class LayoutShowMemberItemBindingImpl extends ItemBindingBase implements 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return (mDirtyFlags != 0);
+            return (dirtyFlags != 0);
         }
     }
 
@@ -140,7 +140,7 @@ public class LayoutShowMemberItemBindingImpl extends ItemBindingBase implements 
             // re-register the flag.
             this.viewModel = (MemberItemViewState) variable;
             synchronized (this) {
-                mDirtyFlags |= 2L;
+                dirtyFlags |= 2L;
             }
             notifyPropertyChanged(8);
             super.requestRebind();
@@ -162,7 +162,7 @@ public class LayoutShowMemberItemBindingImpl extends ItemBindingBase implements 
     private boolean onChangeViewModelSelected(ObservableBoolean ViewModelSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 1L;
+                dirtyFlags |= 1L;
             }
             return true;
         }

@@ -41,7 +41,7 @@ public class ProjectLocationBinding extends LocationBindingBase implements Index
     // listeners
     public final View.OnClickListener locationClickListener;
     // runtime
-    public long mDirtyFlags = -1L;
+    public long dirtyFlags = -1L;
 
     public ProjectLocationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -67,8 +67,8 @@ public class ProjectLocationBinding extends LocationBindingBase implements Index
         // Takes and clears the flags under the lock, so bits set while this pass runs survive for
         // the next pass.
         synchronized (this) {
-            dirtyFlags = this.mDirtyFlags;
-            this.mDirtyFlags = 0;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
         }
         final LocationViewState viewModel = this.viewModel;
         String localLocation = null;
@@ -101,7 +101,7 @@ public class ProjectLocationBinding extends LocationBindingBase implements Index
         synchronized (this) {
             // This assigns rather than ORs, because bit 4 alone already satisfies every mask in
             // executeBindings.
-            mDirtyFlags = 4L;
+            dirtyFlags = 4L;
         }
         requestRebind();
     }
@@ -109,7 +109,7 @@ public class ProjectLocationBinding extends LocationBindingBase implements Index
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return (mDirtyFlags != 0);
+            return (dirtyFlags != 0);
         }
     }
 
@@ -130,7 +130,7 @@ public class ProjectLocationBinding extends LocationBindingBase implements Index
     public void setViewModel(@Nullable LocationViewState viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 2L;
+            dirtyFlags |= 2L;
         }
         notifyPropertyChanged(8);
         super.requestRebind();
@@ -149,7 +149,7 @@ public class ProjectLocationBinding extends LocationBindingBase implements Index
         // fieldId 0 reports a change of the whole observable. Returning true schedules a rebind.
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 1L;
+                dirtyFlags |= 1L;
             }
             return true;
         }

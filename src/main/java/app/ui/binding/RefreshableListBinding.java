@@ -26,9 +26,9 @@ import java.util.List;
  * list.
  */
 public class RefreshableListBinding extends ListLayoutBinding  implements SwipeRefreshHandler.SwipeRefreshCallback {
-  public final FrameLayout mboundView0;
+  public final FrameLayout rootLayout;
 
-  public final SwipeRefreshLayout mboundView1;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   public final TextView txtEmptyMessage;
 
@@ -37,7 +37,7 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
    */
   public final SwipeRefreshLayout.OnRefreshListener refreshListener;
 
-  public long mDirtyFlags = -1;
+  public long dirtyFlags = -1;
 
   public RefreshableListBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
@@ -48,10 +48,10 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
     super(bindingComponent, root, 1
       ,(RecyclerView) bindings[2]);
     this.recyclerView.setTag(null);
-    this.mboundView0 = (FrameLayout) bindings[0];
-    this.mboundView0.setTag(null);
-    this.mboundView1 = (SwipeRefreshLayout) bindings[1];
-    this.mboundView1.setTag(null);
+    this.rootLayout = (FrameLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[1];
+    this.swipeRefreshLayout.setTag(null);
     this.txtEmptyMessage = (TextView) bindings[3];
     this.txtEmptyMessage.setTag(null);
     setRootTag(root);
@@ -62,7 +62,7 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        mDirtyFlags = 16;
+        dirtyFlags = 16;
     }
     requestRebind();
   }
@@ -70,7 +70,7 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
   @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
-        if (mDirtyFlags != 0) {
+        if (dirtyFlags != 0) {
             return true;
         }
         return false;
@@ -93,7 +93,7 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
     updateRegistration(0, _viewModel);
     this.viewModel = _viewModel;
     synchronized(this) {
-        mDirtyFlags |= 0x1L;
+        dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(8);
     super.requestRebind();
@@ -113,25 +113,25 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
     switch (fieldId) {
       case 0: {
         synchronized(this) {
-          mDirtyFlags |= 0x1L;
+          dirtyFlags |= 0x1L;
         }
         return true;
       }
       case 6: {
         synchronized(this) {
-          mDirtyFlags |= 0x2L;
+          dirtyFlags |= 0x2L;
         }
         return true;
       }
       case 1: {
         synchronized(this) {
-          mDirtyFlags |= 0x4L;
+          dirtyFlags |= 0x4L;
         }
         return true;
       }
       case 3: {
         synchronized(this) {
-          mDirtyFlags |= 0x8L;
+          dirtyFlags |= 0x8L;
         }
         return true;
       }
@@ -143,8 +143,8 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
   public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
     }
     ItemListViewModel viewModel = this.viewModel;
     List<RecyclerViewItem> viewModelItems;
@@ -239,14 +239,14 @@ public class RefreshableListBinding extends ListLayoutBinding  implements SwipeR
       recyclerView.setLayoutManager(manager);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      this.mboundView1.setEnabled(viewModelAutoLoad);
+      this.swipeRefreshLayout.setEnabled(viewModelAutoLoad);
     }
     if ((dirtyFlags & 0x10L) != 0) {
-      this.mboundView1.setOnRefreshListener(refreshListener);
+      this.swipeRefreshLayout.setOnRefreshListener(refreshListener);
     }
     if ((dirtyFlags & 0x13L) != 0) {
       // The refresh spinner tracks LOADING. A null state stops it.
-      this.mboundView1.setRefreshing(viewModelStateEqualsLoading);
+      this.swipeRefreshLayout.setRefreshing(viewModelStateEqualsLoading);
     }
     if (emptyMessageFlags != 0) {
       ViewBindingAdapters.setVisible(this.txtEmptyMessage, showEmptyMessage);

@@ -33,12 +33,12 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
                 R.layout.layout_settings_switch_item});
         sViewsWithIds = null;
     }
-    public final LinearLayout mboundView0;
+    public final LinearLayout rootLayout;
         /**
          * Dirty bits: 0x1 isExpanded, 0x2/0x4/0x8 child bindings, 0x10 model replaced, 0x20 full
          * invalidation. Starting at -1 marks every bit dirty.
          */
-        public long mDirtyFlags = -1L;
+        public long dirtyFlags = -1L;
     public SettingsItemsBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the root LinearLayout, and 1 to 3 are the included bindings listed in
         // sIncludes.
@@ -50,8 +50,8 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
                 , (LayoutSettingsItemBinding) bindings[1]
                 , (LayoutSettingsSwitchItemBinding) bindings[3]
                 );
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         // Tagging the root lets a lookup from the view return this binding instance.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -60,7 +60,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
     public boolean hasPendingBindings() {
         // Pending if this binding has dirty bits or any included row still has work to do.
         synchronized (this) {
-                if (mDirtyFlags != 0) {
+                if (dirtyFlags != 0) {
                     return true;
                 }
             }
@@ -102,7 +102,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         synchronized(this) {
                 // 0x20 alone is enough: both masks in executeBindings (0x31 and 0x30) contain it,
                 // so the next pass reruns every step.
-                mDirtyFlags = 0x20L;
+                dirtyFlags = 0x20L;
         }
         companyRow.invalidateAll();
         nameRow.invalidateAll();
@@ -117,7 +117,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                        mDirtyFlags |= 0x1L;
+                        dirtyFlags |= 0x1L;
                 }
                 return true;
             }
@@ -132,7 +132,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                        mDirtyFlags |= 0x2L;
+                        dirtyFlags |= 0x2L;
                 }
                 return true;
             }
@@ -143,7 +143,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                        mDirtyFlags |= 0x4L;
+                        dirtyFlags |= 0x4L;
                 }
                 return true;
             }
@@ -154,7 +154,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                        mDirtyFlags |= 0x8L;
+                        dirtyFlags |= 0x8L;
                 }
                 return true;
             }
@@ -167,7 +167,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         // 0x10 is in both masks, so a new model refreshes the visibility and all three row models.
         this.mSettingsModel = settingsModel;
         synchronized(this) {
-            mDirtyFlags |= 0x10L;
+            dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(8);
         super.requestRebind();
@@ -195,8 +195,8 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         // Snapshot and clear the flags under the lock, so a change arriving mid-pass sets fresh
         // bits and causes another pass.
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
         }
         SettingsState settingsModelNameItem = null;
         ObservableBoolean settingsModelIsExpanded = null;
@@ -246,7 +246,7 @@ public class SettingsItemsBinding extends SettingsItemBinding  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-                ViewBindingAdapters.setVisible(this.mboundView0, settingsModelIsExpandedValue);
+                ViewBindingAdapters.setVisible(this.rootLayout, settingsModelIsExpandedValue);
         }
         // Children run their own pending bindings after this pass has handed them new models.
         executeBindingsOn(companyRow);
