@@ -17,7 +17,7 @@ import app.ui.toolbar.ToolbarCommands
 import app.ui.toolbar.GalleryContent
 import app.gallery.state.GalleryItemViewState
 import app.gallery.state.DateGroupingMapper
-import app.gallery.state.DateGroupingMapperAlt
+import app.gallery.state.CardDateGroupingMapper
 import com.cydevex.obobApp.ObobApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,8 +29,8 @@ import kotlinx.coroutines.withContext
 class GalleryViewModel(application: Application) :
     AndroidViewModel(application), Observer<EventWrapper<Any>> {
 
-    val photoItemMapper: DateGroupingMapperAlt = DateGroupingMapperAlt()
-    val groupItemMapper: DateGroupingMapper = DateGroupingMapper()
+    val cardMapper: CardDateGroupingMapper = CardDateGroupingMapper()
+    val gridMapper: DateGroupingMapper = DateGroupingMapper()
     val stateHolder = app.gallery.state.GalleryViewModel()
 
     var pageIndex = 0
@@ -43,7 +43,7 @@ class GalleryViewModel(application: Application) :
      * fires only while events is observed.
      */
     val events = MediatorLiveData<EventWrapper<UiEvent>>().apply {
-        addSource(stateHolder.viewStates as LiveData<EventWrapper<Any>>, this@GalleryViewModel)
+        addSource(stateHolder.events as LiveData<EventWrapper<Any>>, this@GalleryViewModel)
     }
 
     init {
@@ -71,8 +71,8 @@ class GalleryViewModel(application: Application) :
         val state = stateHolder.gallery.listViewState
         // Only spans 2 and 3 have a grouping; on any other span nothing is submitted.
         val grouped = when (state.spanCount) {
-            2 -> photoItemMapper.groupByDate(items)
-            3 -> groupItemMapper.groupByDate(items)
+            2 -> cardMapper.groupByDate(items)
+            3 -> gridMapper.groupByDate(items)
             else -> return
         }
         emitItems(grouped)
@@ -84,18 +84,18 @@ class GalleryViewModel(application: Application) :
         val value = event.contentIfNotHandled ?: return
 
         when (value) {
-            is app.gallery.state.GalleryViewModel.GalleryInstance -> {
+            is app.gallery.state.GalleryViewModel.ToggleSpanCount -> {
                 val state = stateHolder.gallery.listViewState
                 // Switches between spans 2 and 3 and regroups the full items list, so any search
                 // filter is dropped.
                 val grouped = when (state.spanCount) {
                     2 -> {
                         state.setSpanCount(3)
-                        groupItemMapper.groupByDate(items)
+                        gridMapper.groupByDate(items)
                     }
                     3 -> {
                         state.setSpanCount(2)
-                        photoItemMapper.groupByDate(items)
+                        cardMapper.groupByDate(items)
                     }
                     else -> return
                 }
@@ -178,12 +178,12 @@ class GalleryViewModel(application: Application) :
             }
 
             val state = stateHolder.gallery.listViewState
-            // Any span other than 2 uses groupItemMapper, unlike applyItems, which submits nothing
+            // Any span other than 2 uses gridMapper, unlike applyItems, which submits nothing
             // there.
             val grouped = if (state.spanCount == 2) {
-                photoItemMapper.groupByDate(items)
+                cardMapper.groupByDate(items)
             } else {
-                groupItemMapper.groupByDate(items)
+                gridMapper.groupByDate(items)
             }
             // Only the selection-mode flag is pushed here; existing selections are not re-marked.
             val wrappers = grouped.asSequence()

@@ -23,7 +23,7 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
     public final ObservableBoolean selectionMode;
     public final String pictureName;
 
-    public final String _displayUri;
+    public final String displayUri;
 
     public final MutableLiveData<UiEvent> events;
 
@@ -32,11 +32,11 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
         return this.events;
     }
 
-    public final boolean _hasImage;
+    public final boolean missingPictureOrUrl;
 
-    public final boolean _hasPictureAndUrl;
+    public final boolean missingPictureAndUrl;
 
-    public final boolean _isUrlOnly;
+    public final boolean urlOnly;
 
 
     /**
@@ -143,14 +143,12 @@ public final class GalleryItemViewState implements BindableItem, EventSource<UiE
         // Null or blank counts as missing.
         boolean noPicture = this.pictureName == null || kotlin.text.StringsKt.isBlank(this.pictureName);
         boolean noUrl = this.url == null || kotlin.text.StringsKt.isBlank(this.url);
-        // _hasImage is true when either the picture name or the url is missing. _hasPictureAndUrl
-        // is true only when both are missing, and _isUrlOnly when only the url is present.
-        this._hasImage = noPicture || noUrl;
-        this._hasPictureAndUrl = noPicture && noUrl;
-        this._isUrlOnly = noPicture && !noUrl;
+        this.missingPictureOrUrl = noPicture || noUrl;
+        this.missingPictureAndUrl = noPicture && noUrl;
+        this.urlOnly = noPicture && !noUrl;
         // This falls back to localUri only for a null url. A blank url is kept, even though it
         // counts as missing above.
-        this._displayUri = url == null ? this.localUri : url;
+        this.displayUri = url == null ? this.localUri : url;
         this.events = new MutableLiveData();
     }
 

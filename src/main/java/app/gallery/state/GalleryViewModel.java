@@ -31,7 +31,7 @@ public final class GalleryViewModel {
             ),
             null, 0x2
     );
-    public final MediatorLiveData<EventWrapper<UiEvent>> viewStates;
+    public final MediatorLiveData<EventWrapper<UiEvent>> events;
 
     /**
      * Flips selection mode, then pushes the new mode to the nav bar and to every
@@ -47,24 +47,24 @@ public final class GalleryViewModel {
         for (RecyclerViewItem item : (Iterable<RecyclerViewItem>) items)
             viewStates.add(item.viewState);
 
-        for (Object selectionModeState : viewStates)
-            if (selectionModeState instanceof GalleryItemViewState)
-                ((GalleryItemViewState) selectionModeState).selectionMode.set(selectionMode.get());
+        for (Object viewState : viewStates)
+            if (viewState instanceof GalleryItemViewState)
+                ((GalleryItemViewState) viewState).selectionMode.set(selectionMode.get());
     }
 
 
-    public static final class GalleryInstance implements UiEvent {
-        public static final GalleryViewModel.GalleryInstance instance = new GalleryViewModel.GalleryInstance();
+    public static final class ToggleSpanCount implements UiEvent {
+        public static final GalleryViewModel.ToggleSpanCount instance = new GalleryViewModel.ToggleSpanCount();
     }
 
     public GalleryViewModel() {
         this.gallery.listViewState.setSpanCount(0x2);
-        this.viewStates = new MediatorLiveData();
+        this.events = new MediatorLiveData();
         // One stream merges three sources. Gallery and loader events get wrapped in an
         // EventWrapper, while selection events arrive already wrapped and pass through as they
         // are.
-        this.viewStates.addSource(this.gallery.state, new ChangeForwarder(0, this.viewStates));
-        this.viewStates.addSource(this.selection.eventStream, new ResultForwarder(this.viewStates));
-        this.viewStates.addSource(this.loader.events, new ChangeForwarder(1, this.viewStates));
+        this.events.addSource(this.gallery.state, new ChangeForwarder(0, this.events));
+        this.events.addSource(this.selection.eventStream, new ResultForwarder(this.events));
+        this.events.addSource(this.loader.events, new ChangeForwarder(1, this.events));
     }
 }

@@ -11,9 +11,9 @@ import app.gallery.preview.GalleryViewModel.ReportEvent
 import app.gallery.preview.matches
 import app.gallery.preview.originalUris
 import app.gallery.state.DateGroupingMapper
-import app.gallery.state.DateGroupingMapperAlt
+import app.gallery.state.CardDateGroupingMapper
 import app.gallery.state.GalleryItemViewState
-import app.gallery.state.GalleryViewModel.GalleryInstance
+import app.gallery.state.GalleryViewModel.ToggleSpanCount
 import app.ixsarix.state.IxsaRixState
 import app.model.fetch
 import app.model.photoplus.PhotoPlus
@@ -69,7 +69,7 @@ class IxsaRixViewModel(application: Application, val projectId: String) :
     /** Shows the photos grouped by day, two or three a row, with the selection marked. */
     fun rebuildItems(items: List<PhotoPlus>) {
         val list = viewState.projectListState.listViewState
-        val grouped = if (list.spanCount == 2) DateGroupingMapperAlt().groupByDate(items) else DateGroupingMapper().groupByDate(items)
+        val grouped = if (list.spanCount == 2) CardDateGroupingMapper().groupByDate(items) else DateGroupingMapper().groupByDate(items)
         grouped.mapNotNull { it.viewState as? GalleryItemViewState }.forEach {
             it.selectionMode.set(viewState.selectionEnabled.get())
             it.selected.set(it.itemId in selectedNames)
@@ -79,7 +79,7 @@ class IxsaRixViewModel(application: Application, val projectId: String) :
 
     override fun onChanged(value: EventWrapper<UiEvent>) {
         when (val event = value.contentIfNotHandled ?: return) {
-            is GalleryInstance -> {
+            is ToggleSpanCount -> {
                 val list = viewState.projectListState.listViewState
                 list.setSpanCount(if (list.spanCount == 2) 3 else 2)
                 rebuildItems(photos)

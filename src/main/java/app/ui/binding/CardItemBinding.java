@@ -119,10 +119,10 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
             selectionMode = false;
          }
          if((flags & 0xcL) != 0L && viewModel != null) {
-            hasImage = viewModel._hasImage;
+            hasImage = viewModel.missingPictureOrUrl;
             projectName = viewModel.projectName;
             ownerName = viewModel.ownerName;
-            hasPictureAndUrl = viewModel._hasPictureAndUrl;
+            hasPictureAndUrl = viewModel.missingPictureAndUrl;
             // The listener is created once and reused. Each rebind only swaps in the current view
             // state.
             clickListener = this.cardClickListener;
@@ -131,8 +131,8 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
                this.cardClickListener = clickListener;
             }
             clickListener.viewModel = viewModel;
-            showBadge = viewModel._isUrlOnly;
-            displayUri = viewModel._displayUri;
+            showBadge = viewModel.urlOnly;
+            displayUri = viewModel.displayUri;
          } else {
             // With no view state, clickListener stays null, so both click listeners are cleared
             // rather than left pointing at an old state.

@@ -40,7 +40,7 @@ public class ItemGalleryThreeInRowBinding extends ImageBindingBase {
     protected void bind() {
         updateRegistration(0, viewModel == null ? null : viewModel.selected);
         if (viewModel != null) {
-            ViewBindingAdapters.loadImage(imageView, viewModel._displayUri);
+            ViewBindingAdapters.loadImage(imageView, viewModel.displayUri);
             ViewBindingAdapters.setSelected(imageView, viewModel.selected.get());
         }
     }

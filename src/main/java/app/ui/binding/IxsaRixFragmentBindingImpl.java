@@ -99,7 +99,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
     @Override
     public final void handleClick(int sourceId, View view) {
         // A click that arrives while viewModel is null is dropped. Case 2 posts a one-shot
-        // EventWrapper around GalleryInstance.INSTANCE to visibleProjects.
+        // EventWrapper around ToggleSpanCount.INSTANCE to visibleProjects.
         switch (sourceId) {
             case 1: {
                 IxsaRixState viewModel = this.viewModel;
@@ -113,7 +113,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
                 IxsaRixState viewModel = this.viewModel;
                 boolean viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    viewModel.visibleProjects.setValue(new EventWrapper<>(GalleryViewModel.GalleryInstance.instance));
+                    viewModel.visibleProjects.setValue(new EventWrapper<>(GalleryViewModel.ToggleSpanCount.instance));
                 }
                 break;
             }

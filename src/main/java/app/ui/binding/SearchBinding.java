@@ -379,7 +379,7 @@ public class SearchBinding extends ViewModelBindingBase implements IndexedClickL
                 GalleryViewModel listener2Listener = this.viewModel;
                 if (listener2Listener != null) {
                     // A new wrapper is built for each click.
-                    listener2Listener.viewStates.setValue(new EventWrapper<>(GalleryViewModel.GalleryInstance.instance));
+                    listener2Listener.events.setValue(new EventWrapper<>(GalleryViewModel.ToggleSpanCount.instance));
                 }
                 break;
             case 1:

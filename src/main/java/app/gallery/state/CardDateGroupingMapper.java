@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DateGroupingMapperAlt {
+public final class CardDateGroupingMapper {
     /**
      * This works like DateGroupingMapper, but photos are cards (photoCard) instead of grid items
      * (photoItem). Neighbours are compared the same way, and one empty space ends the list, even
