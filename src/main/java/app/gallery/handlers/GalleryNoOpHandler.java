@@ -19,8 +19,8 @@ public final class GalleryNoOpHandler extends Lambda<Unit> implements Function1<
     }
 
     @Override
-    public Unit invoke(MaterialDialog obj) {
-        if (obj == null) {
+    public Unit invoke(MaterialDialog dialog) {
+        if (dialog == null) {
             Intrinsics.throwNpe("it");
             throw null;
         }

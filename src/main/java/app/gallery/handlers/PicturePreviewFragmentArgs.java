@@ -16,28 +16,28 @@ public final class PicturePreviewFragmentArgs implements NavArgs {
 
     public final String projectId;
 
-    public PicturePreviewFragmentArgs(String str, String str2) {
-        this.obobPictureUrl = str;
-        this.projectId = str2;
+    public PicturePreviewFragmentArgs(String obobPictureUrl, String projectId) {
+        this.obobPictureUrl = obobPictureUrl;
+        this.projectId = projectId;
     }
 
     public static final PicturePreviewFragmentArgs fromBundle(Bundle bundle) {
-        String str;
+        String projectId;
         if (bundle == null) {
             Intrinsics.throwNpe("bundle");
             throw null;
         }
         bundle.setClassLoader(PicturePreviewFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("OBOB_PICTURE_URL")) {
-            String string = bundle.getString("OBOB_PICTURE_URL");
-            if (string != null) {
+            String obobPictureUrl = bundle.getString("OBOB_PICTURE_URL");
+            if (obobPictureUrl != null) {
                 // An absent PROJECT_ID gives a null projectId, not an error.
                 if (bundle.containsKey("PROJECT_ID")) {
-                    str = bundle.getString("PROJECT_ID");
+                    projectId = bundle.getString("PROJECT_ID");
                 } else {
-                    str = null;
+                    projectId = null;
                 }
-                return new PicturePreviewFragmentArgs(string, str);
+                return new PicturePreviewFragmentArgs(obobPictureUrl, projectId);
             }
             throw new IllegalArgumentException("Argument \"OBOB_PICTURE_URL\" is marked as non-null but was passed a null value.");
         } else {
@@ -45,11 +45,11 @@ public final class PicturePreviewFragmentArgs implements NavArgs {
         }
     }
 
-    public boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof PicturePreviewFragmentArgs) {
-                PicturePreviewFragmentArgs picturePreviewFragmentArgs = (PicturePreviewFragmentArgs) obj;
-                if (!Intrinsics.areEqual(this.obobPictureUrl, picturePreviewFragmentArgs.obobPictureUrl) || !Intrinsics.areEqual(this.projectId, picturePreviewFragmentArgs.projectId)) {
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof PicturePreviewFragmentArgs) {
+                PicturePreviewFragmentArgs that = (PicturePreviewFragmentArgs) other;
+                if (!Intrinsics.areEqual(this.obobPictureUrl, that.obobPictureUrl) || !Intrinsics.areEqual(this.projectId, that.projectId)) {
                     return false;
                 }
                 return true;
@@ -64,20 +64,20 @@ public final class PicturePreviewFragmentArgs implements NavArgs {
      * fields as equals, so equal args hash alike.
      */
     public int hashCode() {
-        String str = this.obobPictureUrl;
-        int i2 = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.projectId;
-        if (str2 != null) {
-            i2 = str2.hashCode();
+        String url = this.obobPictureUrl;
+        int projectIdHash = 0;
+        int hashCode = (url != null ? url.hashCode() : 0) * 31;
+        String projectId = this.projectId;
+        if (projectId != null) {
+            projectIdHash = projectId.hashCode();
         }
-        return hashCode + i2;
+        return hashCode + projectIdHash;
     }
 
     public String toString() {
-        StringBuilder q2 = new StringBuilder("ObobPicturePreviewFragmentArgs(OBOBPICTUREURL=");
-        q2.append(this.obobPictureUrl);
-        q2.append(", PROJECTID=");
-        return q2.append(this.projectId).append(")").toString();
+        StringBuilder builder = new StringBuilder("ObobPicturePreviewFragmentArgs(OBOBPICTUREURL=");
+        builder.append(this.obobPictureUrl);
+        builder.append(", PROJECTID=");
+        return builder.append(this.projectId).append(")").toString();
     }
 }

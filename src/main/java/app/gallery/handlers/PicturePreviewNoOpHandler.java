@@ -19,8 +19,8 @@ public final class PicturePreviewNoOpHandler extends Lambda<Unit> implements Fun
     }
 
     @Override
-    public Unit invoke(MaterialDialog obj) {
-        if (obj == null) {
+    public Unit invoke(MaterialDialog dialog) {
+        if (dialog == null) {
             Intrinsics.throwNpe("it");
             throw null;
         }

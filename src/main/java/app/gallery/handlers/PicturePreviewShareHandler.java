@@ -3,7 +3,7 @@ package app.gallery.handlers;
 import androidx.lifecycle.ViewModelKt;
 
 import app.gallery.preview.PicturePreviewViewModel;
-import app.gallery.preview.SavePhotoCoroutine;
+import app.gallery.preview.RemovePictureCoroutine;
 import app.ui.navbar.coroutines.ExceptionHandlers;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -20,29 +20,29 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The remove_photo dialog's positive button: takes the picture URL stored in the preview view
- * model and starts SavePhotoCoroutine with it, which removes the photo for the current user.
+ * model and starts RemovePictureCoroutine with it, which removes the photo for the current user.
  */
 public final class PicturePreviewShareHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final ObobPicturePreviewFragment fragment;
 
-    public PicturePreviewShareHandler(ObobPicturePreviewFragment obobPicturePreviewFragment) {
+    public PicturePreviewShareHandler(ObobPicturePreviewFragment fragment) {
         super(1);
-        fragment = obobPicturePreviewFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public Unit invoke(MaterialDialog obj) {
-        if (obj == null) {
+    public Unit invoke(MaterialDialog dialog) {
+        if (dialog == null) {
             Intrinsics.throwNpe("it");
             throw null;
         }
         PicturePreviewViewModel viewModel = ObobPicturePreviewFragment.previewViewModelOf(this.fragment);
-        // The view model's constructor passes the URL to repository.errorMessage, so the URL is
+        // The view model's constructor passes the URL to stateHolder.pictureUrl, so the URL is
         // read back from there.
-        String str = (String) viewModel.repository.errorMessage.get();
+        String url = viewModel.stateHolder.pictureUrl.get();
         // With no value present nothing is launched, and the action does nothing.
-        if (str != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new SavePhotoCoroutine(str, viewModel));
+        if (url != null) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new RemovePictureCoroutine(url, viewModel));
         }
         return Unit.INSTANCE;
     }

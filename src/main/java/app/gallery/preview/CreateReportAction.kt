@@ -9,14 +9,14 @@ import kotlinx.coroutines.withContext
 class CreateReportAction(private val viewModel: GalleryViewModel) {
 
     suspend operator fun invoke() {
-        val viewStateInstance: ItemListViewModel = viewModel.stateHolder.gallery.listViewState
+        val list: ItemListViewModel = viewModel.stateHolder.gallery.listViewState
 
-        viewStateInstance.setLoadState(ItemListViewModel.LoadState.LOADING)
+        list.setLoadState(ItemListViewModel.LoadState.LOADING)
         // The report event is sent even when the list is empty.
-        val updatedList = originalUris(viewModel.selectedIds.toList())
+        val uris = originalUris(viewModel.selectedIds.toList())
 
-        viewStateInstance.setLoadState(ItemListViewModel.LoadState.SUCCESS)
-        viewModel.events.value = EventWrapper(GalleryViewModel.ReportEvent(updatedList))
+        list.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+        viewModel.events.value = EventWrapper(GalleryViewModel.ReportEvent(uris))
     }
 }
 
@@ -27,10 +27,10 @@ class CreateReportAction(private val viewModel: GalleryViewModel) {
  */
 suspend fun originalUris(thumbnailUris: List<String>): List<String> = mutableListOf<String>().apply {
     thumbnailUris.forEach {
-        val plus = withContext(Dispatchers.IO) {
+        val photo = withContext(Dispatchers.IO) {
             PhotoPlusByThumbUriFetch(it).invoke()
         }
-        val uri = plus?.uriOriginal
+        val uri = photo?.uriOriginal
         if (uri != null) add(uri)
     }
 }

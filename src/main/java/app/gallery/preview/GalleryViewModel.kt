@@ -54,13 +54,13 @@ class GalleryViewModel(application: Application) :
      * Every gallery item gets the current selection-mode flag, and then items whose itemId is in
      * selectedIds are marked selected.
      */
-    private fun emitItems(wrappers: List<RecyclerViewItem>) {
-        wrappers.asSequence()
+    private fun emitItems(rows: List<RecyclerViewItem>) {
+        rows.asSequence()
             .mapNotNull { it.viewState }
             .filterIsInstance<GalleryItemViewState>()
             .forEach { it.selectionMode.set(stateHolder.selectionMode.get()) }
 
-        wrappers.asSequence()
+        rows.asSequence()
             .mapNotNull { it.viewState }
             .filterIsInstance<GalleryItemViewState>()
             .filter { selectedIds.contains(it.itemId) }
@@ -112,19 +112,19 @@ class GalleryViewModel(application: Application) :
             }
 
             is GalleryItemViewState.SelectionChanged -> {
-                val uri = value.itemId
+                val itemId = value.itemId
                 if (value.selected) {
-                    selectedIds.add(uri)
-                } else if (selectedIds.contains(uri)) {
-                    selectedIds.remove(uri)
+                    selectedIds.add(itemId)
+                } else if (selectedIds.contains(itemId)) {
+                    selectedIds.remove(itemId)
                 }
             }
 
             is GalleryItemViewState.OpenItem -> {
-                val uri = value.itemId
+                val itemId = value.itemId
                 // The opened item joins the selection once, before selection mode is toggled.
-                if (! selectedIds.contains(uri)) {
-                    selectedIds.add(uri)
+                if (! selectedIds.contains(itemId)) {
+                    selectedIds.add(itemId)
                 }
                 stateHolder.toggleSelectionMode()
             }
@@ -186,10 +186,10 @@ class GalleryViewModel(application: Application) :
                 gridMapper.groupByDate(items)
             }
             // Only the selection-mode flag is pushed here; existing selections are not re-marked.
-            val wrappers = grouped.asSequence()
+            val galleryItems = grouped.asSequence()
                 .mapNotNull { it.viewState }
                 .filterIsInstance<GalleryItemViewState>()
-            wrappers.forEach { it.selectionMode.set(stateHolder.selectionMode.get()) }
+            galleryItems.forEach { it.selectionMode.set(stateHolder.selectionMode.get()) }
 
             state.submitItems(grouped)
             stateHolder.gallery.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)

@@ -19,42 +19,42 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the picture URL for the preview. It handles toolbar Reset and Dismiss itself and passes
- * every other repository event on to events.
+ * every other state holder event on to events.
  */
 public final class PicturePreviewViewModel extends AndroidViewModel implements androidx.lifecycle.Observer<UiEvent> {
     public final MediatorLiveData<EventWrapper<UiEvent>> events;
-    public final LoadViewModel repository;
+    public final LoadViewModel stateHolder;
 
     /**
-     * Passes each repository event to the outer onChanged. A null event throws.
+     * Passes each state holder event to the outer onChanged. A null event throws.
      */
-    public final class Observer<T> implements androidx.lifecycle.Observer<Object> {
-        public Observer() {
+    public final class ForwardingObserver<T> implements androidx.lifecycle.Observer<Object> {
+        public ForwardingObserver() {
         }
 
         @Override
-        public final void onChanged(Object obj) {
-            UiEvent uiEvent = (UiEvent) obj;
+        public final void onChanged(Object value) {
+            UiEvent uiEvent = (UiEvent) value;
             Intrinsics.checkExpressionValueIsNotNull(uiEvent, "it");
             PicturePreviewViewModel.this.onChanged(uiEvent);
         }
     }
 
-    public PicturePreviewViewModel(Application application, String str) {
+    public PicturePreviewViewModel(Application application, String url) {
         super(application);
         if (application == null) {
             Intrinsics.throwNpe("application");
             throw null;
-        } else if (str != null) {
+        } else if (url != null) {
             MediatorLiveData<EventWrapper<UiEvent>> eventsLiveData = new MediatorLiveData<>();
             LoadViewModel loadViewModel = new LoadViewModel();
-            // The URL lives in repository.errorMessage; the Dismiss branch and the share handler
+            // The URL lives in stateHolder.pictureUrl; the Dismiss branch and the remove handler
             // read it back from there.
-            loadViewModel.errorMessage.set(str);
-            this.repository = loadViewModel;
+            loadViewModel.pictureUrl.set(url);
+            this.stateHolder = loadViewModel;
             // MediatorLiveData observes its sources only while it has an active observer, so
-            // repository events are handled only while events is observed.
-            eventsLiveData.addSource(loadViewModel.states, new Observer());
+            // state holder events are handled only while events is observed.
+            eventsLiveData.addSource(loadViewModel.states, new ForwardingObserver());
             this.events = eventsLiveData;
         } else {
             Intrinsics.throwNpe("url");
@@ -65,9 +65,9 @@ public final class PicturePreviewViewModel extends AndroidViewModel implements a
     public static final class ItemsEvent implements UiEvent {
         public final String[] items;
 
-        public ItemsEvent(String[] strArr) {
-            if (strArr != null) {
-                this.items = strArr;
+        public ItemsEvent(String[] items) {
+            if (items != null) {
+                this.items = items;
             } else {
                 Intrinsics.throwNpe("items");
                 throw null;
@@ -81,11 +81,11 @@ public final class PicturePreviewViewModel extends AndroidViewModel implements a
             Intrinsics.throwNpe("event");
             throw null;
         } else if (uiEvent instanceof ToolbarCommands.ToolbarCommand.Reset) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new PictureSaveCoroutine(this));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new ReportPictureCoroutine(this));
         } else if (uiEvent instanceof ToolbarCommands.ToolbarCommand.Dismiss) {
-            String str = (String) this.repository.errorMessage.get();
-            if (str != null) {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new UriResultCoroutine(str, this));
+            String url = this.stateHolder.pictureUrl.get();
+            if (url != null) {
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new SharePictureCoroutine(url, this));
             }
         } else {
             this.events.setValue(new EventWrapper<>(uiEvent));

@@ -15,11 +15,11 @@ public final class PicturePreviewViewModelFactory extends ViewModelProvider.Andr
     public final Application application;
     public final String url;
 
-    public PicturePreviewViewModelFactory(Application application, String str) {
+    public PicturePreviewViewModelFactory(Application application, String url) {
         super(application);
-        if (str != null) {
+        if (url != null) {
             this.application = application;
-            this.url = str;
+            this.url = url;
         } else {
             Intrinsics.throwNpe("url");
             throw null;
@@ -27,8 +27,8 @@ public final class PicturePreviewViewModelFactory extends ViewModelProvider.Andr
     }
 
     @Override
-    public <T extends ViewModel> T create(Class<T> cls) {
-        if (cls != null) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        if (modelClass != null) {
             return (T) new PicturePreviewViewModel(this.application, this.url);
         }
         Intrinsics.throwNpe("modelClass");

@@ -42,29 +42,29 @@ public final class SaveToFileCoroutine extends SuspendLambda implements Function
 
     // Each run gets a fresh instance with the same owner and url and records its scope. A null
     // completion throws.
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         if (continuation != null) {
-            SaveToFileCoroutine saveToFileCoroutine = new SaveToFileCoroutine(this.owner, this.url, continuation);
-            saveToFileCoroutine.scope = (CoroutineScope) obj;
-            return (Continuation<Unit>) (Continuation) saveToFileCoroutine;
+            SaveToFileCoroutine coroutine = new SaveToFileCoroutine(this.owner, this.url, continuation);
+            coroutine.scope = (CoroutineScope) value;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
         Intrinsics.throwNpe("completion");
         throw null;
     }
 
-    public final Object invoke(CoroutineScope obj, Continuation<? super Uri> obj2) {
-        return ((SaveToFileCoroutine) (Object) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Uri> continuation) {
+        return ((SaveToFileCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Uri uri = null;
         try {
-            URLConnection openConnection = new URL(this.url).openConnection();
-            openConnection.setDoInput(true);
-            openConnection.connect();
-            Intrinsics.checkExpressionValueIsNotNull(openConnection, "URL(path).openConnection\u2026  connect()\n            }");
-            InputStream inputStream = openConnection.getInputStream();
+            URLConnection connection = new URL(this.url).openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+            Intrinsics.checkExpressionValueIsNotNull(connection, "URL(path).openConnection\u2026  connect()\n            }");
+            InputStream inputStream = connection.getInputStream();
             Uri savedUri;
             // Both streams are closed like Kotlin's use { }, passing on the failure that ended the block
             try {
@@ -100,8 +100,8 @@ public final class SaveToFileCoroutine extends SuspendLambda implements Function
             }
             CloseableKt.closeFinally(inputStream, (Throwable) null);
             return savedUri;
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return uri;
         }
     }

@@ -10,11 +10,11 @@ class ShareItemsAction(private val viewModel: GalleryViewModel) {
         // Selection is matched on the thumbnail URI. URIs that cannot be resolved are skipped, and
         // an empty result emits no event, but the load state still ends as SUCCESS.
         val selected = viewModel.items.filter { viewModel.selectedIds.contains(it.uriOriginalThumbnail) }
-        val updatedList = selected.mapNotNull { item ->
+        val uris = selected.mapNotNull { item ->
             resolveUri(viewModel, item.uriPhotoPlus)
         }
-        if (updatedList.isNotEmpty()) {
-            viewModel.events.value = EventWrapper(PictureListEvent(ArrayList(updatedList)))
+        if (uris.isNotEmpty()) {
+            viewModel.events.value = EventWrapper(PictureListEvent(ArrayList(uris)))
         }
         viewModel.stateHolder.gallery.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)
     }

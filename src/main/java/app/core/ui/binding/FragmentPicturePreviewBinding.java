@@ -17,7 +17,7 @@ import app.ui.binding.LayoutBinding;
 import com.cydevex.obobApp.R;
 
 /**
- * Binding of fragment_obob_picture_preview: one photo (its URL in errorMessage), a progress while
+ * Binding of fragment_obob_picture_preview: one photo (its URL in pictureUrl), a progress while
  * loading, and the share, report and remove actions.
  */
 public class FragmentPicturePreviewBinding extends LayoutBinding {
@@ -68,11 +68,11 @@ public class FragmentPicturePreviewBinding extends LayoutBinding {
     protected void bind() {
         LoadViewModel viewModel = this.viewModel;
         updateRegistration(0, viewModel == null ? null : viewModel.status);
-        updateRegistration(1, viewModel == null ? null : viewModel.errorMessage);
+        updateRegistration(1, viewModel == null ? null : viewModel.pictureUrl);
         actions.setViewModel(viewModel == null ? null : viewModel.loader);
         if (viewModel != null) {
             ViewBindingAdapters.setVisible(progress, viewModel.status.get() == LoadViewModel.LoadStatus.LOADING);
-            ViewBindingAdapters.loadImage(picture, viewModel.errorMessage.get());
+            ViewBindingAdapters.loadImage(picture, viewModel.pictureUrl.get());
         }
     }
 }

@@ -125,7 +125,7 @@ class GalleryTest {
     fun openingAPhotoShowsThePreviewWhoseActionsTakeThatPhoto() {
         openGallery()
         card(scaffold).cardView.performClick()
-        assertEquals(scaffold.uriPhotoPlus, preview().viewModel.errorMessage.get())
+        assertEquals(scaffold.uriPhotoPlus, preview().viewModel.pictureUrl.get())
 
         preview().actions.firstButton.performClick()
         val share = await { shadowOf(app).nextStartedActivity }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.common.viewmodel.EventWrapper
 import app.common.viewmodel.UiEvent
 import app.gallery.handlers.GalleryNoOpHandler
-import app.gallery.handlers.GallerySelectionHandler
+import app.gallery.handlers.GalleryRemoveHandler
 import app.gallery.preview.GalleryViewModel
 import app.gallery.preview.PictureListEvent
 import app.gallery.state.GalleryItemViewState
@@ -152,7 +152,7 @@ class GalleryFragment : Fragment(), KeyboardVisibilityEventListener, Observer<Ev
                 // dismisses.
                 MaterialDialog(requireContext()).show {
                     title(R.string.remove_photos)
-                    positiveButton(click = GallerySelectionHandler(this@GalleryFragment))
+                    positiveButton(click = GalleryRemoveHandler(this@GalleryFragment))
                     negativeButton(click = GalleryNoOpHandler.INSTANCE)
                 }
             }

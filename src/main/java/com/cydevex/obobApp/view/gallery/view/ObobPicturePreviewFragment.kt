@@ -26,10 +26,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.cydevex.obobApp.R
 
 class ObobPicturePreviewFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
-    /**
-     * Despite its name, this holds the navigation arguments of this screen.
-     */
-    private val previewViewModel by navArgs<PicturePreviewFragmentArgs>()
+    private val args by navArgs<PicturePreviewFragmentArgs>()
     /**
      * Lazy because the context exists only once attached; viewModels uses the factory only when no
      * instance exists yet, so pictureUrl matters only at first creation.
@@ -37,10 +34,10 @@ class ObobPicturePreviewFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
     private val viewModelFactory by lazy {
         PicturePreviewViewModelFactory(
             requireContext().applicationContext as Application,
-            previewViewModel.obobPictureUrl,
+            args.obobPictureUrl,
         )
     }
-    private val listViewModel by viewModels<PicturePreviewViewModel> { viewModelFactory }
+    private val previewViewModel by viewModels<PicturePreviewViewModel> { viewModelFactory }
     private lateinit var binding: FragmentPicturePreviewBinding
 
     override fun onCreateView(
@@ -49,8 +46,8 @@ class ObobPicturePreviewFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentPicturePreviewBinding.inflate(inflater, container, false).apply {
-            // The layout binds to the view model's repository, not to the view model itself.
-            setViewModel(listViewModel.repository)
+            // The layout binds to the view model's state holder, not to the view model itself.
+            setViewModel(previewViewModel.stateHolder)
         }
         return binding.root
     }
@@ -59,12 +56,12 @@ class ObobPicturePreviewFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
         super.onViewCreated(view, savedInstanceState)
 
         // Observed with the view lifecycle so a recreated view never holds two observers.
-        listViewModel.events.observe(viewLifecycleOwner, this)
+        previewViewModel.events.observe(viewLifecycleOwner, this)
     }
 
     companion object {
         /** The fragment's view model, for the dialog's handlers. */
-        @JvmStatic fun previewViewModelOf(fragment: ObobPicturePreviewFragment) = fragment.listViewModel
+        @JvmStatic fun previewViewModelOf(fragment: ObobPicturePreviewFragment) = fragment.previewViewModel
     }
 
     override fun onDestroyView() {
@@ -103,14 +100,14 @@ class ObobPicturePreviewFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
                 val pictures = event.items
                 // The report is treated as a project report only when a project id was passed in;
                 // a null id gives false.
-                val hasProjectId = previewViewModel.projectId != null
+                val hasProjectId = args.projectId != null
 
                 navController.navigate(
                     R.id.action_fragment_obob_picture_preview_to_fragment_report,
                     Bundle().apply {
                         putStringArray("PICTURES_LIST", pictures)
                         putBoolean("IS_PROJECT", hasProjectId)
-                        putString("PROJECT_ID", previewViewModel.projectId)
+                        putString("PROJECT_ID", args.projectId)
                     }
                 )
             }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Removes the previewed photo for me: I join its removedBy, and the preview closes. */
-class SavePhotoCoroutine(private val url: String, private val viewModel: PicturePreviewViewModel) : suspend (CoroutineScope) -> Unit {
+class RemovePictureCoroutine(private val url: String, private val viewModel: PicturePreviewViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.status.set(LoadStatus.LOADING)
+        viewModel.stateHolder.status.set(LoadStatus.LOADING)
 
         // Fetching and saving run off the main thread; status and the back event are only set
         // after this block returns.
@@ -23,7 +23,7 @@ class SavePhotoCoroutine(private val url: String, private val viewModel: Picture
         }
 
         // SUCCESS and BackEvent follow even when no photo matched the url.
-        viewModel.repository.status.set(LoadStatus.SUCCESS)
+        viewModel.stateHolder.status.set(LoadStatus.SUCCESS)
         viewModel.events.value = EventWrapper(BackEvent.INSTANCE)
     }
 }

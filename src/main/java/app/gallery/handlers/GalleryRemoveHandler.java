@@ -20,17 +20,17 @@ import kotlin.jvm.internal.Lambda;
  * Handles a selection action: removes every item whose original-thumbnail URI is in selectedIds
  * from the list, then marks those photos as removed by the current user.
  */
-public final class GallerySelectionHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
+public final class GalleryRemoveHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final GalleryFragment fragment;
 
-    public GallerySelectionHandler(GalleryFragment galleryFragment) {
+    public GalleryRemoveHandler(GalleryFragment fragment) {
         super(1);
-        fragment = galleryFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public Unit invoke(MaterialDialog obj) {
-        if (obj == null) {
+    public Unit invoke(MaterialDialog dialog) {
+        if (dialog == null) {
             Intrinsics.throwNpe("it");
             throw null;
         }
@@ -38,14 +38,14 @@ public final class GallerySelectionHandler extends Lambda<Unit> implements Funct
         List<PhotoPlus> items = galleryViewModel.items;
         // Matches go into a separate list first, because removing from items while iterating it
         // would throw ConcurrentModificationException.
-        ArrayList arrayList = new ArrayList();
-        for (PhotoPlus next : items) {
-            if (galleryViewModel.selectedIds.contains(next.getUriOriginalThumbnail())) {
-                arrayList.add(next);
+        ArrayList removed = new ArrayList();
+        for (PhotoPlus photo : items) {
+            if (galleryViewModel.selectedIds.contains(photo.getUriOriginalThumbnail())) {
+                removed.add(photo);
             }
         }
-        galleryViewModel.items.removeAll(arrayList);
-        Iterator it = arrayList.iterator();
+        galleryViewModel.items.removeAll(removed);
+        Iterator it = removed.iterator();
         while (it.hasNext()) {
             PhotoPlus photoPlus = (PhotoPlus) it.next();
             // Photos are not deleted, only removed for the current user.

@@ -8,14 +8,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The report of the previewed photo: its original's URI for the report screen. */
-class PictureSaveCoroutine(private val viewModel: PicturePreviewViewModel) : suspend (CoroutineScope) -> Unit {
+class ReportPictureCoroutine(private val viewModel: PicturePreviewViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.status.set(LoadStatus.LOADING)
+        viewModel.stateHolder.status.set(LoadStatus.LOADING)
 
         val photoPlus = withContext(Dispatchers.IO) {
             // The url must be set by now; the !! throws otherwise.
-            PhotoPlusByUriFetch(viewModel.repository.errorMessage.get()!!).invoke()
+            PhotoPlusByUriFetch(viewModel.stateHolder.pictureUrl.get()!!).invoke()
         }
 
         // postValue delivers later on the main thread, so observers may see SUCCESS before this
@@ -28,6 +28,6 @@ class PictureSaveCoroutine(private val viewModel: PicturePreviewViewModel) : sus
             )
         )
 
-        viewModel.repository.status.set(LoadStatus.SUCCESS)
+        viewModel.stateHolder.status.set(LoadStatus.SUCCESS)
     }
 }
