@@ -126,7 +126,7 @@ public final class ReportsFragmentArgs implements NavArgs {
 
             projectId = bundle.getString("PROJECT_ID");
         } else {
-            projectId = (String) null;
+            projectId = null;
         }
 
         return new ReportsFragmentArgs(pictureUris, isProject, projectId);

@@ -11,7 +11,6 @@ import app.ui.toolbar.ToolbarEvents;
 
 
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,16 +27,13 @@ public final class ReportsObserver implements Observer {
         // Close is handled inside the view model and never forwarded to events; every other event
         // is wrapped in a fresh EventWrapper.
         if (it instanceof ToolbarEvents.ToolbarEvent.Close) {
-            ReportsViewModel viewModel = this.viewModel;
-            // launch the close handling in the view model's coroutine scope
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new CloseReportsCoroutine(viewModel));
+            // launch the report's creation in the view model's coroutine scope
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new SaveReportCoroutine(this.viewModel));
         } else {
 
 
-            MutableLiveData target = this.events;
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            EventWrapper wrapper = new EventWrapper<>(it);
-            target.postValue(wrapper);
+            this.events.postValue(new EventWrapper<>(it));
         }
     }
 

@@ -8,28 +8,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * isMoving is set before any work and cleared at the end whether or not a report id comes back.
+ * isCreating is set before any work and cleared at the end whether or not a report URL comes back.
  */
 suspend fun ReportsViewModel.save() {
-    isMoving.set(true)
-    val items = projects.get()!!
-    val list = items.map { item ->
+    isCreating.set(true)
+    val items = photos.get()!!
+    val reportPhotos = items.map { item ->
         withContext(Dispatchers.IO) {
             PhotoPlusByOriginalUriFetch(item.viewState as String).invoke()!!
         }
     }
-    val searchText = searchText.get()!!
-    val id = withContext(Dispatchers.IO) {
-        createReport(list, isDeleting.get(), isEditing.get(), isProject, searchText, pendingSearch)
+    val comment = comment.get()!!
+    val url = withContext(Dispatchers.IO) {
+        createReport(reportPhotos, addMap.get(), addSatellite.get(), isProject, comment, projectId)
     }
-    // createReport returns null on any failure; then no selection event is sent.
-    if (id != null) {
-        events.postValue(EventWrapper(ReportsViewModel.ProjectSelection(id)))
+    // createReport returns null on any failure; then no ReportCreated event is sent.
+    if (url != null) {
+        events.postValue(EventWrapper(ReportsViewModel.ReportCreated(url)))
     }
-    isMoving.set(false)
+    isCreating.set(false)
 }
 
 /** What ReportsObserver launches when the report is to be created. */
-class CloseReportsCoroutine(private val viewModel: ReportsViewModel) : suspend (CoroutineScope) -> Unit {
+class SaveReportCoroutine(private val viewModel: ReportsViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.save()
 }

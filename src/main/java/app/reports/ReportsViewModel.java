@@ -22,35 +22,35 @@ import org.jetbrains.annotations.NotNull;
 public final class ReportsViewModel extends AndroidViewModel {
 
     @NotNull
-    public final ObservableField<String> searchText;
+    public final ObservableField<String> comment;
 
     @NotNull
     public final ObservableBoolean isSelecting;
 
     @NotNull
-    public final ObservableBoolean isDeleting;
+    public final ObservableBoolean addMap;
 
     @NotNull
-    public final ObservableBoolean isEditing;
+    public final ObservableBoolean addSatellite;
 
     @NotNull
-    public final ObservableField<List<RecyclerViewItem>> projects;
+    public final ObservableField<List<RecyclerViewItem>> photos;
 
     @NotNull
-    public final ToolbarEvents repository;
+    public final ToolbarEvents toolbarEvents;
 
     @NotNull
-    public final ObservableBoolean isMoving;
+    public final ObservableBoolean isCreating;
 
     @NotNull
     public final MediatorLiveData<EventWrapper<UiEvent>> events;
     public boolean isProject;
 
-    public String pendingSearch;
+    public String projectId;
 
     @NotNull
-    public final ObservableField<String> getSearchText() {
-        return this.searchText;
+    public final ObservableField<String> getComment() {
+        return this.comment;
     }
 
     @NotNull
@@ -59,32 +59,32 @@ public final class ReportsViewModel extends AndroidViewModel {
     }
     @NotNull
 
-    public final ObservableBoolean isEditing() {
-        return this.isEditing;
+    public final ObservableBoolean getAddSatellite() {
+        return this.addSatellite;
     }
 
     @NotNull
-    public final ObservableField<List<RecyclerViewItem>> getProjects() {
-        return this.projects;
+    public final ObservableField<List<RecyclerViewItem>> getPhotos() {
+        return this.photos;
     }
 
     @NotNull
     public final MediatorLiveData<EventWrapper<UiEvent>> getEvents() {
         return this.events;
     }
-    public final static class ProjectSelection implements UiEvent {
+    public final static class ReportCreated implements UiEvent {
 
         @NotNull
-        private final String projectId;
+        private final String url;
 
         @NotNull
-        public final String getProjectId() {
-            return this.projectId;
+        public final String getUrl() {
+            return this.url;
         }
 
-        public ProjectSelection(@NotNull String projectId) {
+        public ReportCreated(@NotNull String url) {
 
-            this.projectId = projectId;
+            this.url = url;
         }
     }
 
@@ -98,14 +98,14 @@ public final class ReportsViewModel extends AndroidViewModel {
             throw null;
         }
 
-        // Starts with empty search text, every mode flag false and projects set to an empty list.
-        this.searchText = new ObservableField<>("");
+        // Starts with an empty comment, every flag false and photos set to an empty list.
+        this.comment = new ObservableField<>("");
         this.isSelecting = new ObservableBoolean(false);
-        this.isDeleting = new ObservableBoolean(false);
-        this.isEditing = new ObservableBoolean(false);
-        this.projects = new ObservableField<>(EmptyList.INSTANCE);
-        this.repository = new ToolbarEvents();
-        this.isMoving = new ObservableBoolean(false);
+        this.addMap = new ObservableBoolean(false);
+        this.addSatellite = new ObservableBoolean(false);
+        this.photos = new ObservableField<>(EmptyList.INSTANCE);
+        this.toolbarEvents = new ToolbarEvents();
+        this.isCreating = new ObservableBoolean(false);
 
         // events must exist before the observer is attached, since ReportsObserver is given this
         // instance to deliver into.
@@ -113,6 +113,6 @@ public final class ReportsViewModel extends AndroidViewModel {
 
         // ReportsObserver receives this before construction ends; it only uses the view model once
         // a Close event arrives.
-        this.events.addSource(this.repository.state, new ReportsObserver(this.events, this));
+        this.events.addSource(this.toolbarEvents.state, new ReportsObserver(this.events, this));
     }
 }

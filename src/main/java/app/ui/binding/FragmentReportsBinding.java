@@ -53,12 +53,12 @@ public class FragmentReportsBinding extends LayoutBinding implements IndexedClic
         setRootTag(root);
         TextViewBindingAdapter.setTextWatcher(comment, null, null, null, () -> {
             if (viewModel != null) {
-                viewModel.searchText.set(TextViewBindingAdapter.getTextString(comment));
+                viewModel.comment.set(TextViewBindingAdapter.getTextString(comment));
             }
         });
         CompoundButton.OnCheckedChangeListener switched = (button, checked) -> {
             if (viewModel != null) {
-                (button == map ? viewModel.isDeleting : viewModel.isEditing).set(checked);
+                (button == map ? viewModel.addMap : viewModel.addSatellite).set(checked);
             }
         };
         map.setOnCheckedChangeListener(switched);
@@ -93,26 +93,26 @@ public class FragmentReportsBinding extends LayoutBinding implements IndexedClic
     @Override
     public void handleClick(int position, View view) {
         if (viewModel != null) {
-            viewModel.repository.state.setValue(position == 1 ? ToolbarEvents.ToolbarEvent.Close.instance : ToolbarEvents.ToolbarEvent.Back.instance);
+            viewModel.toolbarEvents.state.setValue(position == 1 ? ToolbarEvents.ToolbarEvent.Close.instance : ToolbarEvents.ToolbarEvent.Back.instance);
         }
     }
 
     @Override
     protected void bind() {
         ReportsViewModel viewModel = this.viewModel;
-        updateRegistration(0, viewModel == null ? null : viewModel.projects);
-        updateRegistration(1, viewModel == null ? null : viewModel.searchText);
-        updateRegistration(2, viewModel == null ? null : viewModel.isDeleting);
-        updateRegistration(3, viewModel == null ? null : viewModel.isEditing);
-        updateRegistration(4, viewModel == null ? null : viewModel.isMoving);
+        updateRegistration(0, viewModel == null ? null : viewModel.photos);
+        updateRegistration(1, viewModel == null ? null : viewModel.comment);
+        updateRegistration(2, viewModel == null ? null : viewModel.addMap);
+        updateRegistration(3, viewModel == null ? null : viewModel.addSatellite);
+        updateRegistration(4, viewModel == null ? null : viewModel.isCreating);
         if (viewModel == null) {
             return;
         }
-        ViewBindingAdapters.setItems(photos, viewModel.projects.get());
-        TextViewBindingAdapter.setText(comment, viewModel.searchText.get());
-        CompoundButtonBindingAdapter.setChecked(map, viewModel.isDeleting.get());
-        CompoundButtonBindingAdapter.setChecked(satellite, viewModel.isEditing.get());
-        ViewBindingAdapters.setVisible(progress, viewModel.isMoving.get());
-        createButton.setEnabled(!viewModel.isMoving.get());
+        ViewBindingAdapters.setItems(photos, viewModel.photos.get());
+        TextViewBindingAdapter.setText(comment, viewModel.comment.get());
+        CompoundButtonBindingAdapter.setChecked(map, viewModel.addMap.get());
+        CompoundButtonBindingAdapter.setChecked(satellite, viewModel.addSatellite.get());
+        ViewBindingAdapters.setVisible(progress, viewModel.isCreating.get());
+        createButton.setEnabled(!viewModel.isCreating.get());
     }
 }

@@ -180,7 +180,7 @@ class GalleryTest {
 
         await { fragment().takeIf { nav().currentDestination!!.id == R.id.fragment_report } }
         val report = DataBindingUtil.getBinding<FragmentReportsBinding>(fragment().requireView())!!
-        assertEquals(listOf(crane, scaffold).map { it.uriOriginal }, report.viewModel.projects.get()!!.map { it.viewState }.sortedBy { it as String })
+        assertEquals(listOf(crane, scaffold).map { it.uriOriginal }, report.viewModel.photos.get()!!.map { it.viewState }.sortedBy { it as String })
         report.comment.setText("Weekly check $run")
         report.map.isChecked = true
         report.createButton.performClick()

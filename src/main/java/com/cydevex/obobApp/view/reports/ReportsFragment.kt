@@ -22,7 +22,7 @@ import app.ui.binding.FragmentReportsBinding
 import app.ui.toolbar.ToolbarEvents
 
 class ReportsFragment : Fragment() {
-    private val reportsFragmentArgs by navArgs<ReportsFragmentArgs>()
+    private val args by navArgs<ReportsFragmentArgs>()
 
     private val viewModel by viewModels<ReportsViewModel>()
 
@@ -39,10 +39,10 @@ class ReportsFragment : Fragment() {
         with (viewModel) {
             // At most the first five pictures are kept. Fewer stay as they are, and an empty
             // argument gives an empty strip.
-            val pictures = reportsFragmentArgs.pictureUris.take(5).toTypedArray()
-            isProject= reportsFragmentArgs.isProject
-            pendingSearch= reportsFragmentArgs.projectId
-            projects.set(pictures.map { item ->
+            val pictures = args.pictureUris.take(5).toTypedArray()
+            isProject= args.isProject
+            projectId= args.projectId
+            photos.set(pictures.map { item ->
                 RecyclerViewItem(item, R.layout.item_report_photo)
             })
         }
@@ -53,14 +53,14 @@ class ReportsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.events.observe(viewLifecycleOwner, Observer {
-            when (val v = it.getContentIfNotHandled()) {
+            when (val event = it.getContentIfNotHandled()) {
                 is ToolbarEvents.ToolbarEvent.Back -> {
                     findNavController().popBackStack()
                 }
-                is ReportsViewModel.ProjectSelection -> {
-                    // The projectId is handed to launchUrl as a URL, so it must be a full address.
+                is ReportsViewModel.ReportCreated -> {
+                    // The url is handed to launchUrl, so it must be a full address.
                     // Uri.parse does not check it.
-                    openCustomTab(v.projectId)
+                    openCustomTab(event.url)
                 }
             }
         })
@@ -75,10 +75,10 @@ class ReportsFragment : Fragment() {
     ) {
         // The keyboard is hidden before the tab opens.
         hideKeyboard()
-        val builder = CustomTabsIntent.Builder()
+        val customTabsIntent = CustomTabsIntent.Builder()
             .setToolbarColor(resources.getColor(R.color.colorPrimary, requireActivity().theme))
             .setShowTitle(true)
             .build()
-        builder.launchUrl(requireContext(), Uri.parse(url))
+        customTabsIntent.launchUrl(requireContext(), Uri.parse(url))
     }
 }
