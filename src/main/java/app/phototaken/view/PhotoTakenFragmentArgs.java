@@ -55,16 +55,16 @@ public final class PhotoTakenFragmentArgs implements NavArgs {
     /**
      * Performs no validation, so either field may be null when built directly.
      */
-    public PhotoTakenFragmentArgs(Uri path, Address address) {
-        this.photoPath = path;
+    public PhotoTakenFragmentArgs(Uri photoPath, Address address) {
+        this.photoPath = photoPath;
         this.address = address;
     }
 
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof PhotoTakenFragmentArgs) {
-                PhotoTakenFragmentArgs photoTakenFragmentArgs = (PhotoTakenFragmentArgs) other;
-                if (Intrinsics.areEqual(this.photoPath, photoTakenFragmentArgs.photoPath) && Intrinsics.areEqual(this.address, photoTakenFragmentArgs.address)) {
+                PhotoTakenFragmentArgs that = (PhotoTakenFragmentArgs) other;
+                if (Intrinsics.areEqual(this.photoPath, that.photoPath) && Intrinsics.areEqual(this.address, that.address)) {
                     return true;
                 }
             }
@@ -83,11 +83,11 @@ public final class PhotoTakenFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder q = new StringBuilder("PhotoTakenFragmentArgs(photoPath=");
-        q.append(this.photoPath);
-        q.append(", address=");
-        q.append(this.address);
-        q.append(")");
-        return q.toString();
+        StringBuilder builder = new StringBuilder("PhotoTakenFragmentArgs(photoPath=");
+        builder.append(this.photoPath);
+        builder.append(", address=");
+        builder.append(this.address);
+        builder.append(")");
+        return builder.toString();
     }
 }

@@ -17,19 +17,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SelectProjectObserver<T> implements Observer<T> {
     public final PhotoTakenFragment fragment;
 
-    public SelectProjectObserver(PhotoTakenFragment photoTakenFragment) {
-        fragment = photoTakenFragment;
+    public SelectProjectObserver(PhotoTakenFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(T t) {
+    public final void onChanged(T value) {
         // The cast is unchecked: any value other than a Project fails with ClassCastException.
-        Project it = (Project) t;
-        MutableLiveData uiState = fragment.getViewModel().getUiState();
+        Project it = (Project) value;
+        MutableLiveData actions = fragment.getViewModel().getActions();
         Intrinsics.checkNotNullExpressionValue(it, "it");
         PhotoTakenViewModel.PhotoTakenAction.SelectProjectAction action = new PhotoTakenViewModel.PhotoTakenAction.SelectProjectAction(it);
         // The action is posted first, and then the project_has_changed message is shown.
-        uiState.setValue(new EventWrapper<>(action));
+        actions.setValue(new EventWrapper<>(action));
         CameraUtils.showMessage(fragment, R.string.project_has_changed);
     }
 }

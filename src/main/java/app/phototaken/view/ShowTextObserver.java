@@ -16,18 +16,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ShowTextObserver<T> implements Observer<T> {
     public final PhotoTakenFragment fragment;
 
-    public ShowTextObserver(PhotoTakenFragment photoTakenFragment) {
-        fragment = photoTakenFragment;
+    public ShowTextObserver(PhotoTakenFragment fragment) {
+        this.fragment = fragment;
     }
 
-    @Override public final void onChanged(final T t) {
+    @Override public final void onChanged(final T value) {
         // The cast is unchecked: any value other than a String fails with ClassCastException.
-        String it = (String) t;
-        MutableLiveData uiState = fragment.getViewModel().getUiState();
+        String it = (String) value;
+        MutableLiveData actions = fragment.getViewModel().getActions();
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        PhotoTakenViewModel.PhotoTakenAction.ShowTextAction action = new PhotoTakenViewModel.PhotoTakenAction.ShowTextAction(it);
-        uiState.setValue(new EventWrapper<>(action));
-        // Shows the same project_has_changed resource as project selection, not the received text.
+        PhotoTakenViewModel.PhotoTakenAction.SelectProjectIdAction action = new PhotoTakenViewModel.PhotoTakenAction.SelectProjectIdAction(it);
+        actions.setValue(new EventWrapper<>(action));
+        // Shows the same project_has_changed resource as project selection, not the received id.
         CameraUtils.showMessage(fragment, R.string.project_has_changed);
     }
 }

@@ -15,7 +15,6 @@ import app.model.project.Project
 import app.model.project.getUserProjects
 import app.recyclerview.ItemListViewModel
 import app.recyclerview.RecyclerViewItem
-import app.viewstate.PlaceholderState
 import app.viewstate.ProjectsUiState
 import app.view.phototaken.viewstate.ShowAllProjectsState
 import app.viewstate.ViewStateHolder
@@ -43,20 +42,19 @@ class PhotoTakenViewModel(application: Application) :
     Observer<EventWrapper<PhotoTakenViewModel.PhotoTakenAction>> {
 
     sealed class PhotoTakenAction {
-        class ShowPermissionAction(val visible: Boolean) : PhotoTakenAction()
+        class KeyboardVisibilityAction(val visible: Boolean) : PhotoTakenAction()
         class HandlePhotoAction(val photo: PhotoTakenFragmentArgs) : PhotoTakenAction()
         class SelectProjectAction(val project: Project) : PhotoTakenAction()
-        class ShowTextAction(val text: String) : PhotoTakenAction()
+        class SelectProjectIdAction(val projectId: String) : PhotoTakenAction()
     }
 
-    class ProjectIdEvent(val projectId: Long) : UiEvent
-    class TextEvent(val text: String) : UiEvent
+    class PhotoSavedEvent(val createdAtMillis: Long) : UiEvent
+    class GroupCodeEvent(val groupCode: String) : UiEvent
 
-    val uiState = MutableLiveData<EventWrapper<PhotoTakenAction>>()
-    val photoRepository = ViewStateHolder()
-    val mediator = MediatorLiveData<EventWrapper<UiEvent>>()
+    val actions = MutableLiveData<EventWrapper<PhotoTakenAction>>()
+    val stateHolder = ViewStateHolder()
+    val events = MediatorLiveData<EventWrapper<UiEvent>>()
     internal val photoData = ProjectsUiState()
-    private val mapper = PlaceholderState()
 
     private val exceptionHandler = ViewModelExceptionHandler(this)
 
@@ -74,12 +72,12 @@ class PhotoTakenViewModel(application: Application) :
                     photoData.projects = emptyList()
                     photoData.selectedProject = null
                     photoData.emptyMessageRes = R.string.no_nearby_project
-                    photoRepository.projectsLoader.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+                    stateHolder.projectsLoader.setLoadState(ItemListViewModel.LoadState.SUCCESS)
                     refresh()
                 }
             } else {
                 viewModel.viewModelScope.launch {
-                    viewModel.photoRepository.projectsLoader.setLoadState(ItemListViewModel.LoadState.ERROR)
+                    viewModel.stateHolder.projectsLoader.setLoadState(ItemListViewModel.LoadState.ERROR)
                     println("Caught $exception")
                 }
             }
@@ -87,7 +85,7 @@ class PhotoTakenViewModel(application: Application) :
     }
 
     init {
-        mediator.addSource(photoRepository.states, Observer { state ->
+        events.addSource(stateHolder.states, Observer { state ->
             when (state) {
                 is ProjectsExpandedState -> {
                     // Expanding or collapsing the header switches between the project rows and the
@@ -98,7 +96,7 @@ class PhotoTakenViewModel(application: Application) :
                 is IdleProjectsState -> {
                     // The idle state is forwarded only when online. Otherwise an offline error
                     // message is sent in its place.
-                    mediator.value = when {
+                    events.value = when {
                         getApplication<ObobApplication>().hasNetwork() -> {
                             EventWrapper(IdleProjectsState.instance)
                         }
@@ -117,14 +115,14 @@ class PhotoTakenViewModel(application: Application) :
                         selectedProject = photoData.selectedProject
                     }
                     refresh()
-                    mediator.value =
+                    events.value =
                         EventWrapper(IntEvent(R.string.project_has_changed))
                 }
                 is GroupHeaderViewState.GroupHeaderState -> {
                     // Without a selected project the event is dropped.
                     val group = photoData.selectedProject?.group ?: return@Observer
-                    mediator.value =
-                        EventWrapper(TextEvent(group.groupCode))
+                    events.value =
+                        EventWrapper(GroupCodeEvent(group.groupCode))
                 }
                 is ViewStateHolder.LoadingState -> {
                     // These values are read before launching, so the save uses them as they are
@@ -137,13 +135,13 @@ class PhotoTakenViewModel(application: Application) :
                     }
                 }
                 else -> {
-                    mediator.value = EventWrapper(state)
+                    events.value = EventWrapper(state)
                 }
             }
         })
         // observeForever has no lifecycle owner, so onCleared must remove this observer or the
         // LiveData keeps the view model reachable.
-        uiState.observeForever(this)
+        actions.observeForever(this)
         photoData.selectedProject = getApplication<ObobApplication>().selectedProject
     }
 
@@ -156,31 +154,31 @@ class PhotoTakenViewModel(application: Application) :
     }
 
     internal fun refresh() {
-        val loader = photoRepository.projectsLoader
+        val loader = stateHolder.projectsLoader
 
         // This is true only with no projects and no selection. The project rows are then shown
         // even when not pickable, and the header gets false.
-        val emptyList = photoData.getProjects().isEmpty() && photoData.selectedProject == null
+        val noProjects = photoData.getProjects().isEmpty() && photoData.selectedProject == null
 
-        val taken = ArrayList<RecyclerViewItem>()
-        taken.add(RecyclerViewItem(photoData.uri, R.layout.layout_image))
+        val rows = ArrayList<RecyclerViewItem>()
+        rows.add(RecyclerViewItem(photoData.uri, R.layout.layout_image))
         // Row order is image, state message, header, then either project rows with a show-all row,
         // or the description between two dividers.
-        taken.add(RecyclerViewItem(photoData.emptyMessageRes, R.layout.layout_photo_taken_state))
+        rows.add(RecyclerViewItem(photoData.emptyMessageRes, R.layout.layout_photo_taken_state))
 
-        taken.add(
+        rows.add(
             RecyclerViewItem(
                 ProjectsHeaderViewState(
                     photoData.selectedProject?.name,
                     photoData.selectedProject?.address,
                     ObservableBoolean(photoData.pickable),
-                    !emptyList
+                    !noProjects
                 ),
                 R.layout.layout_project_header
             )
         )
 
-        if (photoData.pickable || emptyList) {
+        if (photoData.pickable || noProjects) {
             // At most five projects are listed. The show-all row below gives access to the rest.
             val projects = photoData.getProjects().take(5).map {
                 RecyclerViewItem(
@@ -197,24 +195,24 @@ class PhotoTakenViewModel(application: Application) :
                     R.layout.layout_photo_taken_project_item
                 )
             }
-            taken.addAll(projects)
-            taken.add(
+            rows.addAll(projects)
+            rows.add(
                 RecyclerViewItem(
                     ShowAllProjectsState(),
                     R.layout.layout_photo_taken_show_all_projects
                 )
             )
         } else {
-            taken.add(RecyclerViewItem(null, R.layout.layout_yellow_divider))
-            taken.add(
+            rows.add(RecyclerViewItem(null, R.layout.layout_yellow_divider))
+            rows.add(
                 RecyclerViewItem(
                     DescriptionViewState(photoData.searchText, photoData.toggle),
                     R.layout.layout_description
                 )
             )
-            taken.add(RecyclerViewItem(null, R.layout.layout_yellow_divider))
+            rows.add(RecyclerViewItem(null, R.layout.layout_yellow_divider))
         }
-        loader.submitItems(taken)
+        loader.submitItems(rows)
     }
 
     override fun onChanged(input: EventWrapper<PhotoTakenAction>) {
@@ -225,7 +223,7 @@ class PhotoTakenViewModel(application: Application) :
                 val photo = command.photo
                 // LOADING is set before the launch so it covers the fetch. The coroutine then sets
                 // SUCCESS, or the exception handler sets SUCCESS with an empty list, or ERROR.
-                photoRepository.projectsLoader.setLoadState(ItemListViewModel.LoadState.LOADING)
+                stateHolder.projectsLoader.setLoadState(ItemListViewModel.LoadState.LOADING)
                 viewModelScope.launch(exceptionHandler) {
                     photoData.uri = photo.photoPath
                     photoData.address = photo.address
@@ -255,11 +253,11 @@ class PhotoTakenViewModel(application: Application) :
                             }
                         }
                     }
-                    photoRepository.projectsLoader.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+                    stateHolder.projectsLoader.setLoadState(ItemListViewModel.LoadState.SUCCESS)
                     refresh()
                 }
             }
-            is PhotoTakenAction.ShowPermissionAction -> {
+            is PhotoTakenAction.KeyboardVisibilityAction -> {
                 photoData.toggle.set(command.visible)
             }
             is PhotoTakenAction.SelectProjectAction -> {
@@ -267,9 +265,9 @@ class PhotoTakenViewModel(application: Application) :
                     SelectProjectCoroutine(this@PhotoTakenViewModel, command.project)()
                 }
             }
-            is PhotoTakenAction.ShowTextAction -> {
+            is PhotoTakenAction.SelectProjectIdAction -> {
                 viewModelScope.launch(exceptionHandler) {
-                    UpdateProjectCoroutine(this@PhotoTakenViewModel, command.text)()
+                    UpdateProjectCoroutine(this@PhotoTakenViewModel, command.projectId)()
                 }
             }
         }
@@ -278,6 +276,6 @@ class PhotoTakenViewModel(application: Application) :
     public override fun onCleared() {
         super.onCleared()
 
-        uiState.removeObserver(this)
+        actions.removeObserver(this)
     }
 }

@@ -34,7 +34,7 @@ class SavePhotoCoroutine(
         val project = viewModel.photoData.selectedProject
         if (project != null) {
             val application = viewModel.getApplication<ObobApplication>()
-            // Read once so the stored localCreatedAtMillis and the published event key carry the
+            // Read once so the stored localCreatedAtMillis and the published event time carry the
             // same value.
             val createdAtMillis = System.currentTimeMillis()
             val currentUser = ParseUser.getCurrentUser()
@@ -101,13 +101,13 @@ class SavePhotoCoroutine(
 
             UploadPhotoWorker.enqueue(application, uri.path!!)
 
-            // Publish the id of the saved photo
-            val key = PhotoTakenViewModel.ProjectIdEvent(photoPlus.localCreatedAtMillis)
-            // The key is the local creation time in milliseconds, matching the
+            // Publish the time of the saved photo
+            val event = PhotoTakenViewModel.PhotoSavedEvent(photoPlus.localCreatedAtMillis)
+            // The event holds the local creation time in milliseconds, matching the
             // localCreatedAtMillis field set above.
-            viewModel.mediator.value = EventWrapper(key)
+            viewModel.events.value = EventWrapper(event)
         } else { // There is no project selected
-            viewModel.mediator.value = EventWrapper(IntEvent(R.string.project_cant_be_empty))
+            viewModel.events.value = EventWrapper(IntEvent(R.string.project_cant_be_empty))
         }
     }
 }

@@ -25,7 +25,7 @@ class SelectProjectCoroutine(
      * Load state goes LOADING, then SUCCESS; an exception in between leaves it at LOADING.
      */
     suspend operator fun invoke() {
-        viewModel.photoRepository.projectsLoader.setLoadState(ItemListViewModel.LoadState.LOADING)
+        viewModel.stateHolder.projectsLoader.setLoadState(ItemListViewModel.LoadState.LOADING)
 
         val photoData = viewModel.photoData
         // The project is preselected, so picking is disabled and the app-wide selection mirrors it
@@ -37,6 +37,6 @@ class SelectProjectCoroutine(
         photoData.emptyMessageRes = R.string.preselected_project
         viewModel.refresh()
 
-        viewModel.photoRepository.projectsLoader.setLoadState(ItemListViewModel.LoadState.SUCCESS)
+        viewModel.stateHolder.projectsLoader.setLoadState(ItemListViewModel.LoadState.SUCCESS)
     }
 }

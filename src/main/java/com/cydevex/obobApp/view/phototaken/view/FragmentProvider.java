@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
  * store, not the activity's.
  */
 public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
-    public final Fragment $this_viewModels;
+    public final Fragment fragment;
 
-    public FragmentProvider(Fragment $receiver) {
+    public FragmentProvider(Fragment fragment) {
         super(0);
-        this.$this_viewModels = $receiver;
+        this.fragment = fragment;
     }
 
     @Override
     public Fragment invoke() {
-        return $this_viewModels;
+        return fragment;
     }
 }

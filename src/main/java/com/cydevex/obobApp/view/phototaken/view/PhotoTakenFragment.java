@@ -56,14 +56,9 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
      * own store.
      */
     public PhotoTakenFragment() {
-        FragmentProvider fp = new FragmentProvider(this);
-        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PhotoTakenViewModel.class), new ViewModelStoreProvider(fp), () -> getDefaultViewModelProviderFactory());
+        FragmentProvider ownerProducer = new FragmentProvider(this);
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PhotoTakenViewModel.class), new ViewModelStoreProvider(ownerProducer), () -> getDefaultViewModelProviderFactory());
         navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(PhotoTakenFragmentArgs.class), new ArgumentsProvider(this));
-    }
-
-    // Static accessor for the view model
-    public static final PhotoTakenViewModel access$getViewModel$p(PhotoTakenFragment fragment) {
-        return fragment.getViewModel();
     }
 
     public final PhotoTakenViewModel getViewModel() {
@@ -72,8 +67,8 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
 
     @Override
     public void onVisibilityChanged(boolean isOpen) {
-        EventWrapper event = new EventWrapper(new PhotoTakenViewModel.PhotoTakenAction.ShowPermissionAction(isOpen));
-        getViewModel().getUiState().setValue(event);
+        EventWrapper event = new EventWrapper(new PhotoTakenViewModel.PhotoTakenAction.KeyboardVisibilityAction(isOpen));
+        getViewModel().getActions().setValue(event);
     }
 
     @Override
@@ -82,14 +77,14 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
 
         // Reading navArgs throws IllegalStateException if the fragment was created without
         // arguments.
-        EventWrapper<PhotoTakenViewModel.PhotoTakenAction> eventHandle = new EventWrapper<>(new PhotoTakenViewModel.PhotoTakenAction.HandlePhotoAction((PhotoTakenFragmentArgs) this.navArgs.getValue()));
-        getViewModel().getUiState().setValue(eventHandle);
+        EventWrapper<PhotoTakenViewModel.PhotoTakenAction> action = new EventWrapper<>(new PhotoTakenViewModel.PhotoTakenAction.HandlePhotoAction((PhotoTakenFragmentArgs) this.navArgs.getValue()));
+        getViewModel().getActions().setValue(action);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentPhotoTakenBinding it = FragmentPhotoTakenBinding.inflate(inflater, container, false);
-        it.setViewModel(this.getViewModel().getPhotoRepository());
+        it.setViewModel(this.getViewModel().getStateHolder());
         this.binding = it;
         View root = it.getRoot();
         return root;
@@ -100,7 +95,7 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
         super.onViewCreated(view, savedInstanceState);
         // Observed with the view lifecycle owner, so a recreated view gets one observer rather
         // than an extra one per view.
-        getViewModel().getMediator().observe(getViewLifecycleOwner(), this);
+        getViewModel().getEvents().observe(getViewLifecycleOwner(), this);
         FragmentActivity activity = this.requireActivity();
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         KeyboardVisibilityEvent.setEventListener(activity, lifecycleOwner, this);
@@ -122,15 +117,15 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
         } else {
             NavBackStackEntry entry;
             MutableLiveData liveData;
-            if (content instanceof PhotoTakenViewModel.ProjectIdEvent) {
+            if (content instanceof PhotoTakenViewModel.PhotoSavedEvent) {
                 // Hand the result back to the previous screen before leaving
                 entry = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
                 if (entry != null) {
                     SavedStateHandle handle = entry.getSavedStateHandle();
                     if (handle != null) {
-                        PhotoTakenViewModel.ProjectIdEvent projectIdEvent = (PhotoTakenViewModel.ProjectIdEvent) content;
-                        // The previous entry must read the project id under this same key.
-                        handle.set("PHOTO_SAVED_TIME", projectIdEvent.getProjectId());
+                        PhotoTakenViewModel.PhotoSavedEvent photoSavedEvent = (PhotoTakenViewModel.PhotoSavedEvent) content;
+                        // The previous entry must read the photo's time under this same key.
+                        handle.set("PHOTO_SAVED_TIME", photoSavedEvent.getCreatedAtMillis());
                     }
                 }
 
@@ -152,9 +147,9 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
                 NavHostFragment.findNavController(this).navigate(R.id.action_photo_taken_to_new_project, null, null, null);
             } else if (content instanceof IntEvent) {
                 CameraUtils.showMessage(this, ((IntEvent) content).value);
-            } else if (content instanceof PhotoTakenViewModel.TextEvent) {
+            } else if (content instanceof PhotoTakenViewModel.GroupCodeEvent) {
                 NavController controller = NavHostFragment.findNavController(this);
-                String groupCode = ((PhotoTakenViewModel.TextEvent) content).getText();
+                String groupCode = ((PhotoTakenViewModel.GroupCodeEvent) content).getGroupCode();
                 // The group code travels under "GROUP_CODE".
                 controller.navigate(R.id.action_photo_taken_to_group_info, BundleKt.bundleOf(new Pair<>("GROUP_CODE", groupCode)), null, null);
             } else if (Intrinsics.areEqual(content, EmptyState.instance)) {

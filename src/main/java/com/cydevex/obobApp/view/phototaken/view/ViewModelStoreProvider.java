@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 ownerProducer;
 
-    public ViewModelStoreProvider(Function0 $receiver) {
+    public ViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
-        this.ownerProducer = $receiver;
+        this.ownerProducer = ownerProducer;
     }
 
     @Override
