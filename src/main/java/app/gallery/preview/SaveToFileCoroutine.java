@@ -58,7 +58,6 @@ public final class SaveToFileCoroutine extends SuspendLambda implements Function
 
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Uri uri = null;
         try {
             URLConnection connection = new URL(this.url).openConnection();
             connection.setDoInput(true);
@@ -102,7 +101,7 @@ public final class SaveToFileCoroutine extends SuspendLambda implements Function
             return savedUri;
         } catch (IOException e) {
             e.printStackTrace();
-            return uri;
+            return null;
         }
     }
 }

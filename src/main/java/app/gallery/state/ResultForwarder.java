@@ -14,9 +14,7 @@ public final class ResultForwarder implements Observer {
 
     @Override
     public void onChanged(Object value) {
-        EventWrapper it = (EventWrapper) value;
-        MediatorLiveData forwardTo = this.target;
-        forwardTo.setValue(it);
+        this.target.setValue((EventWrapper) value);
     }
 
     public ResultForwarder(MediatorLiveData target) {

@@ -13,9 +13,7 @@ public final class StateForwarder implements Observer {
 
     @Override
     public void onChanged(Object value) {
-        MediatorLiveData forwardTo = this.target;
-        UiEvent event = (UiEvent) value;
-        forwardTo.setValue(event);
+        this.target.setValue((UiEvent) value);
     }
 
     public StateForwarder(MediatorLiveData target) {

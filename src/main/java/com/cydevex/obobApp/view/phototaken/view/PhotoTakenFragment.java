@@ -86,8 +86,7 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
         FragmentPhotoTakenBinding it = FragmentPhotoTakenBinding.inflate(inflater, container, false);
         it.setViewModel(this.getViewModel().getStateHolder());
         this.binding = it;
-        View root = it.getRoot();
-        return root;
+        return it.getRoot();
     }
 
     @Override
