@@ -17,7 +17,7 @@ import app.ui.toolbar.ToolbarCommands
 import app.ui.toolbar.GalleryContent
 import app.gallery.state.GalleryItemViewState
 import app.gallery.state.DateGroupingMapper
-import app.gallery.state.DateGroupingMapperAlt
+import app.gallery.state.CardDateGroupingMapper
 import com.cydevex.obobApp.ObobApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,8 +29,8 @@ import kotlinx.coroutines.withContext
 class GalleryViewModel(application: Application) :
     AndroidViewModel(application), Observer<EventWrapper<Any>> {
 
-    val photoItemMapper: DateGroupingMapperAlt = DateGroupingMapperAlt()
-    val groupItemMapper: DateGroupingMapper = DateGroupingMapper()
+    val cardMapper: CardDateGroupingMapper = CardDateGroupingMapper()
+    val gridMapper: DateGroupingMapper = DateGroupingMapper()
     val stateHolder = app.gallery.state.GalleryViewModel()
 
     var pageIndex = 0
@@ -43,7 +43,7 @@ class GalleryViewModel(application: Application) :
      * fires only while events is observed.
      */
     val events = MediatorLiveData<EventWrapper<UiEvent>>().apply {
-        addSource(stateHolder.viewStates as LiveData<EventWrapper<Any>>, this@GalleryViewModel)
+        addSource(stateHolder.events as LiveData<EventWrapper<Any>>, this@GalleryViewModel)
     }
 
     init {
@@ -54,13 +54,13 @@ class GalleryViewModel(application: Application) :
      * Every gallery item gets the current selection-mode flag, and then items whose itemId is in
      * selectedIds are marked selected.
      */
-    private fun emitItems(wrappers: List<RecyclerViewItem>) {
-        wrappers.asSequence()
+    private fun emitItems(rows: List<RecyclerViewItem>) {
+        rows.asSequence()
             .mapNotNull { it.viewState }
             .filterIsInstance<GalleryItemViewState>()
             .forEach { it.selectionMode.set(stateHolder.selectionMode.get()) }
 
-        wrappers.asSequence()
+        rows.asSequence()
             .mapNotNull { it.viewState }
             .filterIsInstance<GalleryItemViewState>()
             .filter { selectedIds.contains(it.itemId) }
@@ -71,8 +71,8 @@ class GalleryViewModel(application: Application) :
         val state = stateHolder.gallery.listViewState
         // Only spans 2 and 3 have a grouping; on any other span nothing is submitted.
         val grouped = when (state.spanCount) {
-            2 -> photoItemMapper.groupByDate(items)
-            3 -> groupItemMapper.groupByDate(items)
+            2 -> cardMapper.groupByDate(items)
+            3 -> gridMapper.groupByDate(items)
             else -> return
         }
         emitItems(grouped)
@@ -84,18 +84,18 @@ class GalleryViewModel(application: Application) :
         val value = event.contentIfNotHandled ?: return
 
         when (value) {
-            is app.gallery.state.GalleryViewModel.GalleryInstance -> {
+            is app.gallery.state.GalleryViewModel.ToggleSpanCount -> {
                 val state = stateHolder.gallery.listViewState
                 // Switches between spans 2 and 3 and regroups the full items list, so any search
                 // filter is dropped.
                 val grouped = when (state.spanCount) {
                     2 -> {
                         state.setSpanCount(3)
-                        groupItemMapper.groupByDate(items)
+                        gridMapper.groupByDate(items)
                     }
                     3 -> {
                         state.setSpanCount(2)
-                        photoItemMapper.groupByDate(items)
+                        cardMapper.groupByDate(items)
                     }
                     else -> return
                 }
@@ -112,19 +112,19 @@ class GalleryViewModel(application: Application) :
             }
 
             is GalleryItemViewState.SelectionChanged -> {
-                val uri = value.itemId
+                val itemId = value.itemId
                 if (value.selected) {
-                    selectedIds.add(uri)
-                } else if (selectedIds.contains(uri)) {
-                    selectedIds.remove(uri)
+                    selectedIds.add(itemId)
+                } else if (selectedIds.contains(itemId)) {
+                    selectedIds.remove(itemId)
                 }
             }
 
             is GalleryItemViewState.OpenItem -> {
-                val uri = value.itemId
+                val itemId = value.itemId
                 // The opened item joins the selection once, before selection mode is toggled.
-                if (! selectedIds.contains(uri)) {
-                    selectedIds.add(uri)
+                if (! selectedIds.contains(itemId)) {
+                    selectedIds.add(itemId)
                 }
                 stateHolder.toggleSelectionMode()
             }
@@ -178,18 +178,18 @@ class GalleryViewModel(application: Application) :
             }
 
             val state = stateHolder.gallery.listViewState
-            // Any span other than 2 uses groupItemMapper, unlike applyItems, which submits nothing
+            // Any span other than 2 uses gridMapper, unlike applyItems, which submits nothing
             // there.
             val grouped = if (state.spanCount == 2) {
-                photoItemMapper.groupByDate(items)
+                cardMapper.groupByDate(items)
             } else {
-                groupItemMapper.groupByDate(items)
+                gridMapper.groupByDate(items)
             }
             // Only the selection-mode flag is pushed here; existing selections are not re-marked.
-            val wrappers = grouped.asSequence()
+            val galleryItems = grouped.asSequence()
                 .mapNotNull { it.viewState }
                 .filterIsInstance<GalleryItemViewState>()
-            wrappers.forEach { it.selectionMode.set(stateHolder.selectionMode.get()) }
+            galleryItems.forEach { it.selectionMode.set(stateHolder.selectionMode.get()) }
 
             state.submitItems(grouped)
             stateHolder.gallery.listViewState.setLoadState(ItemListViewModel.LoadState.SUCCESS)

@@ -379,7 +379,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
                 GalleryViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // A new wrapper is built for each click.
-                    viewModel.viewStates.setValue(new EventWrapper<>(GalleryViewModel.GalleryInstance.instance));
+                    viewModel.events.setValue(new EventWrapper<>(GalleryViewModel.ToggleSpanCount.instance));
                 }
                 break;
             case 1:

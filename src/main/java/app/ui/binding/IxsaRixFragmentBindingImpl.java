@@ -99,7 +99,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
     @Override
     public final void handleClick(int sourceId, View view) {
         // A click that arrives while viewModel is null is dropped. Case 2 posts a one-shot
-        // EventWrapper around GalleryInstance.instance to events.
+        // EventWrapper around ToggleSpanCount.instance to events.
         switch (sourceId) {
             case 1: {
                 IxsaRixState viewModel = this.viewModel;
@@ -111,7 +111,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
             case 2: {
                 IxsaRixState viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.events.setValue(new EventWrapper<>(GalleryViewModel.GalleryInstance.instance));
+                    viewModel.events.setValue(new EventWrapper<>(GalleryViewModel.ToggleSpanCount.instance));
                 }
                 break;
             }
