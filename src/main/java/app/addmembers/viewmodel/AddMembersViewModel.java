@@ -12,7 +12,7 @@ import app.model.group.Group;
 import app.model.project.Project;
 import app.recyclerview.ItemListViewModel;
 import app.ui.navbar.coroutines.ExceptionHandlers;
-import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.SearchableListState;
 import app.ui.toolbar2.SettingsEvent;
 import app.ui.toolbar2.ToolbarViewState;
 
@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class AddMembersViewModel extends AndroidViewModel implements Observer {
 
-    public final GalleryContent viewState;
+    public final SearchableListState viewState;
     public final MutableLiveData<ValueEvent> input;
     public final MediatorLiveData<UiEvent> output;
     /**
@@ -57,7 +57,7 @@ public final class AddMembersViewModel extends AndroidViewModel implements Obser
         super(app);
 
         // the toolbar icon saves the selection
-        this.viewState = new GalleryContent(new ToolbarViewState(new ObservableInt(R.string.add_project_members),
+        this.viewState = new SearchableListState(new ToolbarViewState(new ObservableInt(R.string.add_project_members),
                 null, R.drawable.ic_save,
                 new ObservableBoolean(true),null, null,
                 null, 114),new ItemListViewModel(false));
@@ -94,7 +94,7 @@ public final class AddMembersViewModel extends AndroidViewModel implements Obser
             }
         } else if (event instanceof SettingsEvent) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new SaveMembersCoroutine(this));
-        } else if (event instanceof GalleryContent.TextMessage && members != null){
+        } else if (event instanceof SearchableListState.TextMessage && members != null){
             // TextMessage rebuilds the list items from whatever members currently holds, once loaded.
             viewState.listViewState.submitItems(memberMapper.toListItems(members));
         } else

@@ -14,7 +14,7 @@ import app.recyclerview.ItemListViewModel
 import app.recyclerview.RecyclerViewItem
 import app.ui.navbar.coroutines.ExceptionHandlers
 import app.ui.toolbar.ToolbarCommands
-import app.ui.toolbar.GalleryContent
+import app.ui.toolbar.SearchableListState
 import app.gallery.state.GalleryItemViewState
 import app.gallery.state.DateGroupingMapper
 import app.gallery.state.CardDateGroupingMapper
@@ -103,7 +103,7 @@ class GalleryViewModel(application: Application) :
                 stateHolder.gallery.listViewState.submitItems(grouped)
             }
 
-            is GalleryContent.TextMessage -> {
+            is SearchableListState.TextMessage -> {
                 // An empty query matches every item, since contains("") is always true.
                 val query = value.text
                 val filtered = items.filter { it.matches(query) }

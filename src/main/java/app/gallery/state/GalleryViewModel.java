@@ -4,7 +4,7 @@ import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.UiEvent;
 import app.recyclerview.RecyclerViewItem;
 import app.ui.navbar.NavBarViewModel;
-import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.SearchableListState;
 import app.ui.toolbar.ToolbarCommands;
 import app.ui.toolbar2.ToolbarViewState;
 
@@ -23,7 +23,7 @@ public final class GalleryViewModel {
     public final ObservableBoolean selectionMode = new ObservableBoolean(false);
     public final NavBarViewModel selection = new NavBarViewModel(NavBarViewModel.NavState.NightMode.instance);
     public final ToolbarCommands loader = new ToolbarCommands();
-    public final GalleryContent gallery = new GalleryContent(
+    public final SearchableListState gallery = new SearchableListState(
             new ToolbarViewState(
                     new ObservableInt(R.string.gallery),
                     new ObservableBoolean(false),

@@ -16,7 +16,7 @@ import app.model.group.Group;
 import app.recyclerview.ItemListViewModel;
 import app.ui.groupdetails.GroupDetailsStore;
 import app.ui.navbar.coroutines.ExceptionHandlers;
-import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.SearchableListState;
 import app.ui.toolbar.ToolbarEvents;
 import app.ui.toolbar2.BackEvent;
 import app.ui.toolbar2.SettingsEvent;
@@ -62,11 +62,11 @@ public final class GroupDetailsViewModel extends AndroidViewModel implements Obs
      * unchanged.
      */
     private void onStoreEvent(final UiEvent event) {
-        if (event instanceof GalleryContent.TextMessage) {
+        if (event instanceof SearchableListState.TextMessage) {
             // The typed name is put on the current group, which Close then saves
             final Group group = details.group.get();
             if (group != null) {
-                group.setName(((GalleryContent.TextMessage) event).text.toString());
+                group.setName(((SearchableListState.TextMessage) event).text.toString());
             }
         }else if(event instanceof SettingsEvent){
             // Each SettingsEvent toggles edit mode, so two in a row return to the starting state.

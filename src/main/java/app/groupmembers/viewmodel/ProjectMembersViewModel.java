@@ -16,7 +16,7 @@ import app.common.viewmodel.UiEvent;
 import app.common.viewmodel.ValueEvent;
 import app.model.project.Project;
 import app.ui.navbar.coroutines.ExceptionHandlers;
-import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.SearchableListState;
 import app.recyclerview.ItemListViewModel;
 import app.ui.toolbar2.ToolbarViewState;
 import app.members.state.MemberFilter;
@@ -41,7 +41,7 @@ public final class ProjectMembersViewModel extends AndroidViewModel implements O
         public static final AddMembersEvent INSTANCE = new AddMembersEvent();
     }
 
-    public final GalleryContent uiState;
+    public final SearchableListState uiState;
     public Project project;
     public final MutableLiveData<ValueEvent> events = new MutableLiveData<>();
 
@@ -51,7 +51,7 @@ public final class ProjectMembersViewModel extends AndroidViewModel implements O
 
     public ProjectMembersViewModel(Application app) {
         super(app);
-        uiState = new GalleryContent(
+        uiState = new SearchableListState(
             new ToolbarViewState(new ObservableInt(R.string.show_project_members), null, 0,null, null, null, null, 126),
             new ItemListViewModel(false));
 
@@ -62,8 +62,8 @@ public final class ProjectMembersViewModel extends AndroidViewModel implements O
             public void onChanged(UiEvent it) {
                 // Filtering reads project, so a search only gives results once a project has been
                 // loaded; the filtered items are submitted to the list.
-                if (it instanceof GalleryContent.TextMessage) {
-                    uiState.listViewState.submitItems(memberFilter.filterMembers(new Pair<>(project, ((GalleryContent.TextMessage) it).text.toString())));
+                if (it instanceof SearchableListState.TextMessage) {
+                    uiState.listViewState.submitItems(memberFilter.filterMembers(new Pair<>(project, ((SearchableListState.TextMessage) it).text.toString())));
                 } else {
                     resultLiveData.setValue(new EventWrapper<>(it));
                 }

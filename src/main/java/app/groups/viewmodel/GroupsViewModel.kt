@@ -16,7 +16,7 @@ import app.model.group.getAllGroups
 import app.recyclerview.ItemListViewModel
 import app.ui.navbar.NavBarViewModel
 import app.ui.navbar.coroutines.ExceptionHandlers
-import app.ui.toolbar.GalleryContent
+import app.ui.toolbar.SearchableListState
 import app.ui.toolbar2.SettingsEvent
 import app.ui.toolbar2.ToolbarViewState
 import com.cydevex.obobApp.ObobApplication
@@ -28,7 +28,7 @@ class GroupsViewModel(
 ) : AndroidViewModel(application) {
 
     val groupMapper = GroupItemMapper()
-    val groupsState: GalleryContent = GalleryContent(
+    val groupsState: SearchableListState = SearchableListState(
         ToolbarViewState(
             ObservableInt(R.string.groups), ObservableBoolean(), R.drawable.ic_group_add, ObservableBoolean(), null, null, null, 0x70
         ).apply {
@@ -48,7 +48,7 @@ class GroupsViewModel(
         // unchanged.
         groupsResult.addSource(groupsState.state) {
             when (it) {
-                is GalleryContent.TextMessage -> {
+                is SearchableListState.TextMessage -> {
                     // A group is kept only if its whole name equals the text, ignoring case.
                     // Partial text matches nothing; no text keeps every group.
                     val filteredGroups = groups.filter { group -> it.text.isBlank() || group.name.equals(it.text.toString(), true) }

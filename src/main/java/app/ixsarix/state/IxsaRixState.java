@@ -5,7 +5,7 @@ import app.common.viewmodel.UiEvent;
 import app.gallery.state.GalleryItemViewState;
 import app.project.list.ProjectLiveData;
 import app.recyclerview.RecyclerViewItem;
-import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.SearchableListState;
 import app.ui.toolbar2.ToolbarViewState;
 
 import kotlin.collections.CollectionsKt;
@@ -27,7 +27,7 @@ import java.util.Iterator;
 public final class IxsaRixState {
 
     public final ProjectLiveData projectSource;
-    public final GalleryContent projectListState;
+    public final SearchableListState projectListState;
 
     public ObservableField<String> searchQuery;
     /** The project's name, the gallery's title. */
@@ -49,7 +49,7 @@ public final class IxsaRixState {
         ObservableBoolean secondaryIconVisible = new ObservableBoolean(true);
         ObservableInt secondaryIcon = new ObservableInt(R.mipmap.share);
         ToolbarViewState toolbarState = new ToolbarViewState(header, backArrowVisible, R.drawable.edit, addButtonVisible, secondaryIcon, secondaryIconVisible, null, 64);
-        GalleryContent content = new GalleryContent(toolbarState, null, 2);
+        SearchableListState content = new SearchableListState(toolbarState, null, 2);
         content.listViewState.setSpanCount(2);
         projectListState = content;
         searchQuery = new ObservableField<>();

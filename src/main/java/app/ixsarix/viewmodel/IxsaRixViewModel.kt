@@ -22,7 +22,7 @@ import app.model.project.Project
 import app.project.list.ProjectLiveData
 import app.recyclerview.ItemListViewModel
 import app.ui.navbar.coroutines.ExceptionHandlers
-import app.ui.toolbar.GalleryContent
+import app.ui.toolbar.SearchableListState
 import app.ui.toolbar.ToolbarCommands
 import com.cydevex.obobApp.ObobApplication
 import kotlinx.coroutines.Dispatchers
@@ -84,7 +84,7 @@ class IxsaRixViewModel(application: Application, val projectId: String) :
                 list.setSpanCount(if (list.spanCount == 2) 3 else 2)
                 rebuildItems(photos)
             }
-            is GalleryContent.TextMessage -> rebuildItems(photos.filter { it.matches(event.text) })
+            is SearchableListState.TextMessage -> rebuildItems(photos.filter { it.matches(event.text) })
             is GalleryItemViewState.SelectionChanged ->
                 if (event.selected) selectedNames.add(event.itemId) else selectedNames.remove(event.itemId)
             is GalleryItemViewState.OpenItem -> {

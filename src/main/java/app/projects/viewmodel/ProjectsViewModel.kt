@@ -13,7 +13,7 @@ import app.project.list.ProjectItemFilter
 import app.recyclerview.ItemListViewModel
 import app.ui.navbar.NavBarViewModel
 import app.ui.navbar.coroutines.ExceptionHandlers
-import app.ui.toolbar.GalleryContent
+import app.ui.toolbar.SearchableListState
 import app.ui.toolbar.SwitchViewState
 import app.ui.toolbar2.CloseEvent
 import app.ui.toolbar2.SettingsEvent
@@ -36,7 +36,7 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
 
     val archiveFilter = ObservableBoolean()
 
-    val topBarState : GalleryContent
+    val topBarState : SearchableListState
     val navBar : NavBarViewModel
     val projectsLiveData  = MediatorLiveData<EventWrapper<UiEvent>>()
 
@@ -54,14 +54,14 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
         val projectsToolbarViewState = ToolbarViewState(title, ObservableBoolean(), R.drawable.ic_site_add, ObservableBoolean(), archiveIcon, archiveIconVisible, null, 0x40)
         projectsToolbarViewState.backVisible.set(false)
         projectsToolbarViewState.iconVisibility.set(true)
-        topBarState = GalleryContent(projectsToolbarViewState, ItemListViewModel())
+        topBarState = SearchableListState(projectsToolbarViewState, ItemListViewModel())
 
         navBar = NavBarViewModel(NavBarViewModel.NavState.PortraitMode.instance)
 
         projectsLiveData.addSource(topBarState.state) { event ->
             when (event) {
                 // Filter content according to text
-                is GalleryContent.TextMessage -> {
+                is SearchableListState.TextMessage -> {
                     topBarState.listViewState.submitItems(projectFilter.filterProjects(projects, archiveFilter.get(), event.text.toString()))
                 }
                 // Reload projects

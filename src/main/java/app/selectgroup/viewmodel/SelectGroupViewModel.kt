@@ -14,10 +14,10 @@ import app.common.viewmodel.UiEvent
 import app.common.viewmodel.ValueEvent
 import app.model.group.Group
 import app.model.group.getAllGroups
-import app.project.mapper.ProjectItemMapper
+import app.project.mapper.SelectableGroupItemMapper
 import app.recyclerview.ItemListViewModel
 import app.ui.navbar.coroutines.ExceptionHandlers
-import app.ui.toolbar.GalleryContent
+import app.ui.toolbar.SearchableListState
 import app.ui.toolbar2.ToolbarViewState
 import com.cydevex.obobApp.ObobApplication
 import com.cydevex.obobApp.R
@@ -28,11 +28,11 @@ class SelectGroupViewModel : AndroidViewModel, Observer<ValueEvent> {
      * Set when loadGroups completes; read earlier, such as on a TextMessage, it is empty.
      */
     var groups : List<Group> = emptyList()
-    val filterState = GalleryContent(ToolbarViewState(ObservableInt(R.string.select_group), null, R.drawable.ic_group_add, ObservableBoolean(true), null, null, null, 0x72), ItemListViewModel(false))
+    val filterState = SearchableListState(ToolbarViewState(ObservableInt(R.string.select_group), null, R.drawable.ic_group_add, ObservableBoolean(true), null, null, null, 0x72), ItemListViewModel(false))
 
     val messages = MutableLiveData<ValueEvent>()
     val events = MediatorLiveData<EventWrapper<UiEvent>>()
-    val mapper = ProjectItemMapper()
+    val mapper = SelectableGroupItemMapper()
 
     fun loadGroups() {
         // LOADING is set before the launch; if the coroutine throws, the handler receives it and
@@ -57,7 +57,7 @@ class SelectGroupViewModel : AndroidViewModel, Observer<ValueEvent> {
     constructor(application: Application) : super(application) {
         events.addSource(filterState.state, Observer {
             when (it) {
-                is GalleryContent.TextMessage -> {
+                is SearchableListState.TextMessage -> {
                     // Case-insensitive whole-name match: "team a" matches "Team A", but "Team"
                     // does not; no text keeps every group.
                     filterState.listViewState.submitItems(mapper.toItems(groups.filter {

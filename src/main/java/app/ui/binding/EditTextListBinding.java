@@ -12,14 +12,14 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.recyclerview.ItemListViewModel;
-import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.SearchableListState;
 import app.ui.toolbar2.ToolbarViewState;
 import app.common.view.binding.adapters.ViewBindingAdapters;
 
 import com.cydevex.obobApp.R;
 
 /**
- * Binds an edit text plus included toolbar and list layouts to a GalleryContent. Dirty bits: 0x1
+ * Binds an edit text plus included toolbar and list layouts to a SearchableListState. Dirty bits: 0x1
  * list, 0x2 menu state, 0x4 viewModel, 0x8 full rebind.
  */
 public class EditTextListBinding extends ToolbarListBindingBase {
@@ -105,7 +105,7 @@ public class EditTextListBinding extends ToolbarListBindingBase {
     // Id 8 is the viewModel variable. Any other id returns false so the caller knows it was not
     // handled.
     if (8 == variableId) {
-        setViewModel((GalleryContent) variable);
+        setViewModel((SearchableListState) variable);
         return true;
     }
 
@@ -113,7 +113,7 @@ public class EditTextListBinding extends ToolbarListBindingBase {
   }
 
   @Override
-  public void setViewModel(GalleryContent viewModel) {
+  public void setViewModel(SearchableListState viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
         // 0x4 appears in every derived mask, so a new viewModel re-reads the list, menu state and
@@ -172,7 +172,7 @@ public class EditTextListBinding extends ToolbarListBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    GalleryContent viewModel = this.viewModel;
+    SearchableListState viewModel = this.viewModel;
     boolean viewModelMenuStateIsVisible = false;
     SearchTextWatcher textWatcher;
     ToolbarViewState toolbarState;
@@ -246,7 +246,7 @@ public class EditTextListBinding extends ToolbarListBindingBase {
    * arrives.
    */
   public static class SearchTextWatcher implements TextViewBindingAdapter.OnTextChanged {
-    public GalleryContent viewModel;
+    public SearchableListState viewModel;
 
     @Override
     public void onTextChanged(CharSequence s, int start,

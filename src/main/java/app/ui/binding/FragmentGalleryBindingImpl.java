@@ -23,7 +23,7 @@ import app.ui.listener.IndexedClickListener;
 import app.recyclerview.ItemListViewModel;
 import app.ui.navbar.NavBarViewModel;
 import app.ui.toolbar2.ToolbarViewState;
-import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.SearchableListState;
 import app.ui.toolbar.ToolbarCommands;
 import app.gallery.state.GalleryViewModel;
 
@@ -154,7 +154,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
             // The gallery object is needed for the toolbar (48), the list state (50) and the
             // events flag (52). Mask 54 is their union.
             if ((dirtyFlags & 54L) != 0L) {
-                GalleryContent viewModelGallery = null;
+                SearchableListState viewModelGallery = null;
                 if (viewModel != null) {
                     viewModelGallery = viewModel.gallery;
                 }
@@ -395,7 +395,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
      * Forwards each text change from the search box to the current gallery content.
      */
     public static class SearchTextWatcher implements TextViewBindingAdapter.OnTextChanged {
-        public GalleryContent item;
+        public SearchableListState item;
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {

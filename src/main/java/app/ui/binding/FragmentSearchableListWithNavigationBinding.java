@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.navbar.NavBarViewModel;
-import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.SearchableListState;
 
 import com.cydevex.obobApp.R;
 
@@ -53,12 +53,12 @@ public class FragmentSearchableListWithNavigationBinding extends SearchableListB
         if (variableId != 8) {
             return false;
         }
-        setViewModel((GalleryContent) variable);
+        setViewModel((SearchableListState) variable);
         return true;
     }
 
     @Override
-    public void setViewModel(GalleryContent viewModel) {
+    public void setViewModel(SearchableListState viewModel) {
         this.viewModel = viewModel;
         variableChanged();
     }

@@ -17,7 +17,7 @@ import app.model.group.Group;
 import app.recyclerview.ItemListViewModel;
 import app.ui.groupdetails.GroupDetailsStore;
 import app.ui.toolbar.ToolbarEvents;
-import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.SearchableListState;
 import app.ui.toolbar2.ToolbarViewState;
 import com.cydevex.obobApp.R;
 
@@ -151,7 +151,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
          long viewModelChanged = flags & 0x42L;
          events = viewModelChanged != 0L && viewModel != null ? viewModel.events : null;
          if((flags & 0x53L) != 0L) {
-            GalleryContent content;
+            SearchableListState content;
             if(viewModel != null) {
                content = viewModel.viewState;
             } else {
@@ -435,7 +435,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
     * store and its viewState are present, and its viewModel is set first.
     */
    public static class TextChangeListener implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
-      public GalleryContent viewModel;
+      public SearchableListState viewModel;
 
       @Override
       public void onTextChanged(CharSequence text, int start, int before, int count) {

@@ -18,7 +18,7 @@ import app.ixsarix.state.IxsaRixState;
 import app.project.list.ProjectLiveData;
 import app.recyclerview.ItemListViewModel;
 import app.ui.listener.IndexedClickListener;
-import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.SearchableListState;
 import app.ui.toolbar2.ToolbarViewState;
 
 import com.cydevex.obobApp.R;
@@ -178,7 +178,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
             }
             // 0x66 covers every bit that needs projectListState: 1, 2, 5 and 6.
             if ((dirtyFlags & 0x66L) != 0L) {
-                GalleryContent projectListState;
+                SearchableListState projectListState;
                 if (viewModel != null) {
                     projectListState = viewModel.projectListState;
                 } else {
@@ -421,11 +421,11 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
     }
 
     /**
-     * Forwards each text change to GalleryContent.setText. viewModel is assigned in
+     * Forwards each text change to SearchableListState.setText. viewModel is assigned in
      * executeBindings before the watcher is installed.
      */
     public static class SearchTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
-        public GalleryContent viewModel;
+        public SearchableListState viewModel;
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             viewModel.setText(s);

@@ -8,17 +8,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.navbar.NavBarViewModel;
-import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.SearchableListState;
 
 import com.cydevex.obobApp.R;
 
 /**
- * Base for the searchable list layout with navigation. It holds a GalleryContent viewModel and a
+ * Base for the searchable list layout with navigation. It holds a SearchableListState viewModel and a
  * NavBarViewModel state. inflate uses the default binding component.
  */
 public abstract class SearchableListBinding extends LayoutBinding {
 
-  public GalleryContent viewModel;
+  public SearchableListState viewModel;
 
   public NavBarViewModel state;
 
@@ -31,7 +31,7 @@ public abstract class SearchableListBinding extends LayoutBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setViewModel(GalleryContent viewModel);
+  public abstract void setViewModel(SearchableListState viewModel);
 
   public abstract void setState(NavBarViewModel state);
 

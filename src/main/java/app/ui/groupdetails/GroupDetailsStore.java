@@ -3,7 +3,7 @@ package app.ui.groupdetails;
 import app.model.group.Group;
 import app.common.viewmodel.UiEvent;
 import app.recyclerview.ItemListViewModel;
-import app.ui.toolbar.GalleryContent;
+import app.ui.toolbar.SearchableListState;
 import app.ui.toolbar.ToolbarEvents;
 import app.ui.toolbar2.ToolbarViewState;
 
@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
  */
 public final class GroupDetailsStore extends androidx.databinding.BaseObservable {
 
-    public final GalleryContent viewState;
+    public final SearchableListState viewState;
     public final ToolbarEvents events;
     public final ObservableField<Group>  group;
     public final MediatorLiveData<UiEvent>   output;
@@ -41,7 +41,7 @@ public final class GroupDetailsStore extends androidx.databinding.BaseObservable
 
         ItemListViewModel listViewState = new ItemListViewModel(false);
 
-        this.viewState = new GalleryContent(toolbar, listViewState);
+        this.viewState = new SearchableListState(toolbar, listViewState);
         this.events = new ToolbarEvents();
         this.group = new ObservableField<>();
 

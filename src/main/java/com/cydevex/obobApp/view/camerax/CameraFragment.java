@@ -39,7 +39,7 @@ import app.common.viewmodel.UiEvent;
 import com.app.core.util.CallbackAdapter;
 import app.camera.ActionCameraToPhotoTaken;
 import app.camera.OrientationListener;
-import app.camera.RecordingTimeObserver;
+import app.camera.PhotoSavedTimeObserver;
 import app.camera.binding.CameraBinder;
 import app.camera.binding.CameraProviderTask;
 import app.camera.binding.CaptureErrorHandler;
@@ -243,7 +243,7 @@ public final class CameraFragment extends Fragment implements Observer<Object> {
                                         if (savedStateHandle != null) {
                                             // one observer at a time, however many photos are saved
                                             savedStateHandle.getLiveData("PHOTO_SAVED_TIME").removeObservers(backStackEntry);
-                                            savedStateHandle.getLiveData("PHOTO_SAVED_TIME").observe(backStackEntry, new RecordingTimeObserver(this));
+                                            savedStateHandle.getLiveData("PHOTO_SAVED_TIME").observe(backStackEntry, new PhotoSavedTimeObserver(this));
                                         }
                                     }
                                     NavController navController = NavHostFragment.findNavController(this);

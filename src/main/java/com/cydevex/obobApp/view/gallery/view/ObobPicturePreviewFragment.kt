@@ -15,7 +15,7 @@ import app.common.viewmodel.EventWrapper
 import app.common.viewmodel.UiEvent
 import app.gallery.handlers.PicturePreviewFragmentArgs
 import app.gallery.handlers.PicturePreviewNoOpHandler
-import app.gallery.handlers.PicturePreviewShareHandler
+import app.gallery.handlers.PicturePreviewRemoveHandler
 import app.gallery.preview.PictureListEvent
 import app.gallery.preview.PicturePreviewViewModel
 import app.gallery.preview.PicturePreviewViewModelFactory
@@ -90,7 +90,7 @@ class ObobPicturePreviewFragment : Fragment(), Observer<EventWrapper<UiEvent>> {
                 MaterialDialog(requireContext()).show {
                     title(R.string.remove_photo)
                     // The photo is removed only after the positive button is pressed.
-                    positiveButton(click = PicturePreviewShareHandler(this@ObobPicturePreviewFragment))
+                    positiveButton(click = PicturePreviewRemoveHandler(this@ObobPicturePreviewFragment))
                     negativeButton(click = PicturePreviewNoOpHandler.INSTANCE)
                 }
             }

@@ -29,11 +29,11 @@ import app.gallery.preview.GalleryViewModel
 import app.gallery.preview.PictureListEvent
 import app.ixsarix.viewmodel.IxsaRixViewModel
 import app.ixsarix.viewmodel.IxsaRixViewModelFactory
-import app.ixsarix.view.AddUserToProjectsAction
+import app.ixsarix.view.RemovePhotosAction
 import app.ixsarix.view.IxsaRixFragmentArgs
 import app.ixsarix.view.NoOpCallback
 import app.ixsarix.view.NoOpHandler
-import app.ixsarix.view.RefreshGalleryAction
+import app.ixsarix.view.ArchiveProjectAction
 import app.project.list.ProjectLiveData
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
@@ -163,7 +163,7 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
                             R.string.archive
                         }
                         // Runs only on the positive button. The negative handler just dismisses.
-                        , click = RefreshGalleryAction(this@IxsaRixFragment, event)
+                        , click = ArchiveProjectAction(this@IxsaRixFragment, event)
                     )
 
                     negativeButton(click = NoOpCallback.INSTANCE)
@@ -185,7 +185,7 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
                     )
 
                     // Photos are removed only after the dialog is confirmed.
-                    positiveButton(click = AddUserToProjectsAction(this@IxsaRixFragment))
+                    positiveButton(click = RemovePhotosAction(this@IxsaRixFragment))
 
                     negativeButton(click = NoOpHandler.INSTANCE)
 

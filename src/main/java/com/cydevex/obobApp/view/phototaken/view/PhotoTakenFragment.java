@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.phototaken.view.PhotoTakenFragmentArgs;
 import app.phototaken.view.SelectProjectObserver;
-import app.phototaken.view.ShowTextObserver;
+import app.phototaken.view.SelectProjectIdObserver;
 import app.phototaken.viewmodel.PhotoTakenViewModel;
 import app.common.viewmodel.EventWrapper;
 import app.common.viewmodel.IntEvent;
@@ -159,7 +159,7 @@ public final class PhotoTakenFragment extends Fragment implements Observer, Keyb
                         // Same pattern as the "PROJECT" case, but the result is read under
                         // "PROJECT_ID".
                         liveData = handle.getLiveData("PROJECT_ID");
-                        liveData.observe(entry, new ShowTextObserver<>(this));
+                        liveData.observe(entry, new SelectProjectIdObserver<>(this));
                     }
                 }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 /** Forwards saved photo times to the view model as saved time events. */
-public final class RecordingTimeObserver implements Observer<Object> {
+public final class PhotoSavedTimeObserver implements Observer<Object> {
     public final CameraFragment fragment;
 
     @Override
@@ -22,7 +22,7 @@ public final class RecordingTimeObserver implements Observer<Object> {
         events.setValue(new CaptureViewModel.CaptureEvent.PhotoSavedTime(createdAtMillis));
     }
 
-    public RecordingTimeObserver(CameraFragment fragment) {
+    public PhotoSavedTimeObserver(CameraFragment fragment) {
         this.fragment = fragment;
     }
 }

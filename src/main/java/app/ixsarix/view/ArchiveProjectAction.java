@@ -17,10 +17,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class RefreshGalleryAction extends Lambda<kotlin.Unit> implements Function1<MaterialDialog, kotlin.Unit> {
+public final class ArchiveProjectAction extends Lambda<kotlin.Unit> implements Function1<MaterialDialog, kotlin.Unit> {
     public final IxsaRixFragment fragment;
 
-    public RefreshGalleryAction(IxsaRixFragment fragment, ProjectLiveData.ProjectFlag projectFlag) {
+    public ArchiveProjectAction(IxsaRixFragment fragment, ProjectLiveData.ProjectFlag projectFlag) {
         super(1);
         this.fragment = fragment;
     }

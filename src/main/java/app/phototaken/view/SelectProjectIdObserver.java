@@ -13,10 +13,10 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowTextObserver<T> implements Observer<T> {
+public final class SelectProjectIdObserver<T> implements Observer<T> {
     public final PhotoTakenFragment fragment;
 
-    public ShowTextObserver(PhotoTakenFragment fragment) {
+    public SelectProjectIdObserver(PhotoTakenFragment fragment) {
         this.fragment = fragment;
     }
 

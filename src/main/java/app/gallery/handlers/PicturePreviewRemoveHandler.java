@@ -22,10 +22,10 @@ import kotlinx.coroutines.CoroutineStart;
  * The remove_photo dialog's positive button: takes the picture URL stored in the preview view
  * model and starts RemovePictureCoroutine with it, which removes the photo for the current user.
  */
-public final class PicturePreviewShareHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
+public final class PicturePreviewRemoveHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final ObobPicturePreviewFragment fragment;
 
-    public PicturePreviewShareHandler(ObobPicturePreviewFragment fragment) {
+    public PicturePreviewRemoveHandler(ObobPicturePreviewFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

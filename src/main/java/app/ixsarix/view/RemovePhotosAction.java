@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AddUserToProjectsAction extends Lambda<kotlin.Unit> implements Function1<MaterialDialog, kotlin.Unit> {
+public final class RemovePhotosAction extends Lambda<kotlin.Unit> implements Function1<MaterialDialog, kotlin.Unit> {
     public final IxsaRixFragment fragment;
 
-    public AddUserToProjectsAction(IxsaRixFragment fragment) {
+    public RemovePhotosAction(IxsaRixFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Merges the toolbar's events and the list's mediator into one stream, state. Text posted through
  * setText goes into the same stream.
  */
-public final class GalleryContent {
+public final class SearchableListState {
     public final ToolbarViewState toolbar;
     public final ItemListViewModel listViewState;
     public final MediatorLiveData<UiEvent> state;
@@ -31,7 +31,7 @@ public final class GalleryContent {
         throw null;
     }
 
-    public GalleryContent(final ToolbarViewState toolbar, final ItemListViewModel listViewState) {
+    public SearchableListState(final ToolbarViewState toolbar, final ItemListViewModel listViewState) {
         if (toolbar == null) {
             Intrinsics.throwNpe("toolbar");
             throw null;
@@ -52,7 +52,7 @@ public final class GalleryContent {
     }
 
     // Bit 2 of the mask replaces the list view state with a default one.
-    public GalleryContent(final ToolbarViewState toolbar, final ItemListViewModel listViewState, final int mask) {
+    public SearchableListState(final ToolbarViewState toolbar, final ItemListViewModel listViewState, final int mask) {
         // For example, mask = 2 or 3 ignores the passed list state, while mask = 1 keeps it.
         this(toolbar, (mask & 0x2) != 0x0 ? new ItemListViewModel(true) : listViewState);
     }

@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * This mapper allows mapping backend model to UI.
  */
-public final class ProjectItemMapper {
+public final class SelectableGroupItemMapper {
 
     /**
      * One item per group, in input order; an empty list yields an empty result.
