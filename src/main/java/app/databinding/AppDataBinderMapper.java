@@ -250,8 +250,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for action_buttons_project_gallery is invalid. Received: ", tag));
                 }
                 // The binding class built for a layout is the one named in its case, and it does
-                // not always follow the layout name. Here fragment_add_group produces a
-                // FragmentAddGroupBindingImpl, and other cases pair layouts with differently named
+                // not always follow the layout name: some cases pair layouts with differently named
                 // classes, such as layout_edit with SettingsItemsBinding and item_gallery_two_in_row
                 // with CardItemBinding. Look up the case before assuming which class a layout
                 // yields.

@@ -107,7 +107,7 @@ public final class AddMembersViewModel extends AndroidViewModel implements Obser
         ValueEvent action = (ValueEvent) o;
 
         if (action instanceof BooleanEvent) {
-            viewState.events.set(((BooleanEvent) action).value);
+            viewState.keyboardVisible.set(((BooleanEvent) action).value);
         } else if (action instanceof AddMembersAction.LoadProjectAction) {
             final String projectId = ((AddMembersAction.LoadProjectAction) action).projectId;
             // The list is set to LOADING before the coroutine is launched, so the state is already

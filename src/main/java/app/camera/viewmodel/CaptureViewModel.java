@@ -59,7 +59,7 @@ public final class CaptureViewModel extends AndroidViewModel implements Observer
     public CaptureViewModel(Application application) {
         super(application);
         MediatorLiveData<EventWrapper<UiEvent>> results = new MediatorLiveData<>();
-        // Camera store events use type 0, which handles scanned codes here. Nav bar events use
+        // Camera store events use type 0, which handles mode changes here. Nav bar events use
         // type 1 and are forwarded unchanged into results.
         results.addSource(cameraStore.events, new ViewModelObserver(0, this));
         results.addSource(cameraSettings.eventStream, new ViewModelObserver(1, results));

@@ -100,7 +100,7 @@ public final class GroupDetailsViewModel extends AndroidViewModel implements Obs
         ValueEvent action = (ValueEvent) o;
 
         if (action instanceof BooleanEvent) {
-            this.details.viewState.events.set(((BooleanEvent)action).value);
+            this.details.viewState.keyboardVisible.set(((BooleanEvent)action).value);
         } else if (action instanceof GroupDetailsViewModel.GroupDetailsAction.LoadGroupAction) {
             String groupCode = ((GroupDetailsAction.LoadGroupAction)action).groupCode;
             // The list is set to LOADING before the coroutine is launched, so the state is already

@@ -81,7 +81,7 @@ public final class ProjectMembersViewModel extends AndroidViewModel implements O
         // These are separate checks rather than else-if, so an event of both types would be
         // handled by both branches.
         if (value instanceof BooleanEvent) {
-            uiState.events.set(((BooleanEvent)value).value);
+            uiState.keyboardVisible.set(((BooleanEvent)value).value);
         }
         if (value instanceof ViewModelEvent.LoadProject) {
             // The list shows the loading state before the async load is started.

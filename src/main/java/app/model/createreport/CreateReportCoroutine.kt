@@ -11,10 +11,10 @@ import com.parse.ParseUser
  */
 suspend fun createReport(
     photos : List<PhotoPlus>,
-    mapOpen : Boolean,
-    isSatellite : Boolean,
+    addMap : Boolean,
+    addSatellite : Boolean,
     isProject : Boolean,
-    searchText : String,
+    comment : String,
     projectId: String?
 ) : String? {
     return try {
@@ -22,11 +22,11 @@ suspend fun createReport(
             Pair("photoplus", photos.map {
                 it.objectId
             }),
-            Pair("addmap", mapOpen),
-            Pair("addsatelite", isSatellite),
+            Pair("addmap", addMap),
+            Pair("addsatelite", addSatellite),
             Pair("isproject", isProject),
             Pair("userId", ParseUser.getCurrentUser().objectId),
-            Pair("comment", searchText))
+            Pair("comment", comment))
 
         // When projectId is null the key is left out rather than sent with a null value.
         projectId?.let {

@@ -15,7 +15,7 @@ import kotlin.collections.EmptyList;
 @ParseClassName("Site")
 public final class Project extends ParseObject {
     public Double distanceKm;
-    public boolean archived;
+    public boolean hasNewPhotos;
     /**
      * Starts as an empty list so readers never get null before relations are loaded.
      */

@@ -190,7 +190,7 @@ class PhotoTakenViewModel(application: Application) :
                         GroupItems.badgeCode(it.group.name),
                         distanceText(it.distanceKm),
                         false,
-                        it.archived
+                        it.hasNewPhotos
                     ),
                     R.layout.layout_photo_taken_project_item
                 )

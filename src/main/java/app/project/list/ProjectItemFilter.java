@@ -86,7 +86,7 @@ public final class ProjectItemFilter {
                 throw null;
             }
 
-            ProjectItemViewState viewState = new ProjectItemViewState(project.getObjectId(), project.getName(), project.getAddress(), project.getGroup().getColor(), GroupItems.badgeCode(project.getGroup().getName()), DistanceKt.distanceText(project.distanceKm), project.archived, archived);
+            ProjectItemViewState viewState = new ProjectItemViewState(project.getObjectId(), project.getName(), project.getAddress(), project.getGroup().getColor(), GroupItems.badgeCode(project.getGroup().getName()), DistanceKt.distanceText(project.distanceKm), project.hasNewPhotos, archived);
 
             items.add(new RecyclerViewItem(viewState, R.layout.layout_project_item));
         }

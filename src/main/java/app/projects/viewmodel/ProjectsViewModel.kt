@@ -101,7 +101,7 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
                 }
             }
         }
-        // Repository events are passed on unchanged.
+        // NavBar events are passed on unchanged.
         projectsLiveData.addSource(navBar.eventStream) { event ->
             projectsLiveData.value = event
         }
@@ -143,7 +143,7 @@ class ProjectsViewModel(application: Application) : AndroidViewModel(application
                         project.saveEventually()
                         seen = false
                     }
-                    project.archived = !seen
+                    project.hasNewPhotos = !seen
                 }
             }
 

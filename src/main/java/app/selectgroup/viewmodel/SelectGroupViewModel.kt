@@ -49,7 +49,7 @@ class SelectGroupViewModel : AndroidViewModel, Observer<ValueEvent> {
     override fun onChanged(t: ValueEvent) {
         when(t) {
             is BooleanEvent -> {
-                filterState.events.set(t.value)
+                filterState.keyboardVisible.set(t.value)
             }
         }
     }

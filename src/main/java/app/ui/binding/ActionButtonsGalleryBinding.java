@@ -43,11 +43,11 @@ public class ActionButtonsGalleryBinding extends EditorToolbarBinding implements
     }
 
     @Override
-    public void handleClick(int position, View view) {
+    public void handleClick(int sourceId, View view) {
         ToolbarCommands viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.events.setValue(position == 1 ? ToolbarCommands.ToolbarCommand.Dismiss.instance
-                    : position == 2 ? ToolbarCommands.ToolbarCommand.Reset.instance : ToolbarCommands.ToolbarCommand.Open.instance);
+            viewModel.events.setValue(sourceId == 1 ? ToolbarCommands.ToolbarCommand.Dismiss.instance
+                    : sourceId == 2 ? ToolbarCommands.ToolbarCommand.Reset.instance : ToolbarCommands.ToolbarCommand.Open.instance);
         }
     }
 }

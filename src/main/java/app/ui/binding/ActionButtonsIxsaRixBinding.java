@@ -45,17 +45,17 @@ public class ActionButtonsIxsaRixBinding extends ProjectActionButtonsBinding imp
     }
 
     @Override
-    public void handleClick(int position, View view) {
+    public void handleClick(int sourceId, View view) {
         ProjectLiveData viewModel = this.viewModel;
         if (viewModel == null) {
             return;
         }
-        if (position == 4) {
+        if (sourceId == 4) {
             // the view model finds out whether the project is archived for the user
             viewModel.getLiveData().setValue(new ProjectLiveData.ProjectFlag());
         } else {
-            viewModel.dataSource.events.setValue(position == 1 ? ToolbarCommands.ToolbarCommand.Dismiss.instance
-                    : position == 2 ? ToolbarCommands.ToolbarCommand.Reset.instance : ToolbarCommands.ToolbarCommand.Open.instance);
+            viewModel.dataSource.events.setValue(sourceId == 1 ? ToolbarCommands.ToolbarCommand.Dismiss.instance
+                    : sourceId == 2 ? ToolbarCommands.ToolbarCommand.Reset.instance : ToolbarCommands.ToolbarCommand.Open.instance);
         }
     }
 }

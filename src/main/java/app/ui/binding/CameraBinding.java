@@ -167,7 +167,7 @@ public class CameraBinding extends CameraBindingBase {
             case 1:
                 return onChangeNavigationInclude((NavigationButtonsBinding) object, fieldId);
             case 3:
-                return onChangeCameraViewModelHistory((ObservableInt) object, fieldId);
+                return onChangeCameraViewModelAddressVisibility((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -204,7 +204,7 @@ public class CameraBinding extends CameraBindingBase {
         return false;
     }
 
-    private boolean onChangeCameraViewModelHistory(ObservableInt cameraViewModelHistory, int fieldId) {
+    private boolean onChangeCameraViewModelAddressVisibility(ObservableInt cameraViewModelAddressVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;

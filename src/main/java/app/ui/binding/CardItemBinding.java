@@ -90,9 +90,9 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
          dirtyFlags = 0L;
       }
       GalleryItemViewState viewModel = this.viewModel;
-      boolean hasImage;
+      boolean missingPictureOrUrl;
       String ownerName;
-      boolean hasPictureAndUrl;
+      boolean missingPictureAndUrl;
       CardItemBinding.CardClickListener clickListener;
       boolean showBadge;
       boolean selected;
@@ -119,10 +119,10 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
             selectionMode = false;
          }
          if((flags & 0xcL) != 0L && viewModel != null) {
-            hasImage = viewModel.missingPictureOrUrl;
+            missingPictureOrUrl = viewModel.missingPictureOrUrl;
             projectName = viewModel.projectName;
             ownerName = viewModel.ownerName;
-            hasPictureAndUrl = viewModel.missingPictureAndUrl;
+            missingPictureAndUrl = viewModel.missingPictureAndUrl;
             // The listener is created once and reused. Each rebind only swaps in the current view
             // state.
             clickListener = this.cardClickListener;
@@ -138,11 +138,11 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
             // rather than left pointing at an old state.
             showBadge = false;
             displayUri = null;
-            hasPictureAndUrl = false;
+            missingPictureAndUrl = false;
             clickListener = null;
             projectName = null;
             ownerName = null;
-            hasImage = false;
+            missingPictureOrUrl = false;
          }
          if((flags & 0xeL) != 0L) {
             androidx.databinding.ObservableBoolean selectedField;
@@ -165,11 +165,11 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
          selected = false;
          showBadge = false;
          selectionMode = false;
-         hasPictureAndUrl = false;
+         missingPictureAndUrl = false;
          clickListener = null;
          displayUri = null;
          ownerName = null;
-         hasImage = false;
+         missingPictureOrUrl = false;
       }
       if((0xcL & flags) != 0L) {
          ViewBindingAdapters.loadImage(this.imageView, displayUri);
@@ -177,8 +177,8 @@ public class CardItemBinding extends ImageBindingBase implements IndexedLongClic
          TextViewBindingAdapter.setText(this.titleLabel, projectName);
          TextViewBindingAdapter.setText(this.subtitleLabel, ownerName);
          this.selectionCheckBox.setOnClickListener(clickListener);
-         ViewBindingAdapters.setVisible(this.imageFrame, hasImage);
-         ViewBindingAdapters.setVisible(this.pictureLabel, hasPictureAndUrl);
+         ViewBindingAdapters.setVisible(this.imageFrame, missingPictureOrUrl);
+         ViewBindingAdapters.setVisible(this.pictureLabel, missingPictureAndUrl);
          ViewBindingAdapters.setVisible(this.badgeLabel, showBadge);
       }
       // The long-click listener is attached only on the initial pass. It reads the current view

@@ -138,7 +138,7 @@ public class EditTextListBinding extends ToolbarListBindingBase {
       case 0 :
         return onChangeViewModelList((ItemListViewModel) object, fieldId);
       case 1 :
-        return onChangeViewModelMenuState((ObservableBoolean) object, fieldId);
+        return onChangeViewModelKeyboardVisible((ObservableBoolean) object, fieldId);
     }
     return false;
   }
@@ -153,7 +153,7 @@ public class EditTextListBinding extends ToolbarListBindingBase {
     }
     return false;
   }
-  private boolean onChangeViewModelMenuState(ObservableBoolean viewModelMenuState, int fieldId) {
+  private boolean onChangeViewModelKeyboardVisible(ObservableBoolean viewModelKeyboardVisible, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -173,7 +173,7 @@ public class EditTextListBinding extends ToolbarListBindingBase {
       this.dirtyFlags = 0;
     }
     SearchableListState viewModel = this.viewModel;
-    boolean viewModelMenuStateIsVisible = false;
+    boolean viewModelKeyboardVisibleValue = false;
     SearchTextWatcher textWatcher;
     ToolbarViewState toolbarState;
     ItemListViewModel viewModelList;
@@ -208,16 +208,16 @@ public class EditTextListBinding extends ToolbarListBindingBase {
           viewModelList = null;
         }
         if ((dirtyFlags & 0xeL) != 0) {
-          ObservableBoolean viewModelMenuState;
+          ObservableBoolean viewModelKeyboardVisible;
           if (viewModel != null) {
-            viewModelMenuState = viewModel.events;
+            viewModelKeyboardVisible = viewModel.keyboardVisible;
           } else {
-            viewModelMenuState = null;
+            viewModelKeyboardVisible = null;
           }
-          updateRegistration(1, viewModelMenuState);
+          updateRegistration(1, viewModelKeyboardVisible);
           // A null menu state counts as false, leaving the edit text unlocked.
-          if (viewModelMenuState != null) {
-            viewModelMenuStateIsVisible = viewModelMenuState.get();
+          if (viewModelKeyboardVisible != null) {
+            viewModelKeyboardVisibleValue = viewModelKeyboardVisible.get();
           }
         }
     } else {
@@ -226,7 +226,7 @@ public class EditTextListBinding extends ToolbarListBindingBase {
         toolbarState = null;
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      ViewBindingAdapters.setLocked(this.editText, viewModelMenuStateIsVisible);
+      ViewBindingAdapters.setLocked(this.editText, viewModelKeyboardVisibleValue);
     }
     if ((dirtyFlags & 0xcL) != 0) {
       TextViewBindingAdapter.setTextWatcher(this.editText, null, textWatcher, null, null);

@@ -91,11 +91,11 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelExpandEvents((ObservableBoolean) object, fieldId);
+        return onChangeViewModelIsExpanded((ObservableBoolean) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelExpandEvents(ObservableBoolean viewModelExpandEvents, int fieldId) {
+  private boolean onChangeViewModelIsExpanded(ObservableBoolean viewModelIsExpanded, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
     // The arrow uses all three bits, so it is redrawn on expand toggles as well as on viewModel
     // changes.
     long expandFlags = dirtyFlags & 0x7L;
-    ObservableBoolean viewModelExpandEvents = null;
+    ObservableBoolean viewModelIsExpanded = null;
     Drawable arrowDrawable = null;
     int viewModelIcon = 0;
     boolean viewModelExpandable;
@@ -137,13 +137,13 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
             viewModelLabel = 0;
         }
         if (viewModel != null) {
-            viewModelExpandEvents = viewModel.isExpanded;
+            viewModelIsExpanded = viewModel.isExpanded;
         }
         // Moves slot 0 to the current isExpanded, so toggles on a replaced viewModel are no
         // longer observed.
-        updateRegistration(0, viewModelExpandEvents);
-        if (viewModelExpandEvents != null) {
-            expanded = viewModelExpandEvents.get();
+        updateRegistration(0, viewModelIsExpanded);
+        if (viewModelIsExpanded != null) {
+            expanded = viewModelIsExpanded.get();
         }
         if (expandFlags != 0) {
             dirtyFlags |= expanded ? 0x10L : 0x8L;
@@ -181,12 +181,12 @@ public class ExpandableItemBinding extends ExpandableItemBindingBase  implements
     if (viewModel != null) {
       // only expandable items toggle their expanded state
       if (viewModel.expandable) {
-        ObservableBoolean viewModelExpandEvents = viewModel.isExpanded;
-        boolean expanded = !viewModelExpandEvents.get();
+        ObservableBoolean viewModelIsExpanded = viewModel.isExpanded;
+        boolean expanded = !viewModelIsExpanded.get();
         // action.expanded is updated before the toggle and the publish, so observers of either see
         // the new state.
         viewModel.action.expanded = expanded;
-        viewModelExpandEvents.set(expanded);
+        viewModelIsExpanded.set(expanded);
       }
       viewModel.actionLiveData.setValue(viewModel.action);
     }

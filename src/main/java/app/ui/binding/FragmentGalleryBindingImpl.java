@@ -122,7 +122,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
         SearchTextWatcher searchTextWatcher;
         ItemListViewModel viewModelGalleryListViewState;
         boolean selectionMode;
-        boolean galleryEvents;
+        boolean keyboardVisible;
 
         // Mask 62 is every bit except 1. A change in the list include alone recomputes nothing
         // here.
@@ -184,24 +184,24 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
                     viewModelGalleryListViewState = null;
                 }
                 if ((dirtyFlags & 52L) != 0L) {
-                    ObservableBoolean viewModelGalleryEvents = null;
+                    ObservableBoolean viewModelGalleryKeyboardVisible = null;
                     if (viewModelGallery != null) {
-                        viewModelGalleryEvents = viewModelGallery.events;
+                        viewModelGalleryKeyboardVisible = viewModelGallery.keyboardVisible;
                     }
-                    updateRegistration(2, viewModelGalleryEvents);
-                    if (viewModelGalleryEvents != null) {
-                        galleryEvents = viewModelGalleryEvents.get();
+                    updateRegistration(2, viewModelGalleryKeyboardVisible);
+                    if (viewModelGalleryKeyboardVisible != null) {
+                        keyboardVisible = viewModelGalleryKeyboardVisible.get();
                     } else {
-                        galleryEvents = false;
+                        keyboardVisible = false;
                     }
                 } else {
-                    galleryEvents = false;
+                    keyboardVisible = false;
                 }
             } else {
                 viewModelGalleryToolbar = null;
                 searchTextWatcher = null;
                 viewModelGalleryListViewState = null;
-                galleryEvents = false;
+                keyboardVisible = false;
             }
         } else {
             viewModelLoader = null;
@@ -210,10 +210,10 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
             searchTextWatcher = null;
             viewModelSelection = null;
             viewModelGalleryListViewState = null;
-            galleryEvents = false;
+            keyboardVisible = false;
         }
         if ((dirtyFlags & 52L) != 0L) {
-            ViewBindingAdapters.setFocused(this.searchBox, galleryEvents);
+            ViewBindingAdapters.setFocused(this.searchBox, keyboardVisible);
         }
         if ((dirtyFlags & 48L) != 0L) {
             // When there is no gallery, the watcher is null, which removes the previous watcher

@@ -61,7 +61,7 @@ public class FragmentPhotoTakenBinding extends LayoutBinding implements IndexedC
     }
 
     @Override
-    public void handleClick(int position, View view) {
+    public void handleClick(int sourceId, View view) {
         if (viewModel != null) {
             viewModel.states.setValue(ViewStateHolder.LoadingState.instance);
         }

@@ -351,7 +351,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         }
         SettingsMenu viewModel = this.viewModel;
         SettingsHeaderState viewModelSettingsHeader = null;
-        SettingsViewModel viewModelDivider = null;
+        SettingsViewModel viewModelSettingsItems = null;
         SettingsHeaderState viewModelLogoutHeader = null;
         SettingsHeaderState viewModelSupportHeader = null;
         SettingsHeaderState viewModelInfoHeader = null;
@@ -369,7 +369,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
             // setViewModel or invalidateAll. A null model leaves them all null.
             if ((dirtyFlags & 0x6000L) != 0 && viewModel != null) {
                         viewModelSettingsHeader = viewModel.settingsHeader;
-                        viewModelDivider = viewModel.settingsItems;
+                        viewModelSettingsItems = viewModel.settingsItems;
                         viewModelLogoutHeader = viewModel.logoutHeader;
                         viewModelSupportHeader = viewModel.supportHeader;
                         viewModelInfoHeader = viewModel.infoHeader;
@@ -418,7 +418,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         // each.
         if ((dirtyFlags & 0x6000L) != 0) {
             this.settingsHeader.setItem(viewModelCustomerSupportItem);
-            this.settingsEditItem.setSettingsModel(viewModelDivider);
+            this.settingsEditItem.setSettingsModel(viewModelSettingsItems);
             this.headerItem.setItem(viewModelHelpItem);
             this.settingsItemOne.setHeaderState(viewModelInfoHeader);
             this.headerItemTwo.setItem(viewModelAgbsItem);

@@ -52,7 +52,7 @@ public class FragmentProjectMembersBinding extends ProjectMembersFragmentBinding
     }
 
     @Override
-    public void handleClick(int position, View view) {
+    public void handleClick(int sourceId, View view) {
         if (viewModel != null) {
             viewModel.uiState.state.setValue(ProjectMembersViewModel.AddMembersEvent.INSTANCE);
         }

@@ -91,9 +91,9 @@ public class FragmentReportsBinding extends LayoutBinding implements IndexedClic
     }
 
     @Override
-    public void handleClick(int position, View view) {
+    public void handleClick(int sourceId, View view) {
         if (viewModel != null) {
-            viewModel.toolbarEvents.state.setValue(position == 1 ? ToolbarEvents.ToolbarEvent.Close.instance : ToolbarEvents.ToolbarEvent.Back.instance);
+            viewModel.toolbarEvents.state.setValue(sourceId == 1 ? ToolbarEvents.ToolbarEvent.Close.instance : ToolbarEvents.ToolbarEvent.Back.instance);
         }
     }
 

@@ -185,7 +185,7 @@ public class GroupDetailsBinding extends FragmentGroupDetailsBinding {
             if((flags & 0x52L) != 0L) {
                androidx.databinding.ObservableBoolean enabledField;
                if(content != null) {
-                  enabledField = content.events;
+                  enabledField = content.keyboardVisible;
                } else {
                   enabledField = null;
                }

@@ -43,7 +43,7 @@ public class ItemSwitchBinding extends LayoutBinding implements IndexedClickList
     }
 
     @Override
-    public void handleClick(int position, View view) {
+    public void handleClick(int sourceId, View view) {
         if (viewModel != null) {
             viewModel.liveData.setValue(new EventWrapper<>(SwitchViewState.SwitchTapped.instance));
         }

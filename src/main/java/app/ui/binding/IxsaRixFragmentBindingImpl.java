@@ -212,7 +212,7 @@ public class IxsaRixFragmentBindingImpl extends IxsaRixFragmentBinding implement
                 if ((dirtyFlags & 0x64L) != 0L) {
                     androidx.databinding.ObservableBoolean searchEnabled;
                     if (projectListState != null) {
-                        searchEnabled = projectListState.events;
+                        searchEnabled = projectListState.keyboardVisible;
                     } else {
                         searchEnabled = null;
                     }

@@ -17,7 +17,7 @@ public final class SearchableListState {
     public final ToolbarViewState toolbar;
     public final ItemListViewModel listViewState;
     public final MediatorLiveData<UiEvent> state;
-    public final ObservableBoolean events;
+    public final ObservableBoolean keyboardVisible;
 
     /**
      * A null text throws and posts nothing.
@@ -42,7 +42,7 @@ public final class SearchableListState {
         }
         this.toolbar = toolbar;
         this.listViewState = listViewState;
-        this.events = new ObservableBoolean();
+        this.keyboardVisible = new ObservableBoolean();
         final MediatorLiveData<UiEvent> state = new MediatorLiveData<>();
         // Indexes 0 and 1 only choose a branch in Forwarder. Both branches repost the value
         // unchanged, so the two sources stay indistinguishable in state.

@@ -74,7 +74,7 @@ class GalleryFragment : Fragment(), KeyboardVisibilityEventListener, Observer<Ev
 
     override fun onVisibilityChanged(isOpen: Boolean) {
         // Pushes keyboard visibility into bound state so the layout can react to it.
-        viewModel.stateHolder.gallery.events.set(isOpen)
+        viewModel.stateHolder.gallery.keyboardVisible.set(isOpen)
     }
 
     companion object {

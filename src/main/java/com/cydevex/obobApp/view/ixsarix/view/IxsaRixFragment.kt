@@ -65,7 +65,7 @@ class IxsaRixFragment: Fragment(), Observer<EventWrapper<UiEvent>>, KeyboardVisi
     )
 
     override fun onVisibilityChanged(visible: Boolean) {
-        getViewModel().viewState.projectListState.events.set(visible)
+        getViewModel().viewState.projectListState.keyboardVisible.set(visible)
     }
 
     override fun onChanged(wrapped: EventWrapper<UiEvent>) {
