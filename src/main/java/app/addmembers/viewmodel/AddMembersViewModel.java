@@ -113,7 +113,7 @@ public final class AddMembersViewModel extends AndroidViewModel implements Obser
             // The list is set to LOADING before the coroutine is launched, so the state is already
             // LOADING when the load begins.
             viewState.listViewState.setLoadState(ItemListViewModel.LoadState.LOADING);
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new LoadMembersContinuation(this, projectId));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new LoadMembersCoroutine(this, projectId));
         }
     }
 

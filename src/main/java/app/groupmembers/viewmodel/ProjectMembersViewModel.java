@@ -116,6 +116,6 @@ public final class ProjectMembersViewModel extends AndroidViewModel implements O
 
     // Loads the project in the view model's scope
     private void loadProjectAsync(String projectId) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new ProjectMembersLoadContinuation(this, projectId));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), ExceptionHandlers.exceptionHandler, CoroutineStart.DEFAULT, new ProjectMembersLoadCoroutine(this, projectId));
     }
 }

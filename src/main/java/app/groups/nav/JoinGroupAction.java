@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.ui.navbar.coroutines.ExceptionHandlers;
 import app.groups.viewmodel.GroupsViewModel;
-import app.groups.viewmodel.JoinGroupContinuation;
+import app.groups.viewmodel.JoinGroupCoroutine;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -47,7 +47,7 @@ public final class JoinGroupAction extends Lambda<Unit> implements Function1<Mat
                 ViewModelKt.getViewModelScope(viewModel),
                 ExceptionHandlers.exceptionHandler,
                 CoroutineStart.DEFAULT,
-                new JoinGroupContinuation(viewModel, this.code)
+                new JoinGroupCoroutine(viewModel, this.code)
             );
 
             return Unit.INSTANCE;

@@ -36,7 +36,7 @@ private suspend fun GroupsViewModel.joinGroup(code: String) {
 }
 
 /** What JoinGroupAction launches when the user agrees to join the group of a link. */
-class JoinGroupContinuation(private val viewModel: GroupsViewModel, private val code: String) :
+class JoinGroupCoroutine(private val viewModel: GroupsViewModel, private val code: String) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.joinGroup(code)
 }

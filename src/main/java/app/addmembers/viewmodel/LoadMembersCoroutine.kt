@@ -27,7 +27,7 @@ private suspend fun AddMembersViewModel.loadMembers(projectId: String) {
 }
 
 /** What AddMembersViewModel launches to load the people and groups to add. */
-class LoadMembersContinuation(private val viewModel: AddMembersViewModel, private val projectId: String) :
+class LoadMembersCoroutine(private val viewModel: AddMembersViewModel, private val projectId: String) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.loadMembers(projectId)
 }

@@ -20,7 +20,7 @@ private suspend fun ProjectMembersViewModel.loadMembers(projectId: String) {
 }
 
 /** What ProjectMembersViewModel launches to load the project's members. */
-class ProjectMembersLoadContinuation(private val viewModel: ProjectMembersViewModel, private val projectId: String) :
+class ProjectMembersLoadCoroutine(private val viewModel: ProjectMembersViewModel, private val projectId: String) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.loadMembers(projectId)
 }
